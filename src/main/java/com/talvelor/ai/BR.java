@@ -1,0 +1,8 @@
+package com.talvelor.ai;
+
+/**
+ * Only holds the _all id, which is 0.
+ */
+public class BR {
+  public static final int _all = 0;
+}

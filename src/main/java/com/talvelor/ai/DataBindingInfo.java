@@ -1,0 +1,7 @@
+package com.talvelor.ai;
+
+/**
+ * Has no members.
+ */
+public class DataBindingInfo {
+}
