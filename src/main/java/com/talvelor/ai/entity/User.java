@@ -34,6 +34,7 @@ public class User extends BaseEntity {
 
     public String email;
     public String mobilePhone;
+    public String phone;
     public Boolean verified;
     public Integer integral;
     public String externalId;

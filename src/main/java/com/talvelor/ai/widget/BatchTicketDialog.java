@@ -52,7 +52,7 @@ public class BatchTicketDialog {
         // Integer division before scaling, e.g. 2 of 3 gives 66. show must run first, or mMaxNum
         // is 0 and this throws ArithmeticException.
         int percentage = nowNum * 100 / mMaxNum;
-        mDProgress.setProgress(percentage * 1f);
+        mDProgress.setProgress((int) (percentage * 1f));
     }
 
     public void show(int maxNum) {
@@ -60,7 +60,7 @@ public class BatchTicketDialog {
         // The message starts at item 1 while the ring starts at 0%, so the ring moves only once
         // updataNowNum is called.
         mTvDialogMsg.setText("正在提交第 1 / " + maxNum + " 张工单，请耐心等待...");
-        mDProgress.setProgress(0f);
+        mDProgress.setProgress((int) 0f);
         alertDialog.show();
     }
 

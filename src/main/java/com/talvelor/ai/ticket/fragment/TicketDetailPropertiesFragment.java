@@ -314,7 +314,7 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                 boolean isCustom = false;
                 // 表单自定义值替换
                 for (TicketCustomField ticketCustomField : mTicket.ticketCustomFields) {
-                    String id = ticketCustomField.customField != null ? ticketCustomField.customField.id : "";
+                    String id = ticketCustomField.customField != null ? ticketCustomField.customField.id+"" : "";
                     if (Utils.equals(id, customField.id)) {
                         isCustom = true;
                         property.content = ticketCustomField.value;
@@ -339,7 +339,7 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                     Iterator<TicketProperty> iterator = mFFList.iterator();
                     while (iterator.hasNext()) {
                         TicketProperty ffProperty = iterator.next();
-                        String ffPropertyId = ffProperty.obj != null ? ffProperty.obj.id : "-";
+                        String ffPropertyId = ffProperty.obj != null ? ffProperty.obj.id+"" : "-";
                         if (Utils.equals(ffPropertyId, property.obj.id)) {
                             iterator.remove();
                             isRemove = true;

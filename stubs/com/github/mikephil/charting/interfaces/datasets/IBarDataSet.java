@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the MPAndroidChart library, written for this project: the type of a bar chart's
+ * data set.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+}

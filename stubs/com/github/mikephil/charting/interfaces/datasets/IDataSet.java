@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the MPAndroidChart library, written for this project: what a chart and its data
+ * read from one data set (a series of entries).
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+
+public interface IDataSet<T extends Entry> {
+
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+
+    String getLabel();
+
+    YAxis.AxisDependency getAxisDependency();
+
+    void setDrawValues(boolean enabled);
+
+    /** Works out the smallest and largest x and y again from the current entries. */
+    void calcMinMax();
+
+    float getXMin();
+
+    float getXMax();
+
+    float getYMin();
+
+    float getYMax();
+}
