@@ -1,14 +1,10 @@
 // Stand-in for XXPermissions (com.hjq.permissions), written for this project: checks the requested
-// permissions with ContextCompat.checkSelfPermission (all-files access with
-// Environment.isExternalStorageManager), asks for the missing ones through the activity's result registry
+// permissions with ContextCompat.checkSelfPermission, asks for the missing ones through the activity's result registry
 // (which calls ActivityCompat.requestPermissions), and tells the callback which are granted and denied.
 package com.hjq.permissions;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.os.Build;
-import android.os.Environment;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultCallback;
@@ -105,10 +101,6 @@ public final class XXPermissions {
     }
 
     private boolean isGranted(String permission) {
-        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
-                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            return Environment.isExternalStorageManager();
-        }
         return ContextCompat.checkSelfPermission(mActivity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -1,0 +1,102 @@
+/*
+ * Part of the replacement of the helpdesk server (stubs/server): the help center, its articles
+ * (knowledge, forum questions, announcements) and the knowledge category tree.
+ *
+ * Collections: articles (Question shape: title, summary, content, topic {id, name, type}, author {id,
+ * name, photo}, tags, access ("all_user" ...), deleted, createdAt, updatedAt), knowledge_categories
+ * (KnowledgeSecondNode shape: name, level, type, parentId (null for a root); questionCount and
+ * childrens are computed).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class KnowledgeApi extends Api {
+    KnowledgeApi(HelpdeskServer server) {
+        super(server);
+    }
+
+    @Override
+    public void register(Router router) {
+        router.get("/api/v1/articles/multi_condition.json", this::articles);
+        router.get("/api/v1/articles/{articleId}.json", (req, user) -> article(req.param("articleId")));
+        router.get("/openv2/OpenTopicApi.knowledgeList", (req, user) -> knowledgeTree());
+    }
+
+    private static boolean live(JsonObject a) {
+        return !Boolean.TRUE.equals(AccountApi.bool(a, "deleted"));
+    }
+
+    private static String topicType(JsonObject a) {
+        JsonElement t = a.get("topic");
+        return t != null && t.isJsonObject() ? Json.str(t.getAsJsonObject(), "type") : null;
+    }
+
+    /**
+     * GET /api/v1/articles/multi_condition.json?_page&_count&topicType=["..."]&access[&searchKey]:
+     * QuestionResult {questions, _page, _count, _total}, newest first.
+     */
+    private Object articles(Req req, JsonObject user) {
+        List<String> types = new ArrayList<>();
+        String topicType = req.param("topicType");
+        if (topicType != null && !topicType.isEmpty()) {
+            for (JsonElement e : Json.parse(topicType).getAsJsonArray()) {
+                types.add(e.getAsString());
+            }
+        }
+        String access = req.param("access");
+        String key = req.param("searchKey");
+        List<JsonObject> all = store.find("articles", a -> live(a)
+                && (types.isEmpty() || types.contains(topicType(a)))
+                && (access == null || access.isEmpty() || Json.str(a, "access") == null || access.equals(Json.str(a, "access")))
+                && (key == null || key.isEmpty() || contains(a, "title", key) || contains(a, "summary", key)
+                        || contains(a, "content", key)));
+        all.sort(Comparator.comparing((JsonObject a) -> String.valueOf(Json.str(a, "createdAt")))
+                .thenComparingInt(a -> Json.num(a, "id", 0)).reversed());
+        return pageResult(req, "questions", all);
+    }
+
+    private static boolean contains(JsonObject o, String key, String part) {
+        String v = Json.str(o, key);
+        return v != null && v.toLowerCase().contains(part.toLowerCase());
+    }
+
+    private Object article(String id) {
+        JsonObject a = store.get("articles", id);
+        if (a == null || !live(a)) {
+            throw error("not_found", "文章不存在");
+        }
+        return a;
+    }
+
+    /** GET /openv2/OpenTopicApi.knowledgeList: the root categories, each with its childrens and counts. */
+    private Object knowledgeTree() {
+        JsonArray roots = new JsonArray();
+        for (JsonObject root : store.find("knowledge_categories", c -> Json.str(c, "parentId") == null)) {
+            roots.add(node(root));
+        }
+        return roots;
+    }
+
+    private JsonObject node(JsonObject category) {
+        JsonObject n = category.deepCopy();
+        String id = Json.str(category, "id");
+        int count = store.find("articles", a -> live(a) && a.has("topic") && a.get("topic").isJsonObject()
+                && AccountApi.same(a.getAsJsonObject("topic"), "id", id)).size();
+        JsonArray children = new JsonArray();
+        for (JsonObject c : store.find("knowledge_categories", c -> AccountApi.same(c, "parentId", id))) {
+            JsonObject child = node(c);
+            count += Json.num(child, "questionCount", 0);
+            children.add(child);
+        }
+        n.addProperty("questionCount", count);
+        n.add("childrens", children);
+        return n;
+    }
+}
