@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -42,6 +43,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.HelpdeskServer;
@@ -69,6 +71,9 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         resetStatics();
+        if (Boolean.getBoolean("app.log")) {
+            ShadowLog.stream = System.out; // mvn test -Dapp.log=true prints the app's log
+        }
         // the app is in the foreground, as on a device (Utils.isForeground reads the top task)
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -200,7 +205,7 @@ public abstract class AppTestCase {
     protected void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -219,7 +224,7 @@ public abstract class AppTestCase {
     protected void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -230,7 +235,8 @@ public abstract class AppTestCase {
     }
 
     protected void click(View v) {
-        assertTrue("not clickable: " + v, v.performClick() || v.hasOnClickListeners());
+        assertTrue("not shown or not enabled: " + v, v.isShown() && v.isEnabled());
+        v.performClick();
         idle();
     }
 
