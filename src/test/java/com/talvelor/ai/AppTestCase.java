@@ -80,7 +80,12 @@ public abstract class AppTestCase {
         task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class);
         shadowOf(am).setTasks(Collections.singletonList(task));
         server = new HelpdeskServer();
-        server.start(0);
+        server.start(serverPort());
+    }
+
+    /** The port of the replacement server's company host: any free one. */
+    protected int serverPort() {
+        return 0;
     }
 
     @After
