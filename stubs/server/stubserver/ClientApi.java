@@ -479,7 +479,18 @@ final class ClientApi extends Api {
         List<JsonObject> all = store.find("chats", c -> !Boolean.TRUE.equals(AccountApi.bool(c, "deleted"))
                 && (uid.equals(ref(c, "user")) || uid.equals(Json.str(c, "userId"))));
         all.sort(NEWEST);
-        return pageResult(req, "chats", all);
+        JsonObject page = pageResult(req, "chats", all);
+        JsonArray out = new JsonArray();
+        for (JsonElement c : page.getAsJsonArray("chats")) {
+            JsonObject o = c.getAsJsonObject().deepCopy();
+            JsonObject e = store.get("engineers", ref(o, "engineer"));
+            if (e != null) {
+                o.add("engineer", Json.obj("id", e.get("id"), "user", AccountApi.publicUser(store.get("users", ref(e, "user")))));
+            }
+            out.add(o);
+        }
+        page.add("chats", out);
+        return page;
     }
 
     /** GET /api/v1/service_desks.json?_page&_count: the company's desks with their engineer counts. */

@@ -122,7 +122,7 @@ public class ClientsTest extends ClientTestCase {
         alice.add("userGroup", Json.obj("id", group.get("id")));
         addTicket("Printer jam", alice);
         addTicket("Other's ticket", addClient("Bob", null, null));
-        JsonObject chat = server.store.add("chats", Json.obj("user", Json.obj("id", alice.get("id")), "status", "closed",
+        JsonObject chat = server.store.add("chats", Json.obj("user", Json.obj("id", alice.get("id")), "engineer", Json.obj("id", 1), "status", "closed",
                 "firstMessage", "Hello there", "createdAt", Json.now()));
         ClientDetailActivity detail = openDetail(alice, false);
         waitFor("the client's detail", () -> text(detail, R.id.tv_client_detail_email).equals("alice@example.com"));
@@ -132,6 +132,7 @@ public class ClientsTest extends ClientTestCase {
         Fragment chats = page(detail, R.id.vp_client_detail, 1);
         waitForRows("the chats", listOf(chats), R.id.tv_cc_title, 1);
         assertEquals("Hello there", rows(listOf(chats), R.id.tv_cc_title).get(0));
+        assertEquals("客服: Engineer", rows(listOf(chats), R.id.tv_cc_engineer).get(0));
 
         click(detail, R.id.iv_client_detail_call);
         assertEquals("13800000001", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone_call_num)).getText().toString());
