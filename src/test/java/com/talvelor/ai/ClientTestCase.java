@@ -100,25 +100,29 @@ public abstract class ClientTestCase extends AppTestCase {
         idle();
     }
 
-    /** The form row (FormLineAdapter) with that title. */
-    static View formRow(ListView form, String title) {
+    private static int formPosition(ListView form, String title) {
         ListAdapter a = form.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
+        for (int i = 0; a != null && i < a.getCount(); i++) {
             if (title.equals(((BaseLineProperty) a.getItem(i)).name)) {
-                return a.getView(i, null, form);
+                return i;
             }
         }
-        throw new AssertionError("no row " + title);
+        return -1;
     }
 
+    /** The form row (FormLineAdapter) with that title, scrolled into view. */
+    View formRow(ListView form, String title) {
+        int i = formPosition(form, title);
+        assertTrue("no row " + title, i >= 0);
+        form.setSelection(i);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return form.getChildAt(i - form.getFirstVisiblePosition());
+    }
+
+    /** What the form row with that title holds, or null when there is no such row (yet). */
     static String formContent(ListView form, String title) {
-        ListAdapter a = form.getAdapter();
-        for (int i = 0; i < a.getCount(); i++) {
-            if (title.equals(((BaseLineProperty) a.getItem(i)).name)) {
-                return ((BaseLineProperty) a.getItem(i)).content;
-            }
-        }
-        throw new AssertionError("no row " + title);
+        int i = formPosition(form, title);
+        return i < 0 ? null : ((BaseLineProperty) form.getAdapter().getItem(i)).content;
     }
 
     void typeInRow(ListView form, String title, String text) {
