@@ -201,6 +201,7 @@ final class AccountApi extends Api {
         JsonObject c = e.deepCopy();
         JsonObject u = publicUser(store.get("users", Json.str(e.getAsJsonObject("user"), "id")));
         if (u != null) {
+            u.addProperty("status", EngineerApi.status(u));
             c.add("user", u);
         }
         JsonObject role = e.has("role") && e.get("role").isJsonObject()
