@@ -24,14 +24,19 @@ import com.google.gson.JsonObject;
 import com.talvelor.ai.cache.CustomFieldCache;
 import com.talvelor.ai.engineer.EngineerDetailActivity;
 import com.talvelor.ai.engineer.EngineerManageActivity;
+import com.talvelor.ai.engineer.EngineerPropertiesActivity;
 import com.talvelor.ai.engineer.LocationActivity;
+import com.talvelor.ai.engineer.RoleActivity;
+import com.talvelor.ai.engineer.ServiceDeskActivity;
 import com.talvelor.ai.entity.Engineer;
+import com.talvelor.ai.ticket.TicketTagsActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -39,44 +44,12 @@ import java.util.concurrent.TimeUnit;
 import stubserver.Json;
 
 /** E1-E2: browse engineers and service desks, engineers on the map, an engineer's detail and tickets. */
-public class EngineerTest extends AppTestCase {
+public class EngineerTest extends EngineerTestCase {
 
     @After
     public void clearLocation() {
         System.clearProperty(LocationClient.PROPERTY_LATITUDE);
         System.clearProperty(LocationClient.PROPERTY_LONGITUDE);
-    }
-
-    /** Stores an engineer of the company with the given account status, member of the desks (the first is the default). */
-    private JsonObject engineer(String name, int status, JsonObject... desks) {
-        JsonObject u = server.store.add("users", Json.obj("type", "engineer", "name", name, "nickname", name,
-                "email", name.toLowerCase() + "@example.com", "mobilePhone", "1380000" + name.length(),
-                "valid", status != 0, "deleted", false, "status", status, "providerId", 1));
-        JsonArray refs = new JsonArray();
-        for (JsonObject d : desks) {
-            refs.add(Json.obj("id", d.get("id"), "name", d.get("name")));
-        }
-        return server.store.add("engineers", Json.obj("user", Json.obj("id", u.get("id")), "nickname", name,
-                "isCreator", false, "role", Json.obj("id", 1), "provider", Json.obj("id", 1),
-                "defaultServiceDesk", desks.length > 0 ? refs.get(0) : null, "serviceDesks", refs));
-    }
-
-    private JsonObject desk(String name) {
-        return server.store.add("service_desks", Json.obj("name", name, "isDefault", false, "deleted", false,
-                "provider", Json.obj("id", 1)));
-    }
-
-    private JsonObject defaultDesk() {
-        return server.store.get("service_desks", 1);
-    }
-
-    /** Lays the screen out (list rows exist only after a layout) and tells whether it shows the text. */
-    private boolean shows(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return findText(root, text) != null;
     }
 
     @Test
@@ -114,32 +87,6 @@ public class EngineerTest extends AppTestCase {
         assertEquals(1, ((MapView) map.findViewById(R.id.mv_thl_map)).getMap().getOverlays().size());
     }
 
-    private JsonObject ticket(String subject, JsonObject engineer, JsonObject desk) {
-        String now = Json.now();
-        return server.store.add("tickets", Json.obj("no", 1000 + server.store.list("tickets").size(), "subject", subject,
-                "status", "open", "priority", "normal", "deleted", false, "engineer", Json.obj("id", engineer.get("id")),
-                "serviceDesk", Json.obj("id", desk.get("id"), "name", desk.get("name")), "createdAt", now, "updatedAt", now));
-    }
-
-    /** The ticket fields that the main screen loads at its start, which the ticket lists need. */
-    private void loadTicketFields() {
-        CustomFieldCache.init();
-        waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField());
-    }
-
-    /** Taps the row of the list that shows the text. */
-    private void clickRow(Activity a, String text) {
-        assertTrue(shows(a, text));
-        View row = findText(a.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        ListView list = (ListView) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        idle();
-    }
-
     @Test
     public void engineerDetailShowsTheAccountItsTicketsAndCallsTheMobile() throws Exception {
         login();
@@ -165,5 +112,125 @@ public class EngineerTest extends AppTestCase {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800005", dial.getDataString());
+    }
+
+    @Test
+    public void inviteAnEngineerWithRoleMemberAndDefaultDesksAndTags() throws Exception {
+        login();
+        desk("售后");
+        server.store.add("roles", Json.obj("name", "客服", "nameKey", "ROLE_ENGINEER", "type", "engineer", "valid", true, "providerId", 1));
+        JsonObject vip = server.store.add("tags", Json.obj("name", "VIP", "uses", 3));
+        EngineerPropertiesActivity props = start(EngineerPropertiesActivity.class);
+        typeInRow(props, "客服姓名", "Dave");
+        typeInRow(props, "客服昵称", "D");
+        typeInRow(props, "客服账号", "dave@example.com");
+
+        click(formRow(props, "角色"));
+        RoleActivity roles = startForResult(props, RoleActivity.class);
+        waitFor("the roles", () -> shows(roles, "客服"));
+        clickRow(roles, "客服");
+        returnResult(roles);
+        assertEquals("客服", rowText(props, "角色"));
+
+        click(formRow(props, "首选客服组"));
+        assertEquals("请先选择所属客服组", ShadowToast.getTextOfLatestToast());
+        click(formRow(props, "所属客服组"));
+        ServiceDeskActivity members = startForResult(props, ServiceDeskActivity.class);
+        waitFor("the desks", () -> shows(members, "售后"));
+        clickRow(members, "售后");
+        clickRow(members, "默认组");
+        click(members, R.id.tv_common_finish);
+        returnResult(members);
+        assertEquals("已选择 2个所属组", rowText(props, "所属客服组"));
+        click(formRow(props, "首选客服组"));
+        ServiceDeskActivity first = startForResult(props, ServiceDeskActivity.class);
+        waitFor("the member desks", () -> shows(first, "售后"));
+        clickRow(first, "售后");
+        returnResult(first);
+        assertEquals("售后", rowText(props, "首选客服组"));
+
+        click(formRow(props, "标签"));
+        TicketTagsActivity tags = startForResult(props, TicketTagsActivity.class);
+        waitFor("the hot tags", () -> shows(tags, "VIP"));
+        click((View) findText(tags.findViewById(R.id.tlv_tag_list), "VIP").getParent());
+        click(tags, R.id.tv_common_finish);
+        returnResult(tags);
+        assertEquals("VIP", rowText(props, "标签"));
+
+        click(props, R.id.tv_common_finish);
+        waitFor("the invitation", () -> "添加客服成功！".equals(ShadowToast.getTextOfLatestToast()));
+        EngineerDetailActivity detail = startNext(props, EngineerDetailActivity.class);
+        waitFor("the new engineer", () -> text(detail, R.id.tv_engineer_detail_group).equals("客服组：售后"));
+        JsonObject user = server.store.first("users", u -> "dave@example.com".equals(Json.str(u, "email")));
+        assertEquals("Dave", Json.str(user, "name"));
+        assertEquals(2, Json.num(user, "status", -1));
+        assertEquals(vip.get("id"), user.getAsJsonArray("tags").get(0).getAsJsonObject().get("id"));
+        JsonObject dave = server.store.first("engineers", e -> Json.str(user, "id").equals(Json.str(e.getAsJsonObject("user"), "id")));
+        assertEquals("D", Json.str(dave, "nickname"));
+        assertEquals("2", Json.str(dave.getAsJsonObject("role"), "id"));
+        assertEquals(2, dave.getAsJsonArray("serviceDesks").size());
+        assertEquals("售后", Json.str(dave.getAsJsonObject("defaultServiceDesk"), "name"));
+        assertEquals("register", Json.str(server.store.first("mails", m -> "dave@example.com".equals(Json.str(m, "to"))), "kind"));
+    }
+
+    private EngineerDetailActivity openDetail(JsonObject engineer) {
+        Engineer passed = new Engineer();
+        passed.id = engineer.get("id").getAsInt();
+        EngineerDetailActivity detail = start(EngineerDetailActivity.class, new Intent().putExtra("engineer_info", passed));
+        waitFor("the engineer", () -> text(detail, R.id.tv_engineer_detail_email).contains("@"));
+        return detail;
+    }
+
+    @Test
+    public void editAnEngineersNameFromTheDetail() throws Exception {
+        login();
+        JsonObject alice = engineer("Alice", 1, defaultDesk());
+        EngineerDetailActivity detail = openDetail(alice);
+        click(detail, R.id.ll_common_more);
+        clickInDialog("查看客服资料");
+        EngineerPropertiesActivity props = startForResult(detail, EngineerPropertiesActivity.class);
+        waitFor("the profile", () -> shows(props, "已选择 1个所属组"));
+        assertFalse(formRow(props, "客服姓名").findViewById(R.id.et_field_content).isShown());
+        click(props, R.id.tv_common_finish);
+        typeInRow(props, "客服姓名", "Alice Wang");
+        click(props, R.id.tv_common_finish);
+        waitFor("the update", () -> "更新客服信息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Alice Wang", Json.str(server.store.get("users", Json.str(alice.getAsJsonObject("user"), "id")), "name"));
+        props.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        returnResult(props);
+        waitFor("the new name", () -> text(detail, R.id.tv_engineer_detail_name).equals("Alice Wang"));
+    }
+
+    @Test
+    public void disableEnableResendTheMailAndDeleteFromTheDetailMenu() throws Exception {
+        login();
+        JsonObject alice = engineer("Alice", 1, defaultDesk());
+        JsonObject user = server.store.get("users", Json.str(alice.getAsJsonObject("user"), "id"));
+        EngineerDetailActivity detail = openDetail(alice);
+        click(detail, R.id.ll_common_more);
+        clickInDialog("停用客服账号");
+        clickInDialog("确定");
+        waitFor("the stop", () -> "停用该账号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Json.num(user, "status", -1));
+        waitFor("the new status", () -> { click(detail, R.id.ll_common_more);
+                return findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新启用该客服") != null; });
+        clickInDialog("重新启用该客服");
+        clickInDialog("确定");
+        waitFor("the enable", () -> "启动该账号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Json.num(user, "status", -1));
+
+        JsonObject carol = engineer("Carol", 2, defaultDesk());
+        EngineerDetailActivity invited = openDetail(carol);
+        click(invited, R.id.ll_common_more);
+        clickInDialog("重新发送注册邮件");
+        waitFor("the mail", () -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("register", Json.str(server.store.first("mails", m -> "carol@example.com".equals(Json.str(m, "to"))), "kind"));
+
+        click(detail, R.id.ll_common_more);
+        clickInDialog("删除该客服");
+        clickInDialog("确定");
+        waitFor("the screen to close", detail::isFinishing);
+        assertNull(server.store.get("engineers", alice.get("id")));
+        assertTrue(user.get("deleted").getAsBoolean());
     }
 }
