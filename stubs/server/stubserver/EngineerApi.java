@@ -251,7 +251,7 @@ final class EngineerApi extends Api {
             }
             if (e.has("role") && Boolean.TRUE.equals(AccountApi.bool(e, "isCreator"))
                     && !AccountApi.same(ref(e, "role"), "id", rid)) {
-                throw error("permission_denied", "创始人不能进行角色编辑");
+                throw error("invalid_operation", "创始人不能进行角色编辑");
             }
             e.add("role", Json.obj("id", Integer.parseInt(rid)));
         }
@@ -365,10 +365,10 @@ final class EngineerApi extends Api {
     /** The creator's account and one's own are not disabled or deleted. */
     private void notCreatorOrSelf(JsonObject e, JsonObject user, String what) {
         if (Boolean.TRUE.equals(AccountApi.bool(e, "isCreator"))) {
-            throw error("permission_denied", "不能" + what + "创始人账号");
+            throw error("invalid_operation", "不能" + what + "创始人账号");
         }
         if (AccountApi.same(ref(e, "user"), "id", user.get("id").getAsString())) {
-            throw error("permission_denied", "不能" + what + "自己的账号");
+            throw error("invalid_operation", "不能" + what + "自己的账号");
         }
     }
 
@@ -517,7 +517,7 @@ final class EngineerApi extends Api {
         String name = Json.str(body, "name");
         if (present(body, "name") != null && !name.equals(Json.str(d, "name"))) {
             if (Boolean.TRUE.equals(AccountApi.bool(d, "isDefault"))) {
-                throw error("permission_denied", "默认客服组不能改名");
+                throw error("invalid_operation", "默认客服组不能改名");
             }
             if (name.trim().isEmpty()) {
                 throw error("invalid_name", "请输入客服组名称");
@@ -589,7 +589,7 @@ final class EngineerApi extends Api {
         JsonObject d = desk(user, req.param("id"));
         String id = d.get("id").getAsString();
         if (Boolean.TRUE.equals(AccountApi.bool(d, "isDefault"))) {
-            throw error("permission_denied", "默认客服组不能删除");
+            throw error("invalid_operation", "默认客服组不能删除");
         }
         if (!engineers(user, e -> AccountApi.same(ref(e, "defaultServiceDesk"), "id", id)).isEmpty()) {
             throw error("service_desk_in_use", "有客服选择该组为首选客服组，请先移除!");

@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvelor.ai.cache.CustomFieldCache;
 import com.talvelor.ai.engineer.EngineerDetailActivity;
+import com.talvelor.ai.engineer.EngineerListActivity;
 import com.talvelor.ai.engineer.EngineerManageActivity;
 import com.talvelor.ai.engineer.EngineerPropertiesActivity;
 import com.talvelor.ai.engineer.LocationActivity;
@@ -232,5 +233,76 @@ public class EngineerTest extends EngineerTestCase {
         waitFor("the screen to close", detail::isFinishing);
         assertNull(server.store.get("engineers", alice.get("id")));
         assertTrue(user.get("deleted").getAsBoolean());
+    }
+
+    @Test
+    public void engineerListScreenSwitchesBetweenTheListAndTheMap() throws Exception {
+        login();
+        engineer("Alice", 1, defaultDesk()).add("axisX", Json.tree(120.1552));
+        server.store.get("engineers", 2).add("axisY", Json.tree(30.2742));
+        System.setProperty(LocationClient.PROPERTY_LATITUDE, "30.2741");
+        System.setProperty(LocationClient.PROPERTY_LONGITUDE, "120.1551");
+        EngineerListActivity list = start(EngineerListActivity.class);
+        waitFor("the engineers", () -> shows(list, "Alice"));
+        View map = list.findViewById(R.id.mv_thl_map);
+        assertFalse(map.isShown());
+        click(list, R.id.iv_cmn_blp_pos);
+        assertTrue(map.isShown());
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        waitFor("the engineers on the map", () -> ((MapView) map).getMap().getOverlays().size() == 1);
+        click(list, R.id.iv_cmn_blp_list);
+        assertFalse(map.isShown());
+    }
+
+    @Test
+    public void inviteIsRefusedWithAnEmptyNameOrAnAccountInUse() throws Exception {
+        login();
+        EngineerPropertiesActivity props = start(EngineerPropertiesActivity.class);
+        typeInRow(props, "客服昵称", "D");
+        typeInRow(props, "客服账号", "alice@example.com");
+        click(props, R.id.tv_common_finish);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(props).peekNextStartedActivity());
+
+        engineer("Alice", 1, defaultDesk());
+        ShadowDialog.getLatestDialog().dismiss();
+        typeInRow(props, "客服姓名", "Dave");
+        click(formRow(props, "角色"));
+        RoleActivity roles = startForResult(props, RoleActivity.class);
+        waitFor("the roles", () -> shows(roles, "管理员"));
+        clickRow(roles, "管理员");
+        returnResult(roles);
+        click(formRow(props, "所属客服组"));
+        ServiceDeskActivity members = startForResult(props, ServiceDeskActivity.class);
+        waitFor("the desks", () -> shows(members, "默认组"));
+        clickRow(members, "默认组");
+        click(members, R.id.tv_common_finish);
+        returnResult(members);
+        click(formRow(props, "首选客服组"));
+        ServiceDeskActivity first = startForResult(props, ServiceDeskActivity.class);
+        waitFor("the member desks", () -> shows(first, "默认组"));
+        clickRow(first, "默认组");
+        returnResult(first);
+        click(props, R.id.tv_common_finish);
+        waitFor("the refusal", () -> "该邮箱已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(props.isFinishing());
+        assertEquals(2, server.store.list("users").size());
+    }
+
+    @Test
+    public void ownAccountIsNotDisabledNorDeleted() throws Exception {
+        login();
+        EngineerDetailActivity detail = openDetail(server.store.get("engineers", 1));
+        click(detail, R.id.ll_common_more);
+        clickInDialog("停用客服账号");
+        clickInDialog("确定");
+        waitFor("the refusal", () -> "停用该账号失败".equals(ShadowToast.getTextOfLatestToast()));
+        click(detail, R.id.ll_common_more);
+        clickInDialog("删除该客服");
+        clickInDialog("确定");
+        waitFor("the refusal", () -> "删除该客服失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        assertEquals(1, server.store.list("engineers").size());
+        assertEquals(1, server.store.list("sessions").size());
     }
 }
