@@ -235,8 +235,7 @@ final class EngineerApi extends Api {
                 && e.has("axisY") && !e.get("axisY").isJsonNull() && status(userOf(e)) == 1
                 && Math.abs(e.get("axisX").getAsDouble() - x) <= offset && Math.abs(e.get("axisY").getAsDouble() - y) <= offset);
         near.sort(Comparator.comparingDouble(e -> Math.hypot(e.get("axisX").getAsDouble() - x, e.get("axisY").getAsDouble() - y)));
-        JsonObject page = pageResult(req, "enginners", outs(near));
-        return page;
+        return pageResult(req, "enginners", outs(near));
     }
 
     // ---- one engineer --------------------------------------------------------------------------

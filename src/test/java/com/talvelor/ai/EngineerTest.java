@@ -2,16 +2,13 @@ package com.talvelor.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,9 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.talvelor.ai.cache.CustomFieldCache;
 import com.talvelor.ai.engineer.EngineerDetailActivity;
 import com.talvelor.ai.engineer.EngineerListActivity;
 import com.talvelor.ai.engineer.EngineerManageActivity;
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.Json;
