@@ -47,15 +47,10 @@ final class EngineerApi extends Api {
         router.post("/openv2/OpenChatApi.countByEngineerIds", (req, user) -> counts(req, "chats"));
         router.get("/api/v1/engineers/{engineerId}/tickets.json", (req, user) -> pageResult(req, "tickets",
                 tickets(t -> AccountApi.same(ref(t, "engineer"), "id", engineer(user, req.param("engineerId")).get("id").getAsString()))));
-        router.get("/api/v1/tickets/multi_condition.json", this::searchTickets);
-        router.get("/api/v1/service_desks.json", (req, user) -> pageResult(req, "serviceDesks", deskList(user)));
         router.get("/api/v1/service_desks/detail/{id}.json", (req, user) -> deskOut(desk(user, req.param("id")), true));
         router.post("/api/v1/service_desks.json", this::createDesk);
         router.put("/api/v1/service_desks/detail/{id}.json", this::updateDesk);
         router.delete("/api/v1/service_desks/{id}.json", this::deleteDesk);
-        router.get("/api/v1/tags/hot/{tagType}", (req, user) -> hotTags());
-        router.get("/api/v1/tags/by_key", this::searchTags);
-        router.post("/api/v1/tags.json", this::createTag);
     }
 
     // ---- reading the stored data ---------------------------------------------------------------
@@ -118,14 +113,6 @@ final class EngineerApi extends Api {
         return d;
     }
 
-    private List<JsonObject> deskList(JsonObject user) {
-        int pid = pid(user);
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : store.find("service_desks", x -> Json.num(ref(x, "provider"), "id", -1) == pid)) {
-            out.add(deskOut(d, false));
-        }
-        return out;
-    }
 
     private List<JsonObject> roles(JsonObject user) {
         int pid = pid(user);
@@ -486,28 +473,6 @@ final class EngineerApi extends Api {
         return list;
     }
 
-    /**
-     * GET ?_page&_count&conditions&searchKey: conditions {"serviceDesk":{"id"}}, {"userGroupId"} (of
-     * the requester), {"engineer":{"id"}, "statusIn":[...]}; the key matches subject, number or text.
-     */
-    private Object searchTickets(Req req, JsonObject user) {
-        String text = req.param("conditions");
-        JsonObject cond = text == null || text.isEmpty() ? new JsonObject() : Json.parse(text).getAsJsonObject();
-        String desk = Json.str(ref(cond, "serviceDesk"), "id");
-        String group = Json.str(cond, "userGroupId");
-        String engineer = Json.str(ref(cond, "engineer"), "id");
-        Set<String> statusIn = new HashSet<>();
-        for (JsonElement s : arr(cond, "statusIn")) {
-            statusIn.add(s.getAsString());
-        }
-        String key = req.param("searchKey");
-        return pageResult(req, "tickets", tickets(t -> (desk == null || AccountApi.same(ref(t, "serviceDesk"), "id", desk))
-                && (group == null || AccountApi.same(ref(ref(t, "requester"), "userGroup"), "id", group))
-                && (engineer == null || AccountApi.same(ref(t, "engineer"), "id", engineer))
-                && (statusIn.isEmpty() || statusIn.contains(TicketApi.status(t)))
-                && (key == null || key.isEmpty() || contains(Json.str(t, "subject"), key)
-                || contains(Json.str(t, "no"), key) || contains(Json.str(t, "description"), key))));
-    }
 
     // ---- service desks -------------------------------------------------------------------------
 
@@ -617,40 +582,7 @@ final class EngineerApi extends Api {
 
     // ---- tags ----------------------------------------------------------------------------------
 
-    private static JsonObject tagOut(JsonObject t) {
-        return Json.obj("id", t.get("id"), "name", t.get("name"), "createdAt", t.get("createdAt"));
-    }
 
-    /** GET /api/v1/tags/hot/{tagType}: the most used tags first, at most 20. */
-    private Object hotTags() {
-        List<JsonObject> all = store.list("tags");
-        all.sort(Comparator.comparingInt((JsonObject t) -> Json.num(t, "uses", 0)).reversed());
-        JsonArray out = new JsonArray();
-        for (JsonObject t : all.subList(0, Math.min(20, all.size()))) {
-            out.add(tagOut(t));
-        }
-        return out;
-    }
 
-    private Object searchTags(Req req, JsonObject user) {
-        String key = req.param("key");
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : store.find("tags", t -> key == null || contains(Json.str(t, "name"), key))) {
-            out.add(tagOut(t));
-        }
-        return pageResult(req, "tags", out);
-    }
 
-    /** POST /api/v1/tags.json {name}: the tag of that name, made when new. */
-    private Object createTag(Req req, JsonObject user) {
-        String name = req.param("name");
-        if (name == null || name.trim().isEmpty()) {
-            throw error("invalid_name", "请输入标签名称");
-        }
-        JsonObject t = store.first("tags", x -> name.trim().equals(Json.str(x, "name")));
-        if (t == null) {
-            t = store.add("tags", Json.obj("name", name.trim(), "uses", 0, "createdAt", Json.now()));
-        }
-        return tagOut(t);
-    }
 }

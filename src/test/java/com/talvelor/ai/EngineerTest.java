@@ -29,6 +29,8 @@ import com.talvelor.ai.ticket.TicketTagsActivity;
 
 import org.junit.After;
 import org.junit.Test;
+
+import java.util.Collections;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -114,7 +116,8 @@ public class EngineerTest extends EngineerTestCase {
         login();
         desk("售后");
         server.store.add("roles", Json.obj("name", "客服", "nameKey", "ROLE_ENGINEER", "type", "engineer", "valid", true, "providerId", 1));
-        JsonObject vip = server.store.add("tags", Json.obj("name", "VIP", "uses", 3));
+        JsonObject vip = server.store.add("tags", Json.obj("name", "VIP", "providerId", 1));
+        server.store.get("users", 1).add("tags", Json.arr(Collections.singletonList(vip)));
         EngineerPropertiesActivity props = start(EngineerPropertiesActivity.class);
         typeInRow(props, "客服姓名", "Dave");
         typeInRow(props, "客服昵称", "D");
