@@ -30,7 +30,8 @@ final class AccountApi extends Api {
     public void register(Router router) {
         router.open("POST", "/api/login", (req, user) -> loginCode(req));
         router.open("POST", "/api/v1/token", (req, user) -> token(req));
-        router.open("GET", "/api/v1/request_provider_logo", (req, user) -> providerLogo(user));
+        router.open("GET", "/api/v1/request_provider_logo", (req, user) -> providerLogo(
+                user == null && server.companyAt(req) != null ? server.companyAt(req) : providerOf(store, user)));
         router.get("/api/v1/provider.json", (req, user) -> provider(store, user));
         router.get("/api/v1/provider/oem_config", (req, user) -> oemConfig(user));
         router.get("/api/v1/permissions.json", this::permissions);
@@ -54,9 +55,11 @@ final class AccountApi extends Api {
     private Object loginCode(Req req) {
         String account = req.param("email");
         String password = req.param("password");
+        JsonObject host = server.companyAt(req);
         JsonObject u = account == null || account.isEmpty() ? null : store.first("users", x ->
                 !Boolean.TRUE.equals(bool(x, "deleted")) && (account.equalsIgnoreCase(Json.str(x, "email"))
-                        || account.equals(Json.str(x, "mobilePhone"))));
+                        || account.equals(Json.str(x, "mobilePhone")))
+                        && (host == null || same(x, "providerId", Json.str(host, "id"))));
         if (u == null || password == null || !password.equals(Json.str(u, "password"))) {
             throw error("login_failed", "账号或密码错误");
         }
@@ -136,9 +139,8 @@ final class AccountApi extends Api {
         return p;
     }
 
-    /** The brand shown before login (ProviderLogoInfo). */
-    private Object providerLogo(JsonObject user) {
-        JsonObject p = providerOf(store, user);
+    /** The brand shown before login (ProviderLogoInfo): of the user's company, else of the host's. */
+    private Object providerLogo(JsonObject p) {
         JsonElement logo = p.get("logo");
         String url = logo != null && logo.isJsonObject() ? Json.str(logo.getAsJsonObject(), "contentUrl") : null;
         return Json.obj("provider_logo", url, "provider_name", Json.str(p, "name"), "name", Json.str(p, "name"));
@@ -238,7 +240,7 @@ final class AccountApi extends Api {
     // ---- upload token, notifications, presence ------------------------------------------------
 
     private Object qiniuToken(Req req, JsonObject user) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = UploadApi.newToken(store);
         store.add("qiniu_tokens", Json.obj("token", token, "userId", user.get("id"), "createdAt", Json.now()));
         return Json.obj("qiniu_token", token);
     }

@@ -36,6 +36,8 @@ public class Router {
         public final int code;
         public final byte[] body;
         public final String contentType;
+        /** More headers of the reply. */
+        public final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         public Resp(int code, byte[] body, String contentType) {
             this.code = code;
@@ -123,7 +125,9 @@ public class Router {
                 Object result = route.handler.handle(req, user);
                 if (result instanceof Resp) {
                     Resp r = (Resp) result;
-                    return new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.contentType).setBody(new okio.Buffer().write(r.body));
+                    MockResponse out = new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.contentType);
+                    r.headers.forEach(out::setHeader);
+                    return out.setBody(new okio.Buffer().write(r.body));
                 }
                 return json(Json.obj("status", "0", "result", result).toString());
             } catch (ApiError e) {

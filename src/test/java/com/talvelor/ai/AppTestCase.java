@@ -76,6 +76,12 @@ public abstract class AppTestCase {
         shadowOf(am).setTasks(Collections.singletonList(task));
         server = new HelpdeskServer();
         server.start(0);
+        // the app's fixed hosts (admin, upload) on port 443 of this JVM's loopback address (README)
+        try {
+            server.startHttps();
+        } catch (java.io.IOException e) {
+            System.err.println("no admin and upload hosts (port 443 needs root): " + e);
+        }
     }
 
     @After
