@@ -79,6 +79,8 @@ public class HelpdeskServer {
         mApis.add(new KnowledgeApi(this));
         mApis.add(new ChatApi(this));
         mApis.add(new UploadApi(this));
+        mApis.add(new AdminApi(this));
+        mApis.add(new VerifyApi(this));
         for (Api api : mApis) {
             api.register(router);
         }
@@ -180,6 +182,11 @@ public class HelpdeskServer {
             mCompanyPorts.put(id, port);
         }
         return "127.0.0.1:" + port;
+    }
+
+    /** A new company with its creator's engineer account, as registration makes one; returns the company. */
+    public JsonObject addCompany(String name, String email, String mobile, String password, String engineerName) {
+        return Seed.company(this, name, email, mobile, password, engineerName);
     }
 
     /** The company whose host the request came to, or null (the fixed hosts). */

@@ -1,9 +1,10 @@
 /*
  * Part of the replacement of the helpdesk server (stubs/server): the data it starts with, one company
  * and one engineer account (login from the settings), with what a new company has from the start: its
- * role with the permissions the app checks, a default service desk, the OEM setting (off), the ticket
- * views and the engineer's view order, and the ticket system field "priority". No tickets, articles,
- * knowledge categories or customers.
+ * role with the permissions the app checks, a default service desk, the OEM setting (off), the SMS
+ * quota (on, 100), the ticket views and the engineer's view order, and the ticket system field
+ * "priority". No tickets, articles, knowledge categories or customers. A registered company starts
+ * the same way (company()).
  */
 package stubserver;
 
@@ -47,12 +48,21 @@ final class Seed {
     }
 
     static void company(HelpdeskServer server) {
+        company(server, server.setting("helpdesk.server.company"), server.setting("helpdesk.server.email"), null,
+                server.setting("helpdesk.server.password"), "Engineer");
+    }
+
+    /** A new company whose creator is an engineer with that e-mail or mobile number and password. */
+    static JsonObject company(HelpdeskServer server, String name, String email, String mobile, String password,
+            String engineerName) {
         Store s = server.store;
         String now = Json.now();
-        JsonObject provider = s.add("providers", Json.obj("name", server.setting("helpdesk.server.company"),
+        JsonObject provider = s.add("providers", Json.obj("name", name,
                 "phone", "", "contactName", "", "contactPhone", "", "subDomain", null, "aloneDomain", null,
                 "valid", true, "independent", false, "logo", null, "createdAt", now, "updatedAt", now));
         int pid = provider.get("id").getAsInt();
+        s.add("sms_accounts", Json.obj("providerId", pid, "isOpenSmsNotify", true, "totalSmsCount", 100,
+                "availableSmsCount", 100));
         s.add("oem_configs", Json.obj("providerId", pid, "open", false, "productName", null,
                 "hideCopyright", false, "photo", null));
         JsonObject role = s.add("roles", Json.obj("name", "管理员", "nameKey", "ROLE_ADMIN", "type", "engineer",
@@ -60,14 +70,13 @@ final class Seed {
         JsonObject desk = s.add("service_desks", Json.obj("name", "DEFAULT_SERVICE_DESK_NAME", "isDefault", true,
                 "deleted", false, "createdAt", now, "updatedAt", now, "provider", Json.obj("id", pid)));
         JsonObject deskRef = Json.obj("id", desk.get("id"), "name", desk.get("name"));
-        JsonObject user = s.add("users", Json.obj("type", "engineer", "name", "Engineer", "nickname", "Engineer",
-                "email", server.setting("helpdesk.server.email"), "mobilePhone", null,
-                "password", server.setting("helpdesk.server.password"), "emailExamined", true,
-                "mobilePhoneExamined", false, "verified", true, "valid", true, "deleted", false, "signature", "",
+        JsonObject user = s.add("users", Json.obj("type", "engineer", "name", engineerName, "nickname", engineerName,
+                "email", email, "mobilePhone", mobile, "password", password, "emailExamined", email != null,
+                "mobilePhoneExamined", mobile != null, "verified", true, "valid", true, "deleted", false, "signature", "",
                 "photo", null, "createdAt", now, "updatedAt", now, "providerId", pid));
         JsonArray desks = new JsonArray();
         desks.add(deskRef.deepCopy());
-        s.add("engineers", Json.obj("user", Json.obj("id", user.get("id")), "nickname", "Engineer",
+        s.add("engineers", Json.obj("user", Json.obj("id", user.get("id")), "nickname", engineerName,
                 "isCreator", true, "role", Json.obj("id", role.get("id")), "defaultServiceDesk", deskRef,
                 "serviceDesks", desks, "provider", Json.obj("id", pid), "axisX", null, "axisY", null,
                 "createdAt", now, "updatedAt", now));
@@ -78,6 +87,7 @@ final class Seed {
                 "customFieldOptions", "[{\"name\":\"低\",\"value\":\"low\"},{\"name\":\"普通\",\"value\":\"normal\"},"
                         + "{\"name\":\"高\",\"value\":\"high\"},{\"name\":\"紧急\",\"value\":\"urgent\"}]",
                 "orderKey", 1, "providerId", pid, "createdAt", now, "updatedAt", now));
+        return provider;
     }
 
     /**
