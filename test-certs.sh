@@ -5,7 +5,7 @@
 # Output in <builddir>/test-tls/:
 #   server.p12  key + self-signed certificate for both names (password "changeit"): the server's HTTPS
 #   trust.p12   the certificate alone: the trust store of the test JVM (-Djavax.net.ssl.trustStore)
-#   server.cer  the certificate, for a device or emulator that is to trust the server
+#   server.cer  the certificate (PEM), for a device, an emulator or curl that is to trust the server
 #   hosts       both names -> 127.0.0.1, for -Djdk.net.hosts.file (the start command, a single test JVM)
 #   hosts-N     both names -> 127.0.0.N (N = 1..16): surefire's fork N reads hosts-${surefire.forkNumber},
 #               so test JVMs that run at once each bind their own port 443
@@ -26,7 +26,7 @@ san=$(echo "$HOSTS" | sed 's/\([^,]*\)/dns:\1/g'),ip:127.0.0.1
 keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 \
   -dname "CN=${HOSTS%%,*}" -ext "SAN=$san" \
   -keystore "$OUT/server.p12" -storetype PKCS12 -storepass changeit -keypass changeit -noprompt
-keytool -exportcert -alias server -keystore "$OUT/server.p12" -storepass changeit -file "$OUT/server.cer"
+keytool -exportcert -rfc -alias server -keystore "$OUT/server.p12" -storepass changeit -file "$OUT/server.cer"
 keytool -importcert -alias server -file "$OUT/server.cer" \
   -keystore "$OUT/trust.p12" -storetype PKCS12 -storepass changeit -noprompt
 echo "test-certs.sh: $OUT/server.p12 and trust.p12 for $san"
