@@ -78,6 +78,7 @@ public class HelpdeskServer {
         mApis.add(new TicketApi(this));
         mApis.add(new KnowledgeApi(this));
         mApis.add(new ChatApi(this));
+        mApis.add(new ClientApi(this));
         mApis.add(new UploadApi(this));
         mApis.add(new AdminApi(this));
         mApis.add(new VerifyApi(this));
