@@ -289,4 +289,15 @@ public abstract class AppTestCase {
         assertTrue("no \"" + text + "\" in the dialog", v != null);
         click(v);
     }
+
+    /** The controller of a screen that start() built, to take it through its lifecycle. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> ActivityController<A> controller(A screen) {
+        for (ActivityController<?> c : mControllers) {
+            if (c.get() == screen) {
+                return (ActivityController<A>) c;
+            }
+        }
+        throw new AssertionError("not started by start(): " + screen);
+    }
 }

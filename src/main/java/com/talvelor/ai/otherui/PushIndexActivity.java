@@ -65,6 +65,8 @@ public class PushIndexActivity extends Activity {
                 NBSTraceEngine.exitMethod();
                 return;
             }
+            // As for a ticket: recorded, so the main screen opens the notices once the app has started.
+            EweiDeskInfo.setTicketPushFlag(getApplicationContext(), 1);
         }
         // Reached for unknown keys, for a chat push, for a notify push without a running main
         // activity, and for a ticket push without one.

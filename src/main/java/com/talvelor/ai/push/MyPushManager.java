@@ -163,6 +163,7 @@ public class MyPushManager {
         // Resets the attempt counter so a manual start gets the full set of immediate attempts.
         isReTryRun = 0;
         startPush();
+        startService();
     }
 
     private void startPush(){
@@ -301,6 +302,7 @@ public class MyPushManager {
     public void stopPush(){
         // Blocks further online reports until startPush runs again.
         isOnlineing = true;
+        stopGuardService();
         // JPush may have been started by retries on any brand, so it is stopped first and then the
         // brand-specific channel.
         if (isReTryStartPush){

@@ -100,7 +100,7 @@ public class NotificationUtils extends ContextWrapper {
         // Request code 0 with FLAG_UPDATE_CURRENT means all ticket notifications share one
         // PendingIntent, and each post replaces the extras, so tapping an older notification
         // delivers the newest push.
-        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Channels exist only from API 26; older devices take the compat builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -136,7 +136,7 @@ public class NotificationUtils extends ContextWrapper {
         intent.putExtra("chat_info_notification", push);
         // Same shared-PendingIntent rule as showNotification, but for the chat receiver; chat and
         // ticket intents target different receivers, so they do not overwrite each other.
-        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = createNotificationChannel(push.type);

@@ -3,6 +3,7 @@ package com.talvelor.ai.push;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.talvelor.ai.R;
 import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.chat.ChatHandle;
 import com.talvelor.ai.entity.EventBusNotify;
@@ -72,6 +73,7 @@ public class PushMessageDao {
                 // value.
                 msg.type = 5001;
                 EventBus.getDefault().post(msg);
+                new NotificationUtils(context).showNotification(context.getString(R.string.app_name), multiPush.description, multiPush);
                 break;
             case "chat_request":
             case "chat_message":
@@ -79,10 +81,13 @@ public class PushMessageDao {
             case "chat_assign":
             case "chat_invite":
             case "chat_transfer":
-                // Chat pushes are handled only while the app is in the foreground and are
-                // otherwise dropped.
+                // Chat pushes are handled in the app while it is in the foreground; otherwise they
+                // become a notification that leads back to the chats (ChatPushReceiver).
                 if (Utils.isForeground(EweiDeskInfo.getDeskApplication())) {
                     doChatPush(context, multiPush);
+                } else {
+                    NotificationUtils.addNftId(multiPush.targetId);
+                    new NotificationUtils(context).showChatNotification(context.getString(R.string.app_name), multiPush.description, multiPush.targetId, multiPush);
                 }
                 break;
             case "ticket_change":
