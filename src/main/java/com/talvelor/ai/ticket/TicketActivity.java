@@ -390,6 +390,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 
     private boolean isGetTicketInfo = false;
     private boolean isSubscription;
+    private String mSolveType; // the solve action waiting for the customer's signature
     private EmojiUtils emojiUtils;
     private CameraUtils cameraUtils;
     private EmojiconData.KeyboardStatus nowStatus;
@@ -1323,6 +1324,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
 
     // 展示解决工单的对话框，确认解决方案
     private void showSolveDialog(final String actionType) {
+        mSolveType = actionType;
 
         // erResult is null until the evaluate config callback returns. Until then the user is
         // always asked whether to sign.
@@ -2201,6 +2203,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 requestTicketDetail();
                 if (result) {
                     showToast("意见反馈成功!");
+                    startTurnActivity(TicketTurnUtils.setData(mTicket), mSolveType);
                 } else {
                     showToast("意见反馈失败!");
                 }
