@@ -7,22 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.cache.CustomFieldCache;
+import com.talvelor.ai.entity.TicketProperty;
 import com.talvelor.ai.service.EngineerService;
 import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.TicketTurnActivity;
+import com.talvelor.ai.widget.NetWorkList;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -43,6 +48,7 @@ public abstract class TicketActionTestCase extends AppTestCase {
     @Before
     public void loginWithEngineerInfo() throws Exception {
         CustomFieldCache.clearCache(); // process-wide, outlives a test
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a device's storage
         login();
         me = server.store.first("engineers", e -> true);
         desk = server.store.first("service_desks", d -> true);
@@ -164,9 +170,35 @@ public abstract class TicketActionTestCase extends AppTestCase {
         return sb.toString();
     }
 
+    /** The text of a row of a ticket form (new ticket, batch content). */
+    protected String row(Activity form, String name) {
+        ListView list = (ListView) form.findViewById(R.id.lv_tp_fields);
+        return ((TicketProperty) list.getAdapter().getItem(row(list, TicketProperty.class, p -> name.equals(p.name)))).content;
+    }
+
+    /** Taps a row of a ticket form and starts the screen it opens for a result. */
+    protected <A extends Activity> A tapRow(Activity form, String name, Class<A> next) {
+        ListView list = (ListView) form.findViewById(R.id.lv_tp_fields);
+        list.getAdapter().getView(row(list, TicketProperty.class, p -> name.equals(p.name)), null, list).performClick();
+        idle();
+        return startForResult(form, next);
+    }
+
+    /** The list inside a NetWorkList. */
+    protected static ListView list(Activity a, int netWorkList) {
+        return ((NetWorkList) a.findViewById(netWorkList)).getListView();
+    }
+
     /** Runs the main looper as the clock moves on (delayed posts, debounced searches). */
     protected void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The title of the ComAlertDialog shown last (set on its first layout). */
+    protected String dialogTitle() {
+        later(100);
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.tv_dlg_title)).getText().toString();
     }
 
     /** Taps a radio button (a checkable view without a click listener). */

@@ -1,0 +1,177 @@
+package com.talvelor.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.talvelor.ai.cache.CustomFieldCache;
+import com.talvelor.ai.entity.Engineer;
+import com.talvelor.ai.entity.NameValue;
+import com.talvelor.ai.entity.TicketTemplate;
+import com.talvelor.ai.entity.TicketType;
+import com.talvelor.ai.entity.User;
+import com.talvelor.ai.ticket.NewTicketActivity;
+import com.talvelor.ai.ticket.TicketActivity;
+import com.talvelor.ai.ticket.TicketDescriptionActivity;
+import com.talvelor.ai.ticket.TicketHandlerActivity;
+import com.talvelor.ai.ticket.TicketPriorityActivity;
+import com.talvelor.ai.ticket.TicketRequesterActivity;
+import com.talvelor.ai.ticket.TicketTemplateActivity;
+import com.talvelor.ai.ticket.TicketTopicActivity;
+import com.talvelor.ai.ticket.TicketTypeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stubserver.Json;
+
+/** T12: a new ticket with its fields, its draft, a template, for a given customer. */
+public class NewTicketTest extends TicketActionTestCase {
+    private JsonObject bob;
+
+    @Before
+    public void fieldsLoaded() {
+        bob = engineer("Bob", desk);
+        server.store.add("ticket_types", Json.obj("name", "Hardware", "isDefault", false, "providerId", 1));
+        // the main screen loads the ticket fields before anything can open the form
+        CustomFieldCache.init();
+        waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField());
+    }
+
+    private NewTicketActivity openForm(Intent intent) {
+        return start(NewTicketActivity.class, intent);
+    }
+
+    private void fillSubjectAndRequester(Activity f, String subject) {
+        TicketTopicActivity topic = tapRow(f, "主题", TicketTopicActivity.class);
+        type(topic, R.id.et_ticket_topic, subject);
+        click(topic, R.id.tv_common_finish);
+        returnTo(f, topic);
+        TicketRequesterActivity requester = tapRow(f, "客户", TicketRequesterActivity.class);
+        clickRow(list(requester, R.id.xlv_ticket_req_list), User.class, u -> "Alice".equals(u.name));
+        returnTo(f, requester);
+    }
+
+    private void pickBob(NewTicketActivity f) {
+        TicketHandlerActivity handler = tapRow(f, "处理人", TicketHandlerActivity.class);
+        ExpandableListView tree = (ExpandableListView) handler.findViewById(R.id.elv_ticket_handler_container);
+        waitFor("the engineers", () -> tree.getExpandableListAdapter().getGroupCount() > 1
+                && tree.getExpandableListAdapter().getChildrenCount(1) == 2);
+        int bobAt = "Bob".equals(((Engineer) tree.getExpandableListAdapter().getChild(1, 0)).getUserName()) ? 0 : 1;
+        tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, bobAt)), 0);
+        idle();
+        answerDialog(true);
+        returnTo(f, handler);
+    }
+
+    /** Taps 完成 and waits for the new ticket; the form then opens it. */
+    private JsonObject submit(NewTicketActivity f) {
+        int before = server.store.list("tickets").size();
+        click(f, R.id.tv_common_finish);
+        waitFor("the new ticket", () -> "新工单已创建成功！".equals(ShadowToast.getTextOfLatestToast()));
+        later(1500);
+        startNext(f, TicketActivity.class);
+        assertTrue(f.isFinishing());
+        return server.store.list("tickets").get(before);
+    }
+
+    @Test
+    public void createATicketWithItsFields() {
+        NewTicketActivity f = openForm(new Intent());
+        fillSubjectAndRequester(f, "Screen flickers");
+        TicketDescriptionActivity desc = tapRow(f, "描述", TicketDescriptionActivity.class);
+        type(desc, R.id.et_ticket_descript, "Since this morning");
+        click(desc, R.id.tv_common_finish);
+        returnTo(f, desc);
+        pickBob(f);
+        assertTrue(row(f, "处理人"), row(f, "处理人").endsWith("/Bob"));
+        TicketTypeActivity types = tapRow(f, "类型", TicketTypeActivity.class);
+        clickRow(list(types, R.id.lv_ticket_type_list), TicketType.class, t -> "Hardware".equals(t.name));
+        click(types, R.id.tv_common_finish);
+        returnTo(f, types);
+        assertEquals("普通", row(f, "优先级"));
+        TicketPriorityActivity priority = tapRow(f, "优先级", TicketPriorityActivity.class);
+        clickRow((ListView) priority.findViewById(R.id.lv_ticket_priority_list), NameValue.class, p -> "高".equals(p.name));
+        click(priority, R.id.tv_common_finish);
+        returnTo(f, priority);
+
+        JsonObject t = submit(f);
+        assertEquals("Screen flickers", Json.str(t, "subject"));
+        assertEquals("Since this morning", Json.str(t, "description"));
+        assertEquals("assigned", Json.str(t, "status"));
+        assertEquals(Json.str(bob, "id"), Json.str(t.getAsJsonObject("engineer"), "id"));
+        assertEquals(Json.str(customer, "id"), Json.str(t.getAsJsonObject("requester"), "id"));
+        assertEquals("high", Json.str(t, "priority"));
+        assertEquals("Hardware", Json.str(server.store.get("ticket_types", Json.str(t.getAsJsonObject("ticketType"), "id")), "name"));
+    }
+
+    @Test
+    public void theDraftIsRestoredAndTheFormCanBeCleared() {
+        ActivityController<NewTicketActivity> form = Robolectric.buildActivity(NewTicketActivity.class).setup();
+        fillSubjectAndRequester(form.get(), "Half written");
+        form.pause().stop().destroy(); // leaving the form saves the draft
+        NewTicketActivity again = openForm(new Intent());
+        assertEquals("Half written", row(again, "主题"));
+        assertEquals("Alice", row(again, "客户"));
+        click(again, R.id.tv_common_clear);
+        assertEquals(null, row(again, "主题"));
+    }
+
+    @Test
+    public void fillTheFormFromATemplate() {
+        server.store.add("ticket_templates", Json.obj("name", "Password reset", "active", true, "providerId", 1,
+                "operations", Json.arr(Arrays.asList(Json.obj("type", "subject", "value", "Reset my password"),
+                        Json.obj("type", "comment", "value", "Locked out"), Json.obj("type", "priority", "value", "urgent"),
+                        Json.obj("type", "engineer", "value", Json.str(desk, "id") + "," + Json.str(bob, "id"))))));
+        NewTicketActivity f = openForm(new Intent());
+        TicketTemplateActivity templates = tapRow(f, "工单模板", TicketTemplateActivity.class);
+        clickRow(list(templates, R.id.xlv_tt_list), TicketTemplate.class, t -> "Password reset".equals(t.name));
+        returnTo(f, templates);
+        waitFor("the engineer", () -> String.valueOf(row(f, "处理人")).endsWith("Bob"));
+        assertEquals("Reset my password", row(f, "主题"));
+        TicketRequesterActivity requester = tapRow(f, "客户", TicketRequesterActivity.class);
+        clickRow(list(requester, R.id.xlv_ticket_req_list), User.class, u -> "Alice".equals(u.name));
+        returnTo(f, requester);
+        JsonObject t = submit(f);
+        assertEquals("Locked out", Json.str(t, "description"));
+        assertEquals("urgent", Json.str(t, "priority"));
+        assertEquals(Json.str(bob, "id"), Json.str(t.getAsJsonObject("engineer"), "id"));
+    }
+
+    @Test
+    public void aTicketForTheCustomerShownStartsWithThatRequester() {
+        User alice = new User(Json.str(customer, "id"), "Alice");
+        NewTicketActivity f = openForm(new Intent().putExtra("user", alice));
+        assertEquals("Alice", row(f, "客户"));
+        TicketTopicActivity topic = tapRow(f, "主题", TicketTopicActivity.class);
+        type(topic, R.id.et_ticket_topic, "Call back");
+        click(topic, R.id.tv_common_finish);
+        returnTo(f, topic);
+        pickBob(f);
+        JsonObject t = submit(f);
+        assertEquals(Json.str(customer, "id"), Json.str(t.getAsJsonObject("requester"), "id"));
+    }
+
+    @Test
+    public void theFormSaysWhatIsMissing() {
+        NewTicketActivity f = openForm(new Intent());
+        click(f, R.id.tv_common_finish);
+        assertEquals("请填写\"主题\"", dialogTitle());
+        answerDialog(true);
+        fillSubjectAndRequester(f, "No handler yet");
+        click(f, R.id.tv_common_finish);
+        assertEquals("请选择\"处理人\"", dialogTitle());
+        settle(200);
+        assertEquals(0, server.store.list("tickets").size());
+    }
+}
