@@ -157,9 +157,17 @@ public class NewTicketTest extends TicketActionTestCase {
         type(topic, R.id.et_ticket_topic, "Call back");
         click(topic, R.id.tv_common_finish);
         returnTo(f, topic);
-        pickBob(f);
+        hereAndNear(bob);
+        TicketHandlerActivity handler = tapRow(f, "处理人", TicketHandlerActivity.class);
+        click(handler, R.id.iv_cmn_blp_pos); // Bob on the map
+        later(600);
+        clickRow((ListView) handler.findViewById(R.id.lv_thl_engr), Engineer.class, e -> "Bob".equals(e.getUserName()));
+        answerDialog(true);
+        returnTo(f, handler);
+        assertTrue(row(f, "处理人"), row(f, "处理人").endsWith("/Bob"));
         JsonObject t = submit(f);
         assertEquals(Json.str(customer, "id"), Json.str(t.getAsJsonObject("requester"), "id"));
+        assertEquals(Json.str(bob, "id"), Json.str(t.getAsJsonObject("engineer"), "id"));
     }
 
     @Test

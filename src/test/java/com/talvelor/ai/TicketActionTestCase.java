@@ -24,6 +24,7 @@ import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.TicketTurnActivity;
 import com.talvelor.ai.widget.NetWorkList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,6 +57,20 @@ public abstract class TicketActionTestCase extends AppTestCase {
         // what the main screen stores once it has loaded the engineer
         EngineerService.getInstance().getEngineerInfo(EweiDeskInfo.getEngineerID(), (data, ok, finish) -> EweiDeskInfo.setUserInfo(data));
         waitFor("the engineer's info", () -> EweiDeskInfo.getUserInfo() != null);
+    }
+
+    /** The device at a place (the location stand-in reads it), the engineer 0.006 degrees away. */
+    protected void hereAndNear(JsonObject engineer) {
+        System.setProperty("baidu.location.latitude", "30.2741");
+        System.setProperty("baidu.location.longitude", "120.1551");
+        engineer.addProperty("axisY", 30.2801);
+        engineer.addProperty("axisX", 120.1601);
+    }
+
+    @After
+    public void nowhere() {
+        System.clearProperty("baidu.location.latitude");
+        System.clearProperty("baidu.location.longitude");
     }
 
     protected JsonObject customer(String name) {

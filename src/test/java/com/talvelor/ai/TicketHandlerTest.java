@@ -13,7 +13,6 @@ import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.TicketHandlerActivity;
 import com.talvelor.ai.ticket.TicketTurnActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -109,19 +108,9 @@ public class TicketHandlerTest extends TicketActionTestCase {
         waitFor("Bob", () -> text(a, R.id.tv_ticket_detail_handler).endsWith("/Bob"));
     }
 
-    @After
-    public void noPlace() {
-        System.clearProperty("baidu.location.latitude");
-        System.clearProperty("baidu.location.longitude");
-    }
-
     @Test
     public void assignToAnEngineerNearbyOnTheMap() {
-        System.setProperty("baidu.location.latitude", "30.2741");
-        System.setProperty("baidu.location.longitude", "120.1551");
-        JsonObject bob = engineer("Bob", desk);
-        bob.addProperty("axisY", 30.2801);
-        bob.addProperty("axisX", 120.1601);
+        hereAndNear(engineer("Bob", desk));
         engineer("Carol", desk).addProperty("axisY", 31.2);
         JsonObject t = ticket("Printer", "open", me, desk);
         TicketActivity a = open(t);

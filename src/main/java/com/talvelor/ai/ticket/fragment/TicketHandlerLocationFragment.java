@@ -197,14 +197,15 @@ public class TicketHandlerLocationFragment extends BaseFragment implements View.
 
             @Override
             public void onClick(View v) {
-                // Without a ticket, the chosen engineer and desk are returned to the caller with
-                // type 2. With a ticket, the turn screen is opened with request code 12 on the
-                // activity, so the result goes to the activity rather than this fragment.
-                if (mTicketInfo == null) {
+                // Unless confirm is 1 (an existing ticket), the chosen engineer and desk are
+                // returned to the caller with type 1. Otherwise the turn screen is opened with
+                // request code 12 on the activity, so the result goes to the activity rather than
+                // this fragment.
+                if (mConfirm != 1) {
                     Intent intent = new Intent();
                     intent.putExtra("engineer", engineer);
                     intent.putExtra("svcdesk", engineer.defaultServiceDesk);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", 1);
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
                 } else {
