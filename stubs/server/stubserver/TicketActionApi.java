@@ -88,6 +88,8 @@ final class TicketActionApi extends Api {
         router.get("/api/v1/ticket_custom_form/get/{ticketTypeId}.json", this::typeForm);
         router.get("/api/v1/service_catalogs/{id}.json", (req, user) -> catalogOut(req.param("id")));
         router.get("/api/v1/service_desks/{svcdeskId}.json", (req, user) -> desk(req.param("svcdeskId")));
+        router.post("/openv2/OpenAttachmentApi.batchCopyAttachment", this::copyAttachments);
+        router.delete("/api/v1/attachments/{contentUrl}.json", this::deleteAttachment);
         router.post("/openv2/OperationLogApi.saveOperationLog", (req, user) -> store.add("operation_logs", Json.obj("action",
                 req.param("action"), "position", req.param("position"), "target", req.param("target"), "userId", user.get("id"),
                 "createdAt", Json.now())));
@@ -770,6 +772,31 @@ final class TicketActionApi extends Api {
             }
         }
         return out;
+    }
+
+    /** POST {attachmentIds}: a copy of each of the user's attachments (batch tickets each get theirs), [new ids]. */
+    private Object copyAttachments(Req req, JsonObject user) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : req.jsonObject().getAsJsonArray("attachmentIds")) {
+            JsonObject a = store.get("attachments", id.getAsString());
+            if (a == null) {
+                throw error("not_found", "附件不存在");
+            }
+            JsonObject copy = a.deepCopy();
+            copy.addProperty("createdAt", Json.now());
+            out.add(store.add("attachments", copy).get("id"));
+        }
+        return out;
+    }
+
+    /** DELETE: the user's attachment records of that uploaded key (an upload cancelled on the new-ticket form). */
+    private Object deleteAttachment(Req req, JsonObject user) {
+        String key = req.param("contentUrl");
+        for (JsonObject a : store.find("attachments", a -> key.equals(Json.str(a, "contentUrl"))
+                && AccountApi.same(a, "userId", user.get("id").getAsString()))) {
+            store.remove("attachments", a.get("id"));
+        }
+        return true;
     }
 
     /** POST {active, page {pageNumber, pageSize}}: the company's (active) templates, {list, recordCount}. */

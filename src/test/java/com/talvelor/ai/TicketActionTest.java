@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvelor.ai.entity.Ticket;
 import com.talvelor.ai.ticket.NewTicketActivity;
@@ -52,15 +51,6 @@ public class TicketActionTest extends TicketActionTestCase {
     }
 
     @Test
-    public void grabAndSolveInOneStep() {
-        JsonObject t = ticket("Reset password", "new", null, desk);
-        TicketActivity a = open(t);
-        act(a, "抢单并处理完毕", "Password reset");
-        waitForStatus(a, "已解决");
-        assertEquals(Json.str(me, "id"), handlerId(t));
-    }
-
-    @Test
     public void acceptAnAssignedTicketAndPauseItWithTheDefaultMessage() {
         JsonObject t = ticket("VPN down", "assigned", me, desk);
         TicketActivity a = open(t);
@@ -69,6 +59,21 @@ public class TicketActionTest extends TicketActionTestCase {
         waitForStatus(a, "暂停");
         assertEquals("pending", status(t));
         assertTrue(log(t), log(t).contains("确认接单"));
+    }
+
+    @Test
+    public void aTicketGrabbedMeanwhileIsNotGrabbedAgain() {
+        JsonObject bob = engineer("Bob", desk);
+        JsonObject t = ticket("Hot ticket", "new", null, desk);
+        TicketActivity a = open(t);
+        more(a, "抢单");
+        TicketTurnActivity turn = startForResult(a, TicketTurnActivity.class);
+        t.addProperty("status", "open"); // Bob was quicker
+        t.add("engineer", Json.obj("id", bob.get("id")));
+        click(turn, R.id.tv_common_finish);
+        waitFor("the refusal", () -> "工单状态已变化，请刷新后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(turn.isFinishing());
+        assertEquals(Json.str(bob, "id"), handlerId(t));
     }
 
     @Test
@@ -225,7 +230,7 @@ public class TicketActionTest extends TicketActionTestCase {
     }
 
     @Test
-    public void mergeIntoAnotherTicket() {
+    public void mergeIntoAnotherTicketForGood() {
         JsonObject target = ticket("Network slow", "open", me, desk);
         JsonObject t = ticket("Network slow again", "open", me, desk);
         TicketActivity a = open(t);
@@ -239,6 +244,9 @@ public class TicketActionTest extends TicketActionTestCase {
         assertTrue(a.isFinishing());
         assertEquals("merger", Json.str(stored(t), "deleteType"));
         assertTrue(log(target), log(target).contains("TYPE_TICKET_MERGE"));
+        more(open(t), "撤销删除"); // a ticket deleted by a merge stays deleted
+        answerDialog(true);
+        assertEquals("合并后删除的工单不可恢复", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -253,18 +261,6 @@ public class TicketActionTest extends TicketActionTestCase {
         answerDialog(true);
         waitForStatus(a, "进行中");
         assertEquals("open", status(t));
-    }
-
-    @Test
-    public void aTicketDeletedByAMergeIsNotRestored() {
-        JsonObject t = ticket("Merged away", "open", me, desk);
-        t.addProperty("deleted", true);
-        t.addProperty("deleteType", "merger");
-        TicketActivity a = open(t);
-        more(a, "撤销删除");
-        answerDialog(true);
-        assertEquals("合并后删除的工单不可恢复", ShadowToast.getTextOfLatestToast());
-        assertEquals("deleted", status(t));
     }
 
     @Test

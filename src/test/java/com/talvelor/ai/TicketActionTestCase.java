@@ -1,6 +1,5 @@
 package com.talvelor.ai;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -123,12 +121,6 @@ public abstract class TicketActionTestCase extends AppTestCase {
     protected void more(TicketActivity a, String item) {
         click(a, R.id.ll_common_more);
         clickInDialog(item);
-    }
-
-    /** The items of the sheet or dialog shown last that have the given texts (null: absent). */
-    protected boolean dialogHas(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && findText(d.getWindow().getDecorView(), text) != null;
     }
 
     /** Taps the confirm (or, false, the cancel) button of the ComAlertDialog shown last. */
