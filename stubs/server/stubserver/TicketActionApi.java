@@ -9,11 +9,12 @@
  * Collections: tickets (see TicketApi; references {id} to users, engineers, service_desks,
  * ticket_types, service_catalogs, workflow_templates; "workflowNode" is the index of the workflow
  * step, "statusBeforeSuspended" the status a quarantined ticket goes back to), ticket_comments
- * (TicketComment shape plus ticketId), ticket_logs (TicketCmAndLog shape plus ticketId; an entry
- * holds a comment or audit operations {type, from, to}), ticket_subscriptions {ticketId, userId},
+ * (TicketComment shape, userId for user, ticketId for ticket; "solution" marks a solution),
+ * ticket_logs {ticketId, userId, createdAt, commentId | operations [{type, from, to}]} (as the
+ * ticket area keeps them), ticket_subscriptions {ticketId, userId},
  * workflow_templates (WorkflowTemplate shape plus nodes [{name, serviceDesk {id}, engineer {id}}]),
  * evaluate_configs (EvaluateConfig shape plus providerId), ticket_evaluates (Evaluate shape plus
- * ticketId), ticket_reviews, ticket_types, ticket_custom_forms {ticketTypeId, customFormFields},
+ * ticketId), ticket_reviews, ticket_types, ticket_custom_forms {ticketTypeId, fields},
  * ticket_templates (TicketTemplate shape), tags, operation_logs.
  */
 package stubserver;
@@ -219,7 +220,8 @@ final class TicketActionApi extends Api {
             throw error("not_found", "客服不存在");
         }
         JsonObject u = e == null ? null : store.get("users", ref(e, "user"));
-        if (u != null && (Boolean.FALSE.equals(AccountApi.bool(u, "valid")) || Boolean.TRUE.equals(AccountApi.bool(u, "deleted")))) {
+        if (u != null && (Boolean.FALSE.equals(AccountApi.bool(u, "valid")) || Boolean.TRUE.equals(AccountApi.bool(u, "deleted"))
+                || Json.num(u, "status", 1) == 0)) {
             throw error("engineer_disabled", "该客服已停用");
         }
         desk(deskId);
@@ -234,24 +236,17 @@ final class TicketActionApi extends Api {
 
     // ---- the log ---------------------------------------------------------------------------------
 
-    /** Stores the comment in the ticket's log, as its author wrote it; returns the stored comment. */
+    /** Stores the comment as its author wrote it and adds it to the ticket's log; returns the stored comment. */
     private JsonObject comment(JsonObject t, JsonObject body, JsonObject user) {
-        JsonObject c = body == null ? new JsonObject() : body.deepCopy();
-        c.remove("ticket");
-        c.remove("sendmsg");
-        c.remove("id");
-        c.addProperty("ticketId", t.get("id").getAsInt());
-        c.add("user", AccountApi.publicUser(user));
-        c.addProperty("createdAt", Json.now());
-        if (!c.has("type") || c.get("type").isJsonNull()) {
-            c.addProperty("type", 1);
-        }
-        if (!c.has("open") || c.get("open").isJsonNull()) {
-            c.addProperty("open", true);
-        }
+        JsonObject b = body == null ? new JsonObject() : body;
+        JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", b.get("content"),
+                "type", Json.num(b, "type", 1), "open", !b.has("open") || b.get("open").isJsonNull() || b.get("open").getAsBoolean(),
+                "attachments", b.has("attachments") && b.get("attachments").isJsonArray() ? b.get("attachments") : new JsonArray(),
+                "createdAt", Json.now(), "uId", b.get("uId"), "equipment", b.get("equipment"), "address", b.get("address"),
+                "axisX", b.get("axisX"), "axisY", b.get("axisY"), "questionId", b.get("questionId"), "extra", b.get("extra"),
+                "chatId", b.get("chatId"));
         store.add("ticket_comments", c);
-        store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "ticketComment", c, "operations", null,
-                "user", AccountApi.publicUser(user), "createdAt", c.get("createdAt")));
+        log(t, user, "commentId", c.get("id"));
         return c;
     }
 
@@ -261,9 +256,20 @@ final class TicketActionApi extends Api {
         for (int i = 0; i + 2 < typeFromTo.length; i += 3) {
             ops.add(Json.obj("type", typeFromTo[i], "from", typeFromTo[i + 1], "to", typeFromTo[i + 2]));
         }
-        store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "ticketComment", null, "operations", ops,
-                "user", user == null ? null : AccountApi.publicUser(user), "createdAt", Json.now()));
-        t.addProperty("updatedAt", Json.now());
+        log(t, user, "operations", ops);
+    }
+
+    /** Adds an entry {ticketId, userId, createdAt, commentId | operations} to the log and pushes it on the ticket's channel. */
+    private void log(JsonObject t, JsonObject user, String key, JsonElement value) {
+        String now = Json.now();
+        JsonObject l = store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, key, value));
+        t.addProperty("updatedAt", now);
+        boolean comment = "commentId".equals(key);
+        String channel = "/provider/" + AccountApi.providerOf(store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
+        JsonArray push = new JsonArray();
+        push.add(Json.obj("channel", channel, "data", Json.obj("type", comment ? "ticket_comment" : "ticket_log", "ticketId",
+                t.get("id"), "ticketLogId", l.get("id"), "ticketCommentId", comment ? value : null, "userId", user.get("id"))));
+        server.bayeux.publish(channel, push);
     }
 
     /** Audits what changed between the status and handler before and the ticket now. */
@@ -288,8 +294,17 @@ final class TicketActionApi extends Api {
     /** GET .../ticket_log_infos.json?_page&_count: the ticket's comments and audit entries, newest first. */
     private Object logs(Req req, JsonObject user) {
         String tid = ticket(req.param("ticketId"), user).get("id").getAsString();
-        List<JsonObject> all = store.find("ticket_logs", l -> AccountApi.same(l, "ticketId", tid));
-        all.sort(Comparator.comparingInt((JsonObject l) -> l.get("id").getAsInt()).reversed());
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject l : store.find("ticket_logs", l -> AccountApi.same(l, "ticketId", tid))) {
+            JsonObject c = store.get("ticket_comments", Json.str(l, "commentId"));
+            JsonObject comment = c == null ? null : c.deepCopy();
+            if (comment != null) {
+                comment.add("user", userOut(store, Json.str(c, "userId")));
+                comment.add("ticket", Json.obj("id", c.get("ticketId")));
+            }
+            all.add(0, Json.obj("id", l.get("id"), "createdAt", l.get("createdAt"), "user", userOut(store, Json.str(l, "userId")),
+                    "ticketComment", comment, "operations", l.get("operations")));
+        }
         return pageResult(req, "ticketLogs", all);
     }
 
@@ -816,18 +831,18 @@ final class TicketActionApi extends Api {
         return Json.obj("list", Json.arr(all.subList(from, Math.min(all.size(), from + size))), "recordCount", all.size());
     }
 
-    /** GET: the extension form of the ticket type, {ticketCustomForm: {customFormFields: [{customField, deleted, position}]}}. */
+    /** GET: the extension form of the ticket type (stored {ticketTypeId, fields [{customFieldId, deleted, position}]}). */
     private Object typeForm(Req req, JsonObject user) {
         String typeId = req.param("ticketTypeId");
         JsonObject form = store.first("ticket_custom_forms", f -> AccountApi.same(f, "ticketTypeId", typeId));
         JsonArray fields = new JsonArray();
         if (form != null) {
-            for (JsonElement e : form.getAsJsonArray("customFormFields")) {
-                JsonObject f = e.getAsJsonObject().deepCopy();
-                JsonObject cf = store.get("custom_fields", ref(f, "customField"));
+            for (JsonElement e : form.getAsJsonArray("fields")) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject cf = store.get("custom_fields", Json.str(f, "customFieldId"));
                 if (cf != null) {
-                    f.add("customField", cf);
-                    fields.add(f);
+                    fields.add(Json.obj("customField", cf, "deleted", Boolean.TRUE.equals(AccountApi.bool(f, "deleted")),
+                            "position", Json.num(f, "position", fields.size())));
                 }
             }
         }

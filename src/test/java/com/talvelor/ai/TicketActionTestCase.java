@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.Predicate;
 
 import stubserver.Json;
@@ -169,10 +168,9 @@ public abstract class TicketActionTestCase extends AppTestCase {
     /** The texts of the ticket's log on the server, comments and audit entries, oldest first. */
     protected String log(JsonObject ticket) {
         StringBuilder sb = new StringBuilder();
-        List<JsonObject> logs = server.store.find("ticket_logs", l -> Json.str(l, "ticketId").equals(Json.str(ticket, "id")));
-        for (JsonObject l : logs) {
-            sb.append(l.get("ticketComment").isJsonObject() ? Json.str(l.getAsJsonObject("ticketComment"), "content")
-                    : l.get("operations").toString()).append('\n');
+        for (JsonObject l : server.store.find("ticket_logs", l -> Json.str(l, "ticketId").equals(Json.str(ticket, "id")))) {
+            JsonObject c = server.store.get("ticket_comments", Json.str(l, "commentId"));
+            sb.append(c != null ? Json.str(c, "content") : l.get("operations").toString()).append('\n');
         }
         return sb.toString();
     }
