@@ -179,11 +179,15 @@ public class TicketActionTest extends TicketActionTestCase {
 
     @Test
     public void reviewASolvedTicketPassClosesItAndFailReopensIt() {
+        server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", true, "signSet", "noSign"));
         JsonObject passed = ticket("Good fix", "solved", me, desk);
+        server.store.add("ticket_evaluates", Json.obj("ticketId", passed.get("id"), "solved", true, "score", "3"));
         assertEquals("关闭", review(passed, R.id.rb_suggest_pass));
         JsonObject failed = ticket("Bad fix", "solved", me, desk);
         assertEquals("进行中", review(failed, R.id.rb_suggest_notpass));
-        assertEquals(2, server.store.list("ticket_reviews").size());
+        JsonObject first = server.store.list("ticket_reviews").get(0);
+        assertEquals("3", Json.str(first.getAsJsonObject("ticketEvaluate"), "score")); // the customer's answers shown and kept
+        assertFalse(server.store.list("ticket_reviews").get(1).get("isReviewPass").getAsBoolean());
     }
 
     private String review(JsonObject t, int choice) {
