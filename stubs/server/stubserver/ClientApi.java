@@ -458,17 +458,22 @@ final class ClientApi extends Api {
     /**
      * GET /api/v1/tickets/multi_condition.json?_page&_count&conditions&searchKey: TicketListResult of the
      * tickets that meet the conditions: {userGroupId} (the requester is in the group),
-     * {serviceDesk: {id}}; the key is looked for in the subject, number and description.
+     * {serviceDesk: {id}}, {engineer: {id}}, {statusIn: [...]}; the key is looked for in the subject,
+     * number and description.
      */
     private Object searchTickets(Req req, JsonObject user) {
         String text = req.param("conditions");
         JsonObject cond = empty(text) ? new JsonObject() : Json.parse(text).getAsJsonObject();
         String groupId = Json.str(cond, "userGroupId");
         String deskId = ref(cond, "serviceDesk");
+        String engineerId = ref(cond, "engineer");
+        String statusIn = cond.has("statusIn") ? cond.get("statusIn").toString() : null;
         String key = req.param("searchKey");
         List<JsonObject> all = liveTickets();
         all.removeIf(t -> (groupId != null && !groupId.equals(ref(store.get("users", ref(t, "requester")), "userGroup")))
                 || (deskId != null && !deskId.equals(ref(t, "serviceDesk")))
+                || (engineerId != null && !engineerId.equals(ref(t, "engineer")))
+                || (statusIn != null && !statusIn.contains("\"" + TicketApi.status(t) + "\""))
                 || (!empty(key) && !contains(t, "subject", key) && !contains(t, "no", key) && !contains(t, "description", key)));
         return pageResult(req, "tickets", all);
     }

@@ -94,16 +94,9 @@ final class TicketActionApi extends Api {
         router.post("/openv2/OperationLogApi.saveOperationLog", (req, user) -> store.add("operation_logs", Json.obj("action",
                 req.param("action"), "position", req.param("position"), "target", req.param("target"), "userId", user.get("id"),
                 "createdAt", Json.now())));
-        // lists the ticket screens pick from; the engineer and customer areas serve them too, and
-        // as this area registers last, theirs answer when they are there
-        router.get("/api/v1/service_desks.json", (req, user) -> pageResult(req, "serviceDesks", ofCompany("service_desks", user)));
-        router.get("/api/v1/engineers/multi_condition.json", this::engineers);
-        router.post("/openv2/OpenUserOnlineApi.listByUserIds", (req, user) -> new JsonArray());
-        router.post("/openv2/OpenTicketApi.countByEngineerIds", this::ticketCounts);
-        router.post("/openv2/OpenChatApi.countByEngineerIds", (req, user) -> new JsonArray());
-        router.get("/api/v1/engineers/user_position.json", this::nearEngineers);
+        // the customers to pick a requester from; the ticket area (issue 11) serves it too, and as
+        // this area registers last, its answer wins when it is there
         router.get("/api/v1/users/engineer_customer_simple.json", this::customers);
-        router.get("/api/v1/tickets/multi_condition.json", this::searchTickets);
     }
 
     // ---- the ticket ------------------------------------------------------------------------------
@@ -874,54 +867,7 @@ final class TicketActionApi extends Api {
                 "createdAt", c.get("createdAt"));
     }
 
-    // ---- lists to pick from ----------------------------------------------------------------------
-
-    /** GET ?searchKey&conditions {"status":1, "serviceDesk":{"id"}}: the company's engineers (EngineerListResult). */
-    private Object engineers(Req req, JsonObject user) {
-        String key = req.param("searchKey");
-        JsonObject cond = req.param("conditions") == null ? new JsonObject() : Json.parse(req.param("conditions")).getAsJsonObject();
-        String deskId = ref(cond, "serviceDesk");
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : ofCompany("engineers", user)) {
-            JsonObject u = store.get("users", ref(e, "user"));
-            if (u == null || Boolean.FALSE.equals(AccountApi.bool(u, "valid")) || Boolean.TRUE.equals(AccountApi.bool(u, "deleted"))
-                    || deskId != null && !inDesk(e, deskId)
-                    || key != null && !key.isEmpty() && !(String.valueOf(Json.str(u, "name")) + " " + Json.str(u, "email")).contains(key)) {
-                continue;
-            }
-            out.add(AccountApi.engineerOut(store, e));
-        }
-        return pageResult(req, "engineers", out);
-    }
-
-    /** POST {engineerIds}: [{engineerId, count}] of the open tickets each handles. */
-    private Object ticketCounts(Req req, JsonObject user) {
-        JsonArray out = new JsonArray();
-        JsonElement ids = req.jsonObject().get("engineerIds");
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                int n = store.find("tickets", t -> id.getAsString().equals(ref(t, "engineer"))
-                        && !"deleted".equals(TicketApi.status(t)) && !"closed".equals(TicketApi.status(t))).size();
-                out.add(Json.obj("engineerId", id, "count", n));
-            }
-        }
-        return out;
-    }
-
-    /** GET ?axisX&axisY&offset&engineerId: engineers whose last place is within offset degrees ({enginners}). */
-    private Object nearEngineers(Req req, JsonObject user) {
-        double x = Double.parseDouble(req.param("axisX"));
-        double y = Double.parseDouble(req.param("axisY"));
-        double offset = Double.parseDouble(req.param("offset"));
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : ofCompany("engineers", user)) {
-            if (Json.str(e, "axisX") != null && Json.str(e, "axisY") != null
-                    && Math.abs(e.get("axisX").getAsDouble() - x) <= offset && Math.abs(e.get("axisY").getAsDouble() - y) <= offset) {
-                out.add(AccountApi.engineerOut(store, e));
-            }
-        }
-        return pageResult(req, "enginners", out);
-    }
+    // ---- the requester picker ------------------------------------------------------------------
 
     /** GET ?key&_page&_count: the customers (and engineers) to pick as requester, {users}. */
     private Object customers(Req req, JsonObject user) {
@@ -936,28 +882,5 @@ final class TicketActionApi extends Api {
             }
         }
         return pageResult(req, "users", out);
-    }
-
-    /** GET ?searchKey&conditions {"engineer":{"id"}, "statusIn":[...]}: the company's tickets. */
-    private Object searchTickets(Req req, JsonObject user) {
-        String key = req.param("searchKey");
-        JsonObject cond = req.param("conditions") == null ? new JsonObject() : Json.parse(req.param("conditions")).getAsJsonObject();
-        List<String> statusIn = new ArrayList<>();
-        if (cond.has("statusIn")) {
-            cond.getAsJsonArray("statusIn").forEach(s -> statusIn.add(s.getAsString()));
-        }
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject t : ofCompany("tickets", user)) {
-            String status = TicketApi.status(t);
-            if ((statusIn.isEmpty() ? "deleted".equals(status) : !statusIn.contains(status))
-                    || cond.has("engineer") && !String.valueOf(ref(cond, "engineer")).equals(ref(t, "engineer"))
-                    || key != null && !key.isEmpty() && !String.valueOf(Json.str(t, "subject")).contains(key)
-                    && !String.valueOf(Json.str(t, "no")).contains(key)) {
-                continue;
-            }
-            out.add(ticketOut(store, t));
-        }
-        out.sort(Comparator.comparingInt((JsonObject t) -> t.get("id").getAsInt()).reversed());
-        return pageResult(req, "tickets", out);
     }
 }

@@ -2,21 +2,28 @@ package com.talvelor.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.cache.CustomFieldCache;
 import com.talvelor.ai.entity.Engineer;
 import com.talvelor.ai.entity.NameValue;
 import com.talvelor.ai.entity.TicketTemplate;
 import com.talvelor.ai.entity.TicketType;
+import com.talvelor.ai.entity.UploadAttachment;
 import com.talvelor.ai.entity.User;
+import com.talvelor.ai.service.ConfigService;
 import com.talvelor.ai.ticket.NewTicketActivity;
 import com.talvelor.ai.ticket.TicketActivity;
+import com.talvelor.ai.ticket.TicketAttachmentActivity;
 import com.talvelor.ai.ticket.TicketDescriptionActivity;
 import com.talvelor.ai.ticket.TicketHandlerActivity;
 import com.talvelor.ai.ticket.TicketPriorityActivity;
@@ -24,14 +31,20 @@ import com.talvelor.ai.ticket.TicketRequesterActivity;
 import com.talvelor.ai.ticket.TicketTemplateActivity;
 import com.talvelor.ai.ticket.TicketTopicActivity;
 import com.talvelor.ai.ticket.TicketTypeActivity;
+import com.talvelor.ai.widget.media.entity.Media;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubserver.Json;
 
@@ -43,9 +56,21 @@ public class NewTicketTest extends TicketActionTestCase {
     public void fieldsLoaded() {
         bob = engineer("Bob", desk);
         server.store.add("ticket_types", Json.obj("name", "Hardware", "isDefault", false, "providerId", 1));
-        // the main screen loads the ticket fields before anything can open the form
+        // the main screen loads the ticket fields and the upload token before anything can open the form
         CustomFieldCache.init();
-        waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField());
+        ConfigService.getInstance().requestQiniuToken();
+        waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField() && !EweiDeskInfo.getQiniuToken().isEmpty());
+    }
+
+    /** A photo in the app's cache, as the gallery picker hands it over. */
+    private static String picture() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "flicker.png");
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     private NewTicketActivity openForm(Intent intent) {
@@ -86,7 +111,7 @@ public class NewTicketTest extends TicketActionTestCase {
     }
 
     @Test
-    public void createATicketWithItsFields() {
+    public void createATicketWithItsFields() throws Exception {
         NewTicketActivity f = openForm(new Intent());
         fillSubjectAndRequester(f, "Screen flickers");
         TicketDescriptionActivity desc = tapRow(f, "描述", TicketDescriptionActivity.class);
@@ -105,7 +130,23 @@ public class NewTicketTest extends TicketActionTestCase {
         click(priority, R.id.tv_common_finish);
         returnTo(f, priority);
 
+        TicketAttachmentActivity files = tapRow(f, "描述附件", TicketAttachmentActivity.class);
+        click(files, R.id.btn_ta_add);
+        clickInDialog("选取照片");
+        ArrayList<Media> picked = new ArrayList<>(Collections.singletonList(new Media(picture())));
+        shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("select_result", picked));
+        later(600); // the screen adds each picture after a pause, then uploads it
+        ListView uploads = (ListView) files.findViewById(R.id.lv_ta_list);
+        waitFor("the upload", () -> row(uploads, UploadAttachment.class, u -> u.attachment.id != null) >= 0);
+        click(files, R.id.tv_common_finish);
+        returnTo(f, files);
+        assertEquals("已添加1个附件", row(f, "描述附件"));
+
         JsonObject t = submit(f);
+        JsonObject description = server.store.first("ticket_comments", c -> Json.str(c, "ticketId").equals(Json.str(t, "id")));
+        assertEquals(Json.str(server.store.list("attachments").get(0), "contentUrl"),
+                Json.str(description.getAsJsonArray("attachments").get(0).getAsJsonObject(), "contentUrl"));
         assertEquals("Screen flickers", Json.str(t, "subject"));
         assertEquals("Since this morning", Json.str(t, "description"));
         assertEquals("assigned", Json.str(t, "status"));

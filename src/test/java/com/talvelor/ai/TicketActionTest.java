@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.google.gson.JsonObject;
 import com.talvelor.ai.entity.Ticket;
 import com.talvelor.ai.ticket.NewTicketActivity;
@@ -123,7 +126,7 @@ public class TicketActionTest extends TicketActionTestCase {
     }
 
     @Test
-    public void solvingWithASignatureRatesTheServiceFirst() {
+    public void solvingWithTheCustomersEvaluationAndSignature() {
         server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", true, "signSet", "dependOnEngineer",
                 "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
                         + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]"));
@@ -137,7 +140,24 @@ public class TicketActionTest extends TicketActionTestCase {
         assertNull(shadowOf(rate).peekNextStartedActivity()); // not yet answered whether it is solved
         check(rate, R.id.rb_suggest_solve);
         click(rate, R.id.tv_suggest_confirm);
-        startForResult(rate, TicketSignatureActivity.class); // the signature is uploaded: issue 8
+        TicketSignatureActivity sign = startForResult(rate, TicketSignatureActivity.class);
+        later(100);
+        View pad = sign.findViewById(R.id.sp_sign_pad);
+        int[][] stroke = {{MotionEvent.ACTION_DOWN, 20, 20}, {MotionEvent.ACTION_MOVE, 120, 80}, {MotionEvent.ACTION_UP, 200, 40}};
+        for (int[] p : stroke) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, p[0], p[1], p[2], 0));
+        }
+        click(sign, R.id.tv_sign_confirm);
+        waitFor("the signature upload", sign::isFinishing);
+        returnTo(rate, sign);
+        returnTo(a, rate);
+        waitFor("the evaluation", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        JsonObject evaluation = server.store.list("ticket_evaluates").get(0);
+        assertEquals("image/jpeg", Json.str(server.store.get("attachments", Json.str(evaluation.getAsJsonObject("signature"), "id")), "contentType"));
+        TicketTurnActivity turn = startForResult(a, TicketTurnActivity.class); // then the ticket is solved
+        sendTurn(turn, "Signed off");
+        returnTo(a, turn);
+        waitForStatus(a, "已解决");
     }
 
     @Test

@@ -72,7 +72,8 @@ public class TicketHandlerTest extends TicketActionTestCase {
         TicketActivity a = open(t);
         TicketHandlerActivity h = openHandler(a);
         ExpandableListView tree = tree(h);
-        click(tree.getExpandableListAdapter().getGroupView(2, false, null, tree).findViewById(R.id.iv_tree_head_name));
+        waitFor("the desk's header", () -> findText(tree, "Second line") != null);
+        click(findText(tree, "Second line"));
         confirmAndSend(a, h, "");
         waitForStatus(a, "待分配");
         assertEquals(Json.str(second, "id"), Json.str(stored(t).getAsJsonObject("serviceDesk"), "id"));
