@@ -33,11 +33,7 @@ import java.util.function.Predicate;
 
 import stubserver.Json;
 
-/**
- * Set-up of the ticket action tests (issue 12): the logged-in engineer with the info the main screen
- * loads, the stored customers, engineers, desks and tickets they start from, and the steps of the
- * ticket screen (its "more" sheet, the message screen, a result handed back).
- */
+/** Set-up of the ticket action tests (issue 12): the engineer, the stored data, the screens' steps. */
 public abstract class TicketActionTestCase extends AppTestCase {
     protected JsonObject me;
     protected JsonObject desk;
@@ -56,7 +52,7 @@ public abstract class TicketActionTestCase extends AppTestCase {
         waitFor("the engineer's info", () -> EweiDeskInfo.getUserInfo() != null);
     }
 
-    /** The device at a place (the location stand-in reads it), the engineer 0.006 degrees away. */
+    /** The device at a place (the location stand-in reads it), the engineer nearby. */
     protected void hereAndNear(JsonObject engineer) {
         System.setProperty("baidu.location.latitude", "30.2741");
         System.setProperty("baidu.location.longitude", "120.1551");
@@ -129,7 +125,7 @@ public abstract class TicketActionTestCase extends AppTestCase {
         click(d.findViewById(confirm ? R.id.tv_dlg_confirm : R.id.tv_dlg_cancel));
     }
 
-    /** Starts the screen the activity started for a result; returnTo hands its result back. */
+    /** Starts the screen started for a result; returnTo hands its result back. */
     protected <A extends Activity> A startForResult(Activity from, Class<A> expected) {
         ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
         assertTrue("expected " + expected.getSimpleName(), next != null && next.intent.getComponent() != null
@@ -137,7 +133,6 @@ public abstract class TicketActionTestCase extends AppTestCase {
         return startNext(from, expected);
     }
 
-    /** Hands the finished screen's result to the screen that started it for that result. */
     protected void returnTo(Activity from, Activity child) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
         assertTrue(child + " has not finished", child.isFinishing());
@@ -152,7 +147,7 @@ public abstract class TicketActionTestCase extends AppTestCase {
         waitFor("the action to be done", turn::isFinishing);
     }
 
-    /** Runs the action of the sheet item through the message screen and back to the ticket screen. */
+    /** The sheet item's action through the message screen and back. */
     protected TicketTurnActivity act(TicketActivity a, String item, String message) {
         more(a, item);
         TicketTurnActivity turn = startForResult(a, TicketTurnActivity.class);
@@ -165,7 +160,7 @@ public abstract class TicketActionTestCase extends AppTestCase {
         waitFor("status " + shown, () -> shown.equals(text(a, R.id.tv_ticket_status)));
     }
 
-    /** The texts of the ticket's log on the server, comments and audit entries, oldest first. */
+    /** The ticket's log on the server: comments and audit entries. */
     protected String log(JsonObject ticket) {
         StringBuilder sb = new StringBuilder();
         for (JsonObject l : server.store.find("ticket_logs", l -> Json.str(l, "ticketId").equals(Json.str(ticket, "id")))) {
