@@ -4,7 +4,8 @@
  * add a solution, move a workflow node on or back, evaluate, review, star, merge, delete, undo a
  * delete, release from quarantine), new tickets and their templates, types, catalogs and type forms,
  * and the batch dispatch log. Each action changes the stored ticket and writes its comment and its
- * audit entry to the ticket's log, so the ticket screen shows the result.
+ * audit entry to the ticket's log, so the ticket screen shows the result. Until the ticket area's
+ * TicketApi (issue 11) is in, this file also serves what the ticket screens read (see register()).
  *
  * Collections: tickets (see TicketApi; references {id} to users, engineers, service_desks,
  * ticket_types, service_catalogs, workflow_templates; "workflowNode" is the index of the workflow
@@ -48,11 +49,7 @@ final class TicketActionApi extends Api {
 
     @Override
     public void register(Router router) {
-        // the ticket as the detail screen reads it, its log and stars
-        router.get("/api/v1/tickets/accessable/{ticketId}.json", (req, user) -> ticketOut(store, ticket(req.param("ticketId"), user)));
-        router.get("/api/v1/tickets/{ticketId}.json", (req, user) -> ticketOut(store, ticket(req.param("ticketId"), user)));
-        router.get("/api/v1/tickets/{ticketId}/ticket_log_infos.json", this::logs);
-        router.get("/api/v1/tickets/subscriptions.json", this::subscriptions);
+        // stars
         router.put("/api/v1/tickets/{ticketId}/add_subscription.json", (req, user) -> subscribe(req, user, true));
         router.put("/api/v1/tickets/{ticketId}/cancel_subscription.json", (req, user) -> subscribe(req, user, false));
         // state changes with a message
@@ -73,7 +70,6 @@ final class TicketActionApi extends Api {
         router.post("/openv2/OpenActivitiWorkflowTemplateApi.listWorkflowTemplate", (req, user) -> Json.arr(workflowsOut(user)));
         router.post("/openv2/OpenActivitiWorkflowTemplateApi.getById", (req, user) -> workflowOut(workflow(req.param("id"), user)));
         // evaluation and review
-        router.post("/openv2/OpenHelpCenterTicketApi.findTicketEvaluateConfig", (req, user) -> evaluateConfig(user));
         router.post("/openv2/OpenTicketEvaluateApi.findByTicketId", this::evaluation);
         router.post("/openv2/OpenTicketEvaluateApi.ticketEvaluate", this::evaluate);
         router.post("/openv2/OpenTicketApi.reviewTicketPass", this::review);
@@ -85,8 +81,6 @@ final class TicketActionApi extends Api {
         // new tickets
         router.post("/api/v1/ticket/save.json", this::create);
         router.post("/openv2/OpenTicketTemplateApi.list", this::templates);
-        router.get("/api/v1/ticket_types.json", (req, user) -> pageResult(req, "ticketTypes", ofCompany("ticket_types", user)));
-        router.get("/api/v1/ticket_custom_form/get/{ticketTypeId}.json", this::typeForm);
         router.get("/api/v1/service_catalogs/{id}.json", (req, user) -> catalogOut(req.param("id")));
         router.get("/api/v1/service_desks/{svcdeskId}.json", (req, user) -> desk(req.param("svcdeskId")));
         router.post("/openv2/OpenAttachmentApi.batchCopyAttachment", this::copyAttachments);
@@ -94,8 +88,17 @@ final class TicketActionApi extends Api {
         router.post("/openv2/OperationLogApi.saveOperationLog", (req, user) -> store.add("operation_logs", Json.obj("action",
                 req.param("action"), "position", req.param("position"), "target", req.param("target"), "userId", user.get("id"),
                 "createdAt", Json.now())));
-        // the customers to pick a requester from; the ticket area (issue 11) serves it too, and as
-        // this area registers last, its answer wins when it is there
+        // What the ticket screens read that the ticket area (issue 11, TicketApi) serves as well: the
+        // ticket, its log and stars, the survey setting, ticket types and their forms, the requester
+        // picker. This area registers last, so the ticket area's answers win once it is in; this
+        // block and the section "served until TicketApi has them" can then go.
+        router.get("/api/v1/tickets/accessable/{ticketId}.json", (req, user) -> ticketOut(store, ticket(req.param("ticketId"), user)));
+        router.get("/api/v1/tickets/{ticketId}.json", (req, user) -> ticketOut(store, ticket(req.param("ticketId"), user)));
+        router.get("/api/v1/tickets/{ticketId}/ticket_log_infos.json", this::logs);
+        router.get("/api/v1/tickets/subscriptions.json", this::subscriptions);
+        router.post("/openv2/OpenHelpCenterTicketApi.findTicketEvaluateConfig", (req, user) -> evaluateConfig(user));
+        router.get("/api/v1/ticket_types.json", (req, user) -> pageResult(req, "ticketTypes", ofCompany("ticket_types", user)));
+        router.get("/api/v1/ticket_custom_form/get/{ticketTypeId}.json", this::typeForm);
         router.get("/api/v1/users/engineer_customer_simple.json", this::customers);
     }
 
@@ -117,35 +120,6 @@ final class TicketActionApi extends Api {
 
     private static JsonObject idRef(Object id) {
         return id == null ? null : Json.obj("id", Json.tree(id));
-    }
-
-    /** The ticket as the app reads it (Ticket): its references filled in from the stored objects. */
-    static JsonObject ticketOut(Store store, JsonObject t) {
-        JsonObject c = t.deepCopy();
-        c.addProperty("status", TicketApi.status(t));
-        c.add("requester", userOut(store, ref(t, "requester")));
-        c.add("user", userOut(store, ref(t, "user")));
-        JsonObject e = store.get("engineers", ref(t, "engineer"));
-        c.add("engineer", e == null ? JsonNull.INSTANCE : AccountApi.engineerOut(store, e));
-        c.add("serviceDesk", Json.tree(store.get("service_desks", ref(t, "serviceDesk"))));
-        c.add("ticketType", Json.tree(store.get("ticket_types", ref(t, "ticketType"))));
-        c.add("serviceCatalog", ref(t, "serviceCatalog") == null ? JsonNull.INSTANCE : catalogOut(store, ref(t, "serviceCatalog")));
-        JsonObject w = store.get("workflow_templates", Json.str(t, "activitiWorkflowTemplateId"));
-        c.add("workflowTemplate", w == null ? JsonNull.INSTANCE : workflowOut(w));
-        c.remove("providerId");
-        return c;
-    }
-
-    private static JsonElement userOut(Store store, String id) {
-        JsonObject u = AccountApi.publicUser(store.get("users", id));
-        if (u == null) {
-            return JsonNull.INSTANCE;
-        }
-        JsonObject g = store.get("user_groups", ref(u, "userGroup"));
-        if (g != null) {
-            u.add("userGroup", Json.obj("id", g.get("id"), "name", g.get("name")));
-        }
-        return u;
     }
 
     private JsonObject desk(String id) {
@@ -284,36 +258,7 @@ final class TicketActionApi extends Api {
         }
     }
 
-    /** GET .../ticket_log_infos.json?_page&_count: the ticket's comments and audit entries, newest first. */
-    private Object logs(Req req, JsonObject user) {
-        String tid = ticket(req.param("ticketId"), user).get("id").getAsString();
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonObject l : store.find("ticket_logs", l -> AccountApi.same(l, "ticketId", tid))) {
-            JsonObject c = store.get("ticket_comments", Json.str(l, "commentId"));
-            JsonObject comment = c == null ? null : c.deepCopy();
-            if (comment != null) {
-                comment.add("user", userOut(store, Json.str(c, "userId")));
-                comment.add("ticket", Json.obj("id", c.get("ticketId")));
-            }
-            all.add(0, Json.obj("id", l.get("id"), "createdAt", l.get("createdAt"), "user", userOut(store, Json.str(l, "userId")),
-                    "ticketComment", comment, "operations", l.get("operations")));
-        }
-        return pageResult(req, "ticketLogs", all);
-    }
-
     // ---- stars -----------------------------------------------------------------------------------
-
-    /** GET /api/v1/tickets/subscriptions.json?ticketIds=1,2: the user's stars among those tickets. */
-    private Object subscriptions(Req req, JsonObject user) {
-        String ids = "," + (req.param("ticketIds") == null ? "" : req.param("ticketIds")) + ",";
-        String uid = user.get("id").getAsString();
-        JsonArray out = new JsonArray();
-        for (JsonObject s : store.find("ticket_subscriptions", s -> AccountApi.same(s, "userId", uid)
-                && ids.contains("," + Json.str(s, "ticketId") + ","))) {
-            out.add(Json.obj("ticketId", s.get("ticketId")));
-        }
-        return out;
-    }
 
     private Object subscribe(Req req, JsonObject user, boolean add) {
         String tid = ticket(req.param("ticketId"), user).get("id").getAsString();
@@ -824,25 +769,6 @@ final class TicketActionApi extends Api {
         return Json.obj("list", Json.arr(all.subList(from, Math.min(all.size(), from + size))), "recordCount", all.size());
     }
 
-    /** GET: the extension form of the ticket type (stored {ticketTypeId, fields [{customFieldId, deleted, position}]}). */
-    private Object typeForm(Req req, JsonObject user) {
-        String typeId = req.param("ticketTypeId");
-        JsonObject form = store.first("ticket_custom_forms", f -> AccountApi.same(f, "ticketTypeId", typeId));
-        JsonArray fields = new JsonArray();
-        if (form != null) {
-            for (JsonElement e : form.getAsJsonArray("fields")) {
-                JsonObject f = e.getAsJsonObject();
-                JsonObject cf = store.get("custom_fields", Json.str(f, "customFieldId"));
-                if (cf != null) {
-                    fields.add(Json.obj("customField", cf, "deleted", Boolean.TRUE.equals(AccountApi.bool(f, "deleted")),
-                            "position", Json.num(f, "position", fields.size())));
-                }
-            }
-        }
-        return Json.obj("ticketCustomForm", Json.obj("createdAt", form == null ? null : form.get("createdAt"),
-                "updatedAt", form == null ? null : form.get("updatedAt"), "customFormFields", fields));
-    }
-
     private Object catalogOut(String id) {
         if (store.get("service_catalogs", id) == null) {
             throw error("not_found", "服务目录不存在");
@@ -867,7 +793,84 @@ final class TicketActionApi extends Api {
                 "createdAt", c.get("createdAt"));
     }
 
-    // ---- the requester picker ------------------------------------------------------------------
+    // ---- served until TicketApi has them ---------------------------------------------------------
+
+    /** The ticket as the app reads it (Ticket): its references filled in from the stored objects. */
+    static JsonObject ticketOut(Store store, JsonObject t) {
+        JsonObject c = t.deepCopy();
+        c.addProperty("status", TicketApi.status(t));
+        c.add("requester", userOut(store, ref(t, "requester")));
+        c.add("user", userOut(store, ref(t, "user")));
+        JsonObject e = store.get("engineers", ref(t, "engineer"));
+        c.add("engineer", e == null ? JsonNull.INSTANCE : AccountApi.engineerOut(store, e));
+        c.add("serviceDesk", Json.tree(store.get("service_desks", ref(t, "serviceDesk"))));
+        c.add("ticketType", Json.tree(store.get("ticket_types", ref(t, "ticketType"))));
+        c.add("serviceCatalog", ref(t, "serviceCatalog") == null ? JsonNull.INSTANCE : catalogOut(store, ref(t, "serviceCatalog")));
+        JsonObject w = store.get("workflow_templates", Json.str(t, "activitiWorkflowTemplateId"));
+        c.add("workflowTemplate", w == null ? JsonNull.INSTANCE : workflowOut(w));
+        c.remove("providerId");
+        return c;
+    }
+
+    private static JsonElement userOut(Store store, String id) {
+        JsonObject u = AccountApi.publicUser(store.get("users", id));
+        if (u == null) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject g = store.get("user_groups", ref(u, "userGroup"));
+        if (g != null) {
+            u.add("userGroup", Json.obj("id", g.get("id"), "name", g.get("name")));
+        }
+        return u;
+    }
+
+    /** GET .../ticket_log_infos.json?_page&_count: the ticket's comments and audit entries, newest first. */
+    private Object logs(Req req, JsonObject user) {
+        String tid = ticket(req.param("ticketId"), user).get("id").getAsString();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject l : store.find("ticket_logs", l -> AccountApi.same(l, "ticketId", tid))) {
+            JsonObject c = store.get("ticket_comments", Json.str(l, "commentId"));
+            JsonObject comment = c == null ? null : c.deepCopy();
+            if (comment != null) {
+                comment.add("user", userOut(store, Json.str(c, "userId")));
+                comment.add("ticket", Json.obj("id", c.get("ticketId")));
+            }
+            all.add(0, Json.obj("id", l.get("id"), "createdAt", l.get("createdAt"), "user", userOut(store, Json.str(l, "userId")),
+                    "ticketComment", comment, "operations", l.get("operations")));
+        }
+        return pageResult(req, "ticketLogs", all);
+    }
+
+    /** GET /api/v1/tickets/subscriptions.json?ticketIds=1,2: the user's stars among those tickets. */
+    private Object subscriptions(Req req, JsonObject user) {
+        String ids = "," + (req.param("ticketIds") == null ? "" : req.param("ticketIds")) + ",";
+        String uid = user.get("id").getAsString();
+        JsonArray out = new JsonArray();
+        for (JsonObject s : store.find("ticket_subscriptions", s -> AccountApi.same(s, "userId", uid)
+                && ids.contains("," + Json.str(s, "ticketId") + ","))) {
+            out.add(Json.obj("ticketId", s.get("ticketId")));
+        }
+        return out;
+    }
+
+    /** GET: the extension form of the ticket type (stored {ticketTypeId, fields [{customFieldId, deleted, position}]}). */
+    private Object typeForm(Req req, JsonObject user) {
+        String typeId = req.param("ticketTypeId");
+        JsonObject form = store.first("ticket_custom_forms", f -> AccountApi.same(f, "ticketTypeId", typeId));
+        JsonArray fields = new JsonArray();
+        if (form != null) {
+            for (JsonElement e : form.getAsJsonArray("fields")) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject cf = store.get("custom_fields", Json.str(f, "customFieldId"));
+                if (cf != null) {
+                    fields.add(Json.obj("customField", cf, "deleted", Boolean.TRUE.equals(AccountApi.bool(f, "deleted")),
+                            "position", Json.num(f, "position", fields.size())));
+                }
+            }
+        }
+        return Json.obj("ticketCustomForm", Json.obj("createdAt", form == null ? null : form.get("createdAt"),
+                "updatedAt", form == null ? null : form.get("updatedAt"), "customFormFields", fields));
+    }
 
     /** GET ?key&_page&_count: the customers (and engineers) to pick as requester, {users}. */
     private Object customers(Req req, JsonObject user) {
