@@ -179,10 +179,14 @@ public class NewTicketTest extends TicketActionTestCase {
 
     @Test
     public void fillTheFormFromATemplate() {
+        JsonObject accounts = server.store.add("service_catalogs", Json.obj("name", "Accounts", "parentId", null));
+        JsonObject catalog = server.store.add("service_catalogs", Json.obj("name", "Passwords", "parentId", accounts.get("id")));
         server.store.add("ticket_templates", Json.obj("name", "Password reset", "active", true, "providerId", 1,
                 "operations", Json.arr(Arrays.asList(Json.obj("type", "subject", "value", "Reset my password"),
                         Json.obj("type", "comment", "value", "Locked out"), Json.obj("type", "priority", "value", "urgent"),
-                        Json.obj("type", "engineer", "value", Json.str(desk, "id") + "," + Json.str(bob, "id"))))));
+                        Json.obj("type", "engineer", "value", Json.str(desk, "id") + "," + Json.str(bob, "id")),
+                        Json.obj("type", "servicecatalog", "value", Json.str(catalog, "id")),
+                        Json.obj("type", "add_ticket_cc", "value", "boss@example.com"), Json.obj("type", "addtag", "value", "vip")))));
         NewTicketActivity f = openForm(new Intent());
         TicketTemplateActivity templates = tapRow(f, "工单模板", TicketTemplateActivity.class);
         clickRow(list(templates, R.id.xlv_tt_list), TicketTemplate.class, t -> "Password reset".equals(t.name));
@@ -196,6 +200,10 @@ public class NewTicketTest extends TicketActionTestCase {
         assertEquals("Locked out", Json.str(t, "description"));
         assertEquals("urgent", Json.str(t, "priority"));
         assertEquals(Json.str(bob, "id"), Json.str(t.getAsJsonObject("engineer"), "id"));
+        assertEquals("Accounts/Passwords", row(f, "服务目录"));
+        assertEquals(Json.str(catalog, "id"), Json.str(t.getAsJsonObject("serviceCatalog"), "id"));
+        assertEquals("boss@example.com", Json.str(t.getAsJsonArray("ccs").get(0).getAsJsonObject(), "email"));
+        assertEquals("vip", Json.str(t.getAsJsonArray("tags").get(0).getAsJsonObject(), "name"));
     }
 
     @Test
