@@ -116,6 +116,33 @@ public class ReportTest extends AppTestCase {
         return String.join(",", out);
     }
 
+    /** Waits until every chart of the screen shows data (some value other than 0). */
+    private void waitForCharts(FragmentActivity a) {
+        waitFor("every chart", () -> {
+            List<Chart<?>> charts = new ArrayList<>();
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                collect(f.getView(), charts);
+            }
+            for (Chart<?> c : charts) {
+                if (!ys(c, 0).replace("0", "").replace(",", "").isEmpty() || !ys(c, 1).replace("0", "").replace(",", "").isEmpty()) {
+                    continue;
+                }
+                return false;
+            }
+            return !charts.isEmpty();
+        });
+    }
+
+    private static void collect(View v, List<Chart<?>> out) {
+        if (v instanceof Chart) {
+            out.add((Chart<?>) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     // ---- R1 --------------------------------------------------------------------------------------
 
     @Test
@@ -148,7 +175,7 @@ public class ReportTest extends AppTestCase {
         assertEquals("0,0,0,0,0,0,2", ys(volume, 0));
         assertEquals("工单数量（网页渠道）", text(report, R.id.tv_ticket_num_report_title));
         // the six other charts of the screen got the company's default filter, made when first asked
-        assertEquals(8, server.store.list("report_filters").size());
+        waitFor("the default filters", () -> server.store.list("report_filters").size() == 8);
     }
 
     @Test
@@ -202,6 +229,187 @@ public class ReportTest extends AppTestCase {
         click(picker.findViewById(R.id.tv_cf_confirm));
         assertEquals("结束时间不能在开始时间之前", ShadowToast.getTextOfLatestToast());
         assertTrue(picker.isShowing());
+    }
+
+    // ---- R2 --------------------------------------------------------------------------------------
+
+    private JsonObject metric(String response, String solved, boolean once, boolean qualified, boolean respondOk, boolean solveOk) {
+        return Json.obj("responseAt", response, "solvedAt", solved, "onceSolved", once, "qualified", qualified,
+                "respondQualified", respondOk, "solveQualified", solveOk, "sla", Json.obj("id", 1, "name", "标准"));
+    }
+
+    @Test
+    public void ticketReportsAreComputedFromTheStoredTickets() {
+        JsonObject a = add("ticket_types", "name", "咨询"), b = add("ticket_types", "name", "故障");
+        add("ticket_types", "name", "投诉");
+        JsonObject c1 = add("service_catalogs", "name", "网络"), c2 = add("service_catalogs", "name", "账号");
+        JsonObject alice = add("users", "type", "customer", "name", "Alice"), bob = add("users", "type", "customer", "name", "Bob");
+        JsonObject t1 = ticket(at(-1, "09:10:00"), "web", "status", "solved", "priority", "high", "requester", ref(alice),
+                "ticketType", ref(a), "serviceCatalog", ref(c1),
+                "ticketMetric", metric(at(-1, "09:12:00"), at(-1, "10:10:00"), true, true, true, true));
+        JsonObject t2 = ticket(at(-1, "14:00:00"), "web", "status", "closed", "priority", "normal", "requester", ref(alice),
+                "ticketType", ref(a), "serviceCatalog", ref(c2),
+                "ticketMetric", metric(at(-1, "14:30:00"), at(0, "14:00:00"), false, false, true, false));
+        ticket(at(0, "08:00:00"), "app", "priority", "high", "requester", ref(bob), "ticketType", ref(b), "serviceCatalog", ref(c1));
+        ticket(at(-2, "08:00:00"), "web", "deleted", true, "deletedAt", at(-1, "08:00:00"), "priority", "urgent");
+        ticket(at(-20, "08:00:00"), "web", "priority", "low");
+        add("ticket_evaluates", "ticketId", t1.get("id"), "score", "5", "solved", true, "createdAt", at(-1, "11:00:00"));
+        add("ticket_evaluates", "ticketId", t2.get("id"), "score", "3", "solved", false, "suggestion", "慢", "createdAt", at(0, "15:00:00"));
+        CustomFieldCache.init(); // as the main screen does at its start: the priority names
+        waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField());
+
+        ReportTicketActivity r = open(ReportTicketActivity.class);
+        waitForCharts(r);
+        Chart<?> volume = chart(r, TicketNumReportView.class, R.id.report_line_chart);
+        assertEquals("0,0,0,0,1,2,1|0,0,0,0,0,1,1|0,0,0,0,0,1,0", ys(volume, 0) + "|" + ys(volume, 1) + "|" + ys(volume, 2));
+        assertEquals("4 2 1", text(r, R.id.tv_ticket_num_info_new) + " " + text(r, R.id.tv_ticket_num_info_solve) + " " + text(r, R.id.tv_ticket_num_info_delete));
+
+        PieChart score = chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_score);
+        assertEquals("4", score.getCenterText().toString());
+        assertEquals("4,1", ys(score, 0));
+        assertEquals("66.67,33.33", ys(chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_evaluation), 0));
+        assertEquals("66.67", ys(chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_solve), 0).split(",")[0]);
+        assertEquals("50,50", ys(chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_solution), 0));
+        assertEquals("50,50", ys(chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_sla), 0));
+        // 2 and 30 minutes to the first response; 60 minutes and a day to the solution
+        assertEquals("0,1,0,0,1,0,0,0,0,0,0,0", ys(chart(r, TicketQualityResponseView.class, R.id.report_bar_chart), 0));
+        assertEquals("0,0,0,0,0,1,0,0,1,0,0,0", ys(chart(r, TicketQualityDealView.class, R.id.report_bar_chart), 0));
+        assertEquals("2,1,0", ys(chart(r, TicketTypelView.class, R.id.report_bar_chart), 0));
+
+        PieChart priority = chart(r, TicketPriorityView.class, R.id.report_pie_chart);
+        assertEquals("低,普通,高,紧急", labels(priority));
+        assertEquals("0,1,2,0", ys(priority, 0));
+        PieChart via = chart(r, TicketChannelDisView.class, R.id.report_pie_chart);
+        assertEquals("网页,移动端", labels(via));
+        assertEquals("2,1", ys(via, 0));
+        assertEquals("3 2 33.3%", text(r, R.id.tv_ticket_channel_info_num) + " " + text(r, R.id.tv_ticket_channel_info_person)
+                + " " + text(r, R.id.tv_ticket_channel_info_reuse));
+        String[] hours = ys(chart(r, TicketChannelTimeView.class, R.id.report_line_chart), 0).split(",");
+        assertEquals("1 1 1 0", hours[8] + " " + hours[9] + " " + hours[14] + " " + hours[10]);
+        assertEquals("2,1", ys(chart(r, TicketCatalogView.class, R.id.report_bar_chart), 0));
+
+        assertEquals("50,50", ys(chart(r, TicketSlaView.class, R.id.report_chart_sla_standard), 0));
+        assertEquals("100,0", ys(chart(r, TicketSlaView.class, R.id.report_chart_sla_response), 0));
+        assertEquals("50,50", ys(chart(r, TicketSlaView.class, R.id.report_chart_sla_deal), 0));
+        assertEquals("2 1", text(r, R.id.tv_ticket_sla_info_response) + " " + text(r, R.id.tv_ticket_sla_info_deal));
+    }
+
+    // ---- R3 --------------------------------------------------------------------------------------
+
+    private JsonObject chat(JsonObject customer, String created, String channel, String name, Object... more) {
+        JsonObject c = add("chats", "user", ref(customer), "createdAt", created, "via", Json.obj("channel", channel, "channelName", name));
+        JsonObject extra = Json.obj(more);
+        extra.entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+        add("chat_participants", "chatId", c.get("id"), "userId", customer.get("id"), "type", "visitor");
+        return c;
+    }
+
+    /** The engineer user takes part in the chat and writes in it. */
+    private void answer(JsonObject chat, int userId) {
+        add("chat_participants", "chatId", chat.get("id"), "userId", userId, "type", "engineer");
+        add("chat_logs", "chatId", chat.get("id"), "user", Json.obj("id", userId), "type", "text", "content", "您好");
+    }
+
+    @Test
+    public void chatReportsAreComputedFromTheStoredChats() {
+        JsonObject alice = add("users", "type", "customer", "name", "Alice"), bob = add("users", "type", "customer", "name", "Bob");
+        JsonObject other = add("users", "type", "engineer", "name", "Eve");
+        JsonObject catalog = add("service_catalogs", "name", "网络");
+        JsonObject c1 = chat(alice, at(-1, "10:00:00"), "web", "网页", "status", "closed", "responseAt", at(-1, "10:00:10"),
+                "closedAt", at(-1, "10:07:00"), "serviceCatalog", ref(catalog), "ticket", Json.obj("id", 7));
+        JsonObject c2 = chat(bob, at(-1, "15:30:00"), "web", "网页", "status", "closed", "responseAt", at(-1, "15:30:40"),
+                "closedAt", at(-1, "16:40:00"));
+        chat(alice, at(0, "09:00:00"), "weixin", "微信", "status", "canceled", "cancelAt", at(0, "09:05:00"));
+        chat(bob, at(-30, "09:00:00"), "web", "网页", "status", "closed");
+        answer(c1, 1);
+        answer(c2, 1);
+        answer(c2, other.get("id").getAsInt());
+        add("chat_evaluates", "chatId", c1.get("id"), "score", "4", "solved", true, "createdAt", at(-1, "10:08:00"));
+        add("chat_evaluates", "chatId", c2.get("id"), "score", "2", "solved", false, "createdAt", at(-1, "16:41:00"));
+
+        ReportChatActivity r = open(ReportChatActivity.class);
+        waitForCharts(r);
+        Chart<?> volume = chart(r, ChatNumReportView.class, R.id.report_line_chart);
+        assertEquals("0,0,0,0,0,2,1|0,0,0,0,0,2,0|0,0,0,0,0,2,0", ys(volume, 0) + "|" + ys(volume, 1) + "|" + ys(volume, 2));
+        assertEquals("2 2 1 1 1", text(r, R.id.tv_chat_num_info_accept) + " " + text(r, R.id.tv_chat_num_info_response) + " "
+                + text(r, R.id.tv_chat_num_info_overflow) + " " + text(r, R.id.tv_chat_num_info_assist) + " " + text(r, R.id.tv_chat_num_info_ticket));
+
+        PieChart score = chart(r, ChatQualityScoreView.class, R.id.report_chart_quality_score);
+        assertEquals("3", score.getCenterText().toString());
+        assertEquals("66.67,33.33", ys(chart(r, ChatQualityScoreView.class, R.id.report_chart_quality_evaluation), 0));
+        assertEquals("50,50", ys(chart(r, ChatQualityScoreView.class, R.id.report_chart_quality_solve), 0));
+        assertEquals("50,50", ys(chart(r, ChatQualityScoreView.class, R.id.report_chart_quality_solution), 0));
+        // answered after 10 and 40 seconds; closed after 7 and 70 minutes
+        assertEquals("1,0,1,0,0", ys(chart(r, ChatQualityResponseView.class, R.id.report_bar_chart), 0));
+        assertEquals("0,1,0,0,1", ys(chart(r, ChatQualityDealView.class, R.id.report_bar_chart), 0));
+        PieChart via = chart(r, ChatChannelDisView.class, R.id.report_pie_chart);
+        assertEquals("网页,微信", labels(via));
+        assertEquals("2,1", ys(via, 0));
+        assertEquals("3 3", text(r, R.id.tv_chat_channel_info_num) + " " + text(r, R.id.tv_chat_channel_info_person));
+        String[] hours = ys(chart(r, ChatChannelTimeView.class, R.id.report_line_chart), 0).split(",");
+        assertEquals("1 1 1 0", hours[9] + " " + hours[10] + " " + hours[15] + " " + hours[0]);
+        assertEquals("1", ys(chart(r, ChatCatalogView.class, R.id.report_bar_chart), 0));
+    }
+
+    // ---- R4 --------------------------------------------------------------------------------------
+
+    @Test
+    public void customerReportsCountNewCustomersGroupsAndTheirEvaluations() {
+        JsonObject vip = add("user_groups", "name", "VIP", "createdAt", at(-3, "09:00:00"));
+        add("user_groups", "name", "Old", "createdAt", at(-12, "09:00:00"));
+        add("users", "type", "customer", "name", "Ann", "createdAt", at(-10, "09:00:00"));
+        JsonObject bob = add("users", "type", "customer", "name", "Bob", "createdAt", at(-1, "09:00:00"));
+        JsonObject cat = add("users", "type", "customer", "name", "Cat", "createdAt", at(0, "08:00:00"), "userGroup", ref(vip));
+        JsonObject t1 = ticket(at(-1, "10:00:00"), "web", "requester", ref(bob), "status", "solved");
+        JsonObject t2 = ticket(at(0, "09:00:00"), "web", "requester", ref(cat), "status", "solved");
+        ticket(at(-15, "10:00:00"), "web", "requester", Json.obj("id", 3));
+        add("ticket_evaluates", "ticketId", t1.get("id"), "score", "4", "suggestion", "好", "createdAt", at(-1, "12:00:00"));
+        add("ticket_evaluates", "ticketId", t2.get("id"), "score", "2", "createdAt", at(0, "12:00:00"));
+
+        ReportClientActivity r = open(ReportClientActivity.class);
+        waitForCharts(r);
+        waitFor("the counts", () -> !text(r, R.id.tv_client_report_info_score).isEmpty()
+                && !text(r, R.id.tv_client_group_report_info_score).isEmpty());
+        assertEquals("0,0,0,0,0,1,1", ys(chart(r, ClientNumReportView.class, R.id.report_line_chart), 0));
+        Chart<?> scores = chart(r, ClientSroceReportView.class, R.id.report_line_chart);
+        assertEquals("0,0,0,0,0,1,1|0,0,0,0,0,4,2", ys(scores, 0) + "|" + ys(scores, 1));
+        assertEquals("3 2 3 2 2 3", text(r, R.id.tv_client_report_info_num) + " " + text(r, R.id.tv_client_report_info_increase)
+                + " " + text(r, R.id.tv_client_report_info_request) + " " + text(r, R.id.tv_client_report_info_request_increase)
+                + " " + text(r, R.id.tv_client_report_info_evaluate) + " " + text(r, R.id.tv_client_report_info_score));
+
+        assertEquals("0,0,0,1,0,0,0", ys(chart(r, ClientGroupNumReportView.class, R.id.report_line_chart), 0));
+        Chart<?> groupScores = chart(r, ClientGroupSroceReportView.class, R.id.report_line_chart);
+        assertEquals("0,0,0,0,0,1,1|0,0,0,0,0,4,2", ys(groupScores, 0) + "|" + ys(groupScores, 1));
+        assertEquals("2 1 1 1 1 2", text(r, R.id.tv_client_group_report_info_num) + " " + text(r, R.id.tv_client_group_report_info_increase)
+                + " " + text(r, R.id.tv_client_group_report_info_request) + " " + text(r, R.id.tv_client_group_report_info_request_increase)
+                + " " + text(r, R.id.tv_client_group_report_info_evaluate) + " " + text(r, R.id.tv_client_group_report_info_score));
+
+        assertEquals("3 100%", text(r, R.id.tv_satisfied_report_info_score) + " " + text(r, R.id.tv_satisfied_report_info_rate));
+        assertEquals("3,2", ys(chart(r, ClientSatisfiedView.class, R.id.report_client_satisfied_score), 0));
+        assertEquals("100,0", ys(chart(r, ClientSatisfiedView.class, R.id.report_client_satisfied_evaluation), 0));
+    }
+
+    @Test
+    public void engineerReportsShowResponseSpeedAndWorkingTime() {
+        JsonObject desk = Json.obj("id", 1), me = Json.obj("id", 1);
+        ticket(at(-1, "09:00:00"), "web", "serviceDesk", desk, "engineer", me, "status", "solved",
+                "ticketMetric", Json.obj("responseAt", at(-1, "09:30:00"), "solvedAt", at(-1, "11:30:00")));
+        ticket(at(-1, "10:00:00"), "web", "serviceDesk", desk, "engineer", me, "status", "solved",
+                "ticketMetric", Json.obj("responseAt", at(-1, "11:30:00"), "solvedAt", at(0, "10:00:00")));
+        ticket(at(0, "08:00:00"), "web", "serviceDesk", desk, "ticketMetric", Json.obj("responseAt", at(0, "08:10:00")));
+
+        ReportEngineerActivity r = open(ReportEngineerActivity.class);
+        waitForCharts(r);
+        // the line (minutes to respond) comes before the bars (responses)
+        Chart<?> desks = chart(r, ServiceDeskSpeedReportView.class, R.id.report_combined_chart);
+        assertEquals("0,0,0,0,0,60,10|0,0,0,0,0,2,1", ys(desks, 0) + "|" + ys(desks, 1));
+        assertEquals("3 43.3分钟", text(r, R.id.tv_servicedesk_report_info_num) + " " + text(r, R.id.tv_servicedesk_report_info_speed));
+        Chart<?> engineers = chart(r, EngineerSpeedReportView.class, R.id.report_combined_chart);
+        assertEquals("0,0,0,0,0,60,0|0,0,0,0,0,2,0", ys(engineers, 0) + "|" + ys(engineers, 1));
+        assertEquals("2 1.0小时", text(r, R.id.tv_engineer_report_info_num) + " " + text(r, R.id.tv_engineer_report_info_speed));
+        // 2 hours and 22.5 hours of work, drawn in hours
+        assertEquals("0,0,0,0,0,2,22", ys(chart(r, EngineerTimeReportView.class, R.id.report_line_chart), 0));
+        assertEquals("1.0天", text(r, R.id.tv_engineer_report_info_time));
     }
 
     private ReportFilterTimeActivity pickRange(Activity report) {
