@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -69,19 +68,17 @@ public class ReportTest extends AppTestCase {
     }
 
     private JsonObject ticket(String created, String channel, Object... more) {
-        JsonObject t = Json.obj("subject", "T", "status", "open", "deleted", false, "createdAt", created,
-                "via", Json.obj("channel", channel, "channelName", "web".equals(channel) ? "网页" : "移动端"));
-        JsonObject extra = Json.obj(more);
-        extra.entrySet().forEach(e -> t.add(e.getKey(), e.getValue()));
-        return server.store.add("tickets", t);
+        return server.store.add("tickets", with(Json.obj("subject", "T", "status", "open", "deleted", false, "createdAt", created,
+                "via", Json.obj("channel", channel, "channelName", "web".equals(channel) ? "网页" : "移动端")), more));
+    }
+
+    private static JsonObject with(JsonObject o, Object... kv) {
+        Json.obj(kv).entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
+        return o;
     }
 
     private static JsonObject ref(JsonObject o) {
         return Json.obj("id", o.get("id"));
-    }
-
-    private <A extends Activity> A open(Class<A> type) {
-        return start(type);
     }
 
     /** The chart view of the report view of that class on the screen. */
@@ -124,10 +121,9 @@ public class ReportTest extends AppTestCase {
                 collect(f.getView(), charts);
             }
             for (Chart<?> c : charts) {
-                if (!ys(c, 0).replace("0", "").replace(",", "").isEmpty() || !ys(c, 1).replace("0", "").replace(",", "").isEmpty()) {
-                    continue;
+                if ((ys(c, 0) + ys(c, 1)).replaceAll("[0,]", "").isEmpty()) {
+                    return false;
                 }
-                return false;
             }
             return !charts.isEmpty();
         });
@@ -155,10 +151,9 @@ public class ReportTest extends AppTestCase {
         ticket(at(-1, "10:00:00"), "app");
         ticket(at(-10, "10:00:00"), "web");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ManageFragment()).commitNow();
-        click(host, R.id.rl_manage_report);
-        ReportIndexActivity index = startNext(host, ReportIndexActivity.class);
+        ManageFragment manage = manage();
+        click(manage.getView().findViewById(R.id.rl_manage_report));
+        ReportIndexActivity index = startNext(manage.getActivity(), ReportIndexActivity.class);
         assertTrue(index.findViewById(R.id.rl_report_chat).isShown() && index.findViewById(R.id.rl_report_engineer).isShown());
         click(index, R.id.rl_report_ticket);
         ReportTicketActivity report = startNext(index, ReportTicketActivity.class);
@@ -178,13 +173,60 @@ public class ReportTest extends AppTestCase {
         waitFor("the default filters", () -> server.store.list("report_filters").size() == 8);
     }
 
+    /** Takes the permissions from the seeded engineer's role and logs in again. */
+    private void withdraw(String... permissions) throws Exception {
+        com.google.gson.JsonArray granted = server.store.get("roles", 1).getAsJsonArray("permissions");
+        for (String p : permissions) {
+            granted.remove(new com.google.gson.JsonPrimitive(p));
+        }
+        login();
+    }
+
+    private ManageFragment manage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ManageFragment f = new ManageFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    @Test
+    public void theIndexOffersOnlyTheReportsTheRoleMaySee() throws Exception {
+        withdraw("statistics_chat_statistics", "statistics_engineer_performance");
+        ManageFragment f = manage();
+        click(f.getView().findViewById(R.id.rl_manage_report));
+        ReportIndexActivity index = startNext(f.getActivity(), ReportIndexActivity.class);
+        assertTrue(index.findViewById(R.id.rl_report_ticket).isShown() && index.findViewById(R.id.rl_report_client).isShown());
+        assertEquals(View.GONE, index.findViewById(R.id.rl_report_chat).getVisibility());
+        assertEquals(View.GONE, index.findViewById(R.id.rl_report_engineer).getVisibility());
+
+        withdraw("statistics_ticket_statistics", "statistics_customer_statistics");
+        assertEquals(View.GONE, manage().getView().findViewById(R.id.rl_manage_report).getVisibility());
+    }
+
+    @Test
+    public void aFiltersTimeTypeDecidesWhichTicketsTheRangeHolds() {
+        add("report_filters", "reportType", "ticket.type", "title", "按创建时间", "filter", ALL, "types", "[\"\"]", "providerId", 1);
+        add("report_filters", "reportType", "ticket.type", "title", "按解决时间", "filter", ALL, "types", "[\"TICKET_SOLVED_AT\"]", "providerId", 1);
+        ticket(at(-20, "08:00:00"), "web", "status", "solved", "ticketMetric", Json.obj("solvedAt", at(-1, "08:00:00")));
+        ReportTicketActivity r = start(ReportTicketActivity.class);
+        waitFor("the volume", () -> "1".equals(text(r, R.id.tv_ticket_num_info_solve)));
+        settle(1000);
+        Chart<?> types = chart(r, TicketTypelView.class, R.id.report_bar_chart);
+        assertTrue(types.getData() == null); // created before the range: no chart
+
+        click(r, R.id.iv_ticket_type_filter);
+        clickInDialog("按解决时间");
+        waitFor("the tickets solved in the range", () -> types.getData() != null);
+        assertEquals("1", ys(types, 0));
+    }
+
     @Test
     public void aPresetAndAPickedRangeReloadTheCharts() {
         ticket(at(0, "08:00:00"), "web");
         ticket(at(-20, "09:00:00"), "web");
         LocalDate from = LocalDate.now().minusMonths(2).withDayOfMonth(10), to = from.withDayOfMonth(20);
         ticket(from.plusDays(5) + " 09:00:00", "app");
-        ReportTicketActivity report = open(ReportTicketActivity.class);
+        ReportTicketActivity report = start(ReportTicketActivity.class);
         waitFor("the volume", () -> "1".equals(text(report, R.id.tv_ticket_num_info_new)));
 
         ReportFilterTimeActivity range = pickRange(report);
@@ -212,7 +254,7 @@ public class ReportTest extends AppTestCase {
 
     @Test
     public void aPickedRangeEndingAfterTodayOrBackwardsIsRefused() {
-        ReportTicketActivity report = open(ReportTicketActivity.class);
+        ReportTicketActivity report = start(ReportTicketActivity.class);
         ReportFilterTimeActivity range = pickRange(report);
         click(range, R.id.rb_report_filter_customize);
         setWheels(R.id.tv_cf_data1, LocalDate.now().minusDays(3));
@@ -258,7 +300,7 @@ public class ReportTest extends AppTestCase {
         CustomFieldCache.init(); // as the main screen does at its start: the priority names
         waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField());
 
-        ReportTicketActivity r = open(ReportTicketActivity.class);
+        ReportTicketActivity r = start(ReportTicketActivity.class);
         waitForCharts(r);
         Chart<?> volume = chart(r, TicketNumReportView.class, R.id.report_line_chart);
         assertEquals("0,0,0,0,1,2,1|0,0,0,0,0,1,1|0,0,0,0,0,1,0", ys(volume, 0) + "|" + ys(volume, 1) + "|" + ys(volume, 2));
@@ -297,9 +339,8 @@ public class ReportTest extends AppTestCase {
     // ---- R3 --------------------------------------------------------------------------------------
 
     private JsonObject chat(JsonObject customer, String created, String channel, String name, Object... more) {
-        JsonObject c = add("chats", "user", ref(customer), "createdAt", created, "via", Json.obj("channel", channel, "channelName", name));
-        JsonObject extra = Json.obj(more);
-        extra.entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+        JsonObject c = server.store.add("chats", with(Json.obj("user", ref(customer), "createdAt", created,
+                "via", Json.obj("channel", channel, "channelName", name)), more));
         add("chat_participants", "chatId", c.get("id"), "userId", customer.get("id"), "type", "visitor");
         return c;
     }
@@ -327,7 +368,7 @@ public class ReportTest extends AppTestCase {
         add("chat_evaluates", "chatId", c1.get("id"), "score", "4", "solved", true, "createdAt", at(-1, "10:08:00"));
         add("chat_evaluates", "chatId", c2.get("id"), "score", "2", "solved", false, "createdAt", at(-1, "16:41:00"));
 
-        ReportChatActivity r = open(ReportChatActivity.class);
+        ReportChatActivity r = start(ReportChatActivity.class);
         waitForCharts(r);
         Chart<?> volume = chart(r, ChatNumReportView.class, R.id.report_line_chart);
         assertEquals("0,0,0,0,0,2,1|0,0,0,0,0,2,0|0,0,0,0,0,2,0", ys(volume, 0) + "|" + ys(volume, 1) + "|" + ys(volume, 2));
@@ -366,7 +407,7 @@ public class ReportTest extends AppTestCase {
         add("ticket_evaluates", "ticketId", t1.get("id"), "score", "4", "suggestion", "好", "createdAt", at(-1, "12:00:00"));
         add("ticket_evaluates", "ticketId", t2.get("id"), "score", "2", "createdAt", at(0, "12:00:00"));
 
-        ReportClientActivity r = open(ReportClientActivity.class);
+        ReportClientActivity r = start(ReportClientActivity.class);
         waitForCharts(r);
         waitFor("the counts", () -> !text(r, R.id.tv_client_report_info_score).isEmpty()
                 && !text(r, R.id.tv_client_group_report_info_score).isEmpty());
@@ -398,7 +439,7 @@ public class ReportTest extends AppTestCase {
                 "ticketMetric", Json.obj("responseAt", at(-1, "11:30:00"), "solvedAt", at(0, "10:00:00")));
         ticket(at(0, "08:00:00"), "web", "serviceDesk", desk, "ticketMetric", Json.obj("responseAt", at(0, "08:10:00")));
 
-        ReportEngineerActivity r = open(ReportEngineerActivity.class);
+        ReportEngineerActivity r = start(ReportEngineerActivity.class);
         waitForCharts(r);
         // the line (minutes to respond) comes before the bars (responses)
         Chart<?> desks = chart(r, ServiceDeskSpeedReportView.class, R.id.report_combined_chart);
