@@ -60,6 +60,7 @@ public class HelpdeskServer {
         mApis.add(new ChatApi(this));
         mApis.add(new ClientApi(this));
         mApis.add(new EngineerApi(this));
+        mApis.add(new AssetApi(this));
         for (Api api : mApis) {
             api.register(router);
         }
