@@ -83,6 +83,7 @@ public class HelpdeskServer {
         mApis.add(new UploadApi(this));
         mApis.add(new AdminApi(this));
         mApis.add(new VerifyApi(this));
+        mApis.add(new AssetApi(this));
         for (Api api : mApis) {
             api.register(router);
         }
