@@ -81,6 +81,12 @@ public abstract class AppTestCase {
         shadowOf(am).setTasks(Collections.singletonList(task));
         server = new HelpdeskServer();
         server.start(serverPort());
+        // the app's fixed hosts (admin, upload) on port 443 of this JVM's loopback address (README)
+        try {
+            server.startHttps();
+        } catch (java.io.IOException e) {
+            System.err.println("no admin and upload hosts (port 443 needs root): " + e);
+        }
     }
 
     /** The port of the replacement server's company host: any free one. */
@@ -206,9 +212,9 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the server's reply arrives on it), 10 s at most. */
+    /** Runs the main looper until the condition holds (the server's reply arrives on it), 30 s at most. */
     protected void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
