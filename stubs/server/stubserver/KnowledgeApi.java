@@ -5,7 +5,12 @@
  * Collections: articles (Question shape: title, summary, content, topic {id, name, type}, author {id,
  * name, photo}, tags, access ("all_user" ...), deleted, createdAt, updatedAt), knowledge_categories
  * (KnowledgeSecondNode shape: name, level, type, parentId (null for a root); questionCount and
- * childrens are computed).
+ * childrens are computed), quick_replies (QuickReply shape: title, content, createdAt, updatedAt, plus
+ * engineerId: the engineer's own, or null for the company's shared ones).
+ *
+ * Files: files {contentUrl, fileName, contentType, data (the bytes, Base64)} are served at
+ * /attachment?contentUrl=...; a ticket's attachments are in ticket_comments[].attachments (Attachment
+ * shape), and deleting one there also deletes its stored file.
  */
 package stubserver;
 
@@ -13,7 +18,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -27,6 +34,9 @@ final class KnowledgeApi extends Api {
         router.get("/api/v1/articles/multi_condition.json", this::articles);
         router.get("/api/v1/articles/{articleId}.json", (req, user) -> article(req.param("articleId")));
         router.get("/openv2/OpenTopicApi.knowledgeList", (req, user) -> knowledgeTree());
+        router.post("/openv2/OpenQuickReplyApi.list", this::quickReplies);
+        router.get("/attachment", (req, user) -> file(req.param("contentUrl")));
+        router.delete("/api/v1/ticket_comment/attachments.json", this::deleteTicketAttachment);
     }
 
     private static boolean live(JsonObject a) {
@@ -98,5 +108,56 @@ final class KnowledgeApi extends Api {
         n.addProperty("questionCount", count);
         n.add("childrens", children);
         return n;
+    }
+
+    /**
+     * POST /openv2/OpenQuickReplyApi.list {engineerId, page: {pageNumber, pageSize}, searchKey}: the
+     * engineer's own and the shared quick replies, matching the key in title or content, oldest first:
+     * QuickReplyResult {list, empty}.
+     */
+    private Object quickReplies(Req req, JsonObject user) {
+        String engineerId = req.param("engineerId");
+        String key = req.param("searchKey");
+        List<JsonObject> all = store.find("quick_replies", q -> (Json.str(q, "engineerId") == null
+                || AccountApi.same(q, "engineerId", engineerId))
+                && (key == null || key.isEmpty() || contains(q, "title", key) || contains(q, "content", key)));
+        JsonObject page = req.jsonObject().has("page") ? req.jsonObject().getAsJsonObject("page") : new JsonObject();
+        int size = Math.max(1, Json.num(page, "pageSize", 20));
+        int from = Math.min(all.size(), (Math.max(1, Json.num(page, "pageNumber", 1)) - 1) * size);
+        List<JsonObject> list = all.subList(from, Math.min(all.size(), from + size));
+        return Json.obj("list", Json.arr(list), "empty", list.isEmpty());
+    }
+
+    /** GET /attachment?contentUrl=...: the stored file's bytes, with its type and name. */
+    private Object file(String contentUrl) {
+        JsonObject f = store.first("files", x -> contentUrl != null && contentUrl.equals(Json.str(x, "contentUrl")));
+        if (f == null) {
+            return new Router.Resp(404, "no such file".getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+        String type = Json.str(f, "contentType");
+        return new Router.Resp(200, Base64.getDecoder().decode(Json.str(f, "data")),
+                type == null ? "application/octet-stream" : type).withHeader("Content-Disposition", "attachment; filename=\"" + Json.str(f, "fileName") + "\"");
+    }
+
+    /**
+     * DELETE /api/v1/ticket_comment/attachments.json?contentUrl&ticketCommentId&attachmentId: takes the
+     * attachment off the ticket comment and deletes its file.
+     */
+    private Object deleteTicketAttachment(Req req, JsonObject user) {
+        JsonObject comment = store.get("ticket_comments", req.param("ticketCommentId"));
+        JsonArray attachments = comment == null || !comment.has("attachments") ? null : comment.getAsJsonArray("attachments");
+        String id = req.param("attachmentId");
+        String contentUrl = req.param("contentUrl");
+        for (int i = 0; attachments != null && i < attachments.size(); i++) {
+            JsonObject a = attachments.get(i).getAsJsonObject();
+            if (AccountApi.same(a, "id", id) && AccountApi.same(a, "contentUrl", contentUrl)) {
+                attachments.remove(i);
+                for (JsonObject f : store.find("files", x -> AccountApi.same(x, "contentUrl", contentUrl))) {
+                    store.remove("files", f.get("id"));
+                }
+                return null;
+            }
+        }
+        throw error("not_found", "附件不存在");
     }
 }

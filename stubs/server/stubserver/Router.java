@@ -36,11 +36,17 @@ public class Router {
         public final int code;
         public final byte[] body;
         public final String contentType;
+        public final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         public Resp(int code, byte[] body, String contentType) {
             this.code = code;
             this.body = body;
             this.contentType = contentType;
+        }
+
+        public Resp withHeader(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         public static Resp json(String text) {
@@ -123,7 +129,9 @@ public class Router {
                 Object result = route.handler.handle(req, user);
                 if (result instanceof Resp) {
                     Resp r = (Resp) result;
-                    return new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.contentType).setBody(new okio.Buffer().write(r.body));
+                    MockResponse resp = new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.contentType);
+                    r.headers.forEach(resp::setHeader);
+                    return resp.setBody(new okio.Buffer().write(r.body));
                 }
                 return json(Json.obj("status", "0", "result", result).toString());
             } catch (ApiError e) {

@@ -17,4 +17,8 @@ public class ReverseGeoCodeOption {
         mLocation = location;
         return this;
     }
+
+    LatLng getLocation() {
+        return mLocation;
+    }
 }

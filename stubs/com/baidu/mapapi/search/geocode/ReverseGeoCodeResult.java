@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK (com.baidu.mapapi), written for this project: the answer to a
- * reverse geocode. There is no geocoding server here, so it carries no places: an empty result
- * without error.
+ * reverse geocode: the places near the point (from the stand-in's setting, see GeoCoder), without
+ * error.
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -14,10 +14,11 @@ public class ReverseGeoCodeResult {
 
     private final List<PoiInfo> mPoiList = new ArrayList<PoiInfo>();
 
-    ReverseGeoCodeResult() {
+    ReverseGeoCodeResult(List<PoiInfo> places) {
+        mPoiList.addAll(places);
     }
 
-    /** The places near the point: always empty in the stand-in. */
+    /** The places near the point, nearest first. */
     public List<PoiInfo> getPoiList() {
         return mPoiList;
     }

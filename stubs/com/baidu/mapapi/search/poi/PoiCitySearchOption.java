@@ -27,4 +27,12 @@ public class PoiCitySearchOption {
         mPageNum = pageNum;
         return this;
     }
+
+    String getCity() {
+        return mCity;
+    }
+
+    String getKeyword() {
+        return mKeyword;
+    }
 }

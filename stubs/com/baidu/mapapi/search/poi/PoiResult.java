@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK (com.baidu.mapapi), written for this project: the answer to a place
- * search. There is no search server here, so it carries no places: an empty result without error.
+ * search: the places found (from the stand-in's setting, see PoiSearch), without error.
  */
 package com.baidu.mapapi.search.poi;
 
@@ -13,10 +13,11 @@ public class PoiResult {
 
     private final List<PoiInfo> mAllPoi = new ArrayList<PoiInfo>();
 
-    PoiResult() {
+    PoiResult(List<PoiInfo> places) {
+        mAllPoi.addAll(places);
     }
 
-    /** The places found: always empty in the stand-in. */
+    /** The places found. */
     public List<PoiInfo> getAllPoi() {
         return mAllPoi;
     }
