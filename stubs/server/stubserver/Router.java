@@ -130,7 +130,7 @@ public class Router {
                 if (result instanceof Resp) {
                     Resp r = (Resp) result;
                     MockResponse resp = new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.contentType);
-                    r.headers.forEach(resp::setHeader);
+                    r.headers.forEach(resp::addHeaderLenient);
                     return resp.setBody(new okio.Buffer().write(r.body));
                 }
                 return json(Json.obj("status", "0", "result", result).toString());

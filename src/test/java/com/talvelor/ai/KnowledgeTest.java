@@ -45,13 +45,13 @@ public class KnowledgeTest extends AppTestCase {
     }
 
     /** The view showing the text under root, after the next frame has laid out the lists; or null. */
-    private View shown(View root, String text) {
+    static View shown(View root, String text) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         return findText(root, text);
     }
 
     /** Clicks the list row (or tree row) that shows the text. */
-    private void clickRow(View root, String text) {
+    static void tapRow(View root, String text) {
         View v = shown(root, text);
         assertNotNull("no row \"" + text + "\"", v);
         while (!v.hasOnClickListeners() && !(v.getParent() instanceof ListView)) {
@@ -61,10 +61,10 @@ public class KnowledgeTest extends AppTestCase {
             ListView list = (ListView) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            idle();
         } else {
-            click(v);
+            v.performClick();
         }
+        ShadowLooper.idleMainLooper();
     }
 
     private String loadedUrl(Activity page) {
@@ -92,14 +92,14 @@ public class KnowledgeTest extends AppTestCase {
         assertNotNull(shown(tree, "2")); // the articles of 安装指南, counted by the server
 
         // a root row folds its categories away and back
-        clickRow(tree, "打印机");
+        tapRow(tree, "打印机");
         assertNull(shown(tree, "安装指南"));
-        clickRow(tree, "打印机");
+        tapRow(tree, "打印机");
 
         // an empty category says so; one with articles opens its page in the help center
-        clickRow(tree, "驱动下载");
+        tapRow(tree, "驱动下载");
         assertEquals("该类目暂无内容", ShadowToast.getTextOfLatestToast());
-        clickRow(tree, "安装指南");
+        tapRow(tree, "安装指南");
         ArticleDetailWebBrowserActivity forum = startNext(main, ArticleDetailWebBrowserActivity.class);
         assertEquals(server.url() + "/support/#/forum/list/" + setup.get("id") + "/recommendindex?_token="
                 + EweiDeskInfo.getmToken(), loadedUrl(forum));
@@ -111,7 +111,7 @@ public class KnowledgeTest extends AppTestCase {
         waitFor("the articles", () -> shown(list, "如何安装打印机") != null);
         type(search, R.id.cet_article_key, "卡纸");
         waitFor("the search result", () -> shown(list, "如何安装打印机") == null);
-        clickRow(list, "打印机卡纸怎么办");
+        tapRow(list, "打印机卡纸怎么办");
         ArticleDetailWebBrowserActivity page = startNext(search, ArticleDetailWebBrowserActivity.class);
         assertEquals(server.url() + "/support/#/forum/detail/" + post.get("id") + "?_token=" + EweiDeskInfo.getmToken(),
                 loadedUrl(page));
@@ -136,7 +136,7 @@ public class KnowledgeTest extends AppTestCase {
         ArticleListActivity picker = start(ArticleListActivity.class, new Intent());
         NetWorkList1 list = picker.findViewById(R.id.ptr_article_list);
         waitFor("the articles", () -> shown(list, "重置密码") != null);
-        clickRow(list, "重置密码");
+        tapRow(list, "重置密码");
         clickInDialog("发送");
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -162,7 +162,7 @@ public class KnowledgeTest extends AppTestCase {
         type(picker, R.id.cet_quick_reply_key, "问候");
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         waitFor("the search result", () -> shown(list, "感谢您的耐心等待。") == null);
-        clickRow(list, "您好，请问有什么可以帮您？");
+        tapRow(list, "您好，请问有什么可以帮您？");
         assertTrue(picker.isFinishing());
         assertEquals("您好，请问有什么可以帮您？", shadowOf(picker).getResultIntent().getStringExtra("reply"));
 

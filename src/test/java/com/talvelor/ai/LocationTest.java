@@ -1,14 +1,12 @@
 package com.talvelor.ai;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -23,11 +21,9 @@ import com.talvelor.ai.widget.NetWorkList;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 /** K3 picking a location (with place search) for a reply, and viewing a shared one. */
 public class LocationTest extends AppTestCase {
@@ -38,22 +34,6 @@ public class LocationTest extends AppTestCase {
         System.clearProperty("baidu.location.longitude");
         System.clearProperty("baidu.location.address");
         System.clearProperty("baidu.map.places");
-    }
-
-    private View shown(View root, String text) {
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        return findText(root, text);
-    }
-
-    private void clickRow(ListView list, String text) {
-        View v = shown(list, text);
-        assertNotNull("no row \"" + text + "\"", v);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        idle();
     }
 
     @Test
@@ -68,8 +48,8 @@ public class LocationTest extends AppTestCase {
         // TicketActivity and ChatActivity ask with request 450
         LocationActivity pick = start(LocationActivity.class, new Intent());
         ListView nearby = pick.findViewById(R.id.lv_bdmap_pois);
-        waitFor("the places near the device", () -> shown(nearby, "公司大楼") != null);
-        assertNull(shown(nearby, "西湖"));
+        waitFor("the places near the device", () -> KnowledgeTest.shown(nearby, "公司大楼") != null);
+        assertNull(KnowledgeTest.shown(nearby, "西湖"));
 
         click(pick, R.id.iv_cmn_bss_search);
         Intent asked = shadowOf(pick).peekNextStartedActivityForResult().intent;
@@ -78,9 +58,9 @@ public class LocationTest extends AppTestCase {
         type(search, R.id.cet_search_key, "西湖");
         click(search, R.id.tv_search_btn);
         ListView found = ((NetWorkList) search.findViewById(R.id.lv_search_bdmap_result)).getListView();
-        waitFor("the places found", () -> shown(found, "杭州市西湖区龙井路1号") != null);
-        assertNull(shown(found, "扬州市邗江区大虹桥路28号")); // in another city
-        clickRow(found, "杭州市西湖区龙井路1号");
+        waitFor("the places found", () -> KnowledgeTest.shown(found, "杭州市西湖区龙井路1号") != null);
+        assertNull(KnowledgeTest.shown(found, "扬州市邗江区大虹桥路28号")); // in another city
+        KnowledgeTest.tapRow(found, "杭州市西湖区龙井路1号");
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(pick).receiveResult(asked, Activity.RESULT_OK, shadowOf(search).getResultIntent());
 
