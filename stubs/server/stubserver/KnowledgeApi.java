@@ -8,9 +8,8 @@
  * childrens are computed), quick_replies (QuickReply shape: title, content, createdAt, updatedAt, plus
  * engineerId: the engineer's own, or null for the company's shared ones).
  *
- * Files: files {contentUrl, fileName, contentType, data (the bytes, Base64)} are served at
- * /attachment?contentUrl=...; a ticket's attachments are in ticket_comments[].attachments (Attachment
- * shape), and deleting one there also deletes its stored file.
+ * A ticket's attachments are in ticket_comments[].attachments (Attachment shape); deleting one there
+ * also deletes its stored file and record (UploadApi's files and attachments).
  */
 package stubserver;
 
@@ -18,9 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -35,7 +32,6 @@ final class KnowledgeApi extends Api {
         router.get("/api/v1/articles/{articleId}.json", (req, user) -> article(req.param("articleId")));
         router.get("/openv2/OpenTopicApi.knowledgeList", (req, user) -> knowledgeTree());
         router.post("/openv2/OpenQuickReplyApi.list", this::quickReplies);
-        router.get("/attachment", (req, user) -> file(req.param("contentUrl")));
         router.delete("/api/v1/ticket_comment/attachments.json", this::deleteTicketAttachment);
     }
 
@@ -128,17 +124,6 @@ final class KnowledgeApi extends Api {
         return Json.obj("list", Json.arr(list), "empty", list.isEmpty());
     }
 
-    /** GET /attachment?contentUrl=...: the stored file's bytes, with its type and name. */
-    private Object file(String contentUrl) {
-        JsonObject f = store.first("files", x -> contentUrl != null && contentUrl.equals(Json.str(x, "contentUrl")));
-        if (f == null) {
-            return new Router.Resp(404, "no such file".getBytes(StandardCharsets.UTF_8), "text/plain");
-        }
-        String type = Json.str(f, "contentType");
-        return new Router.Resp(200, Base64.getDecoder().decode(Json.str(f, "data")),
-                type == null ? "application/octet-stream" : type).withHeader("Content-Disposition", "attachment; filename=\"" + Json.str(f, "fileName") + "\"");
-    }
-
     /**
      * DELETE /api/v1/ticket_comment/attachments.json?contentUrl&ticketCommentId&attachmentId: takes the
      * attachment off the ticket comment and deletes its file.
@@ -152,8 +137,11 @@ final class KnowledgeApi extends Api {
             JsonObject a = attachments.get(i).getAsJsonObject();
             if (AccountApi.same(a, "id", id) && AccountApi.same(a, "contentUrl", contentUrl)) {
                 attachments.remove(i);
-                for (JsonObject f : store.find("files", x -> AccountApi.same(x, "contentUrl", contentUrl))) {
+                for (JsonObject f : store.find("files", x -> AccountApi.same(x, "key", contentUrl))) {
                     store.remove("files", f.get("id"));
+                }
+                for (JsonObject r : store.find("attachments", x -> AccountApi.same(x, "contentUrl", contentUrl))) {
+                    store.remove("attachments", r.get("id"));
                 }
                 return null;
             }

@@ -28,9 +28,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Base64;
 
 import stubserver.Json;
+import stubserver.UploadApi;
 
 /** K4 attachments: download and open, preview and save an image, delete from a ticket, download from an article. */
 public class AttachmentTest extends AppTestCase {
@@ -44,8 +44,9 @@ public class AttachmentTest extends AppTestCase {
         a.fileName = fileName;
         a.contentType = contentType;
         a.size = (long) data.length;
-        server.store.add("files", Json.obj("contentUrl", a.contentUrl, "fileName", fileName, "contentType", contentType,
-                "data", Base64.getEncoder().encodeToString(data)));
+        UploadApi.put(server.store, a.contentUrl, data);
+        server.store.add("attachments", Json.obj("contentUrl", a.contentUrl, "fileName", fileName, "contentType", contentType,
+                "size", data.length, "createdAt", Json.now()));
         return a;
     }
 
@@ -110,7 +111,7 @@ public class AttachmentTest extends AppTestCase {
         clickInDialog("删除");
         waitFor("the delete", screen::isFinishing);
         assertEquals(0, server.store.get("ticket_comments", commentId).getAsJsonArray("attachments").size());
-        assertTrue(server.store.list("files").isEmpty());
+        assertTrue(server.store.list("files").isEmpty() && server.store.list("attachments").isEmpty());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
 import com.talvelor.ai.otherui.ArticleListActivity;
 import com.talvelor.ai.otherui.QuickReplyActivity;
+import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.widget.NetWorkList;
 import com.talvelor.ai.widget.NetWorkList1;
 
@@ -132,8 +133,10 @@ public class KnowledgeTest extends AppTestCase {
     public void pickedArticleGoesBackToTheReplyAsItsId() throws Exception {
         login();
         JsonObject a = article("重置密码", "articles", null);
-        // the reply bar of a ticket or chat asks for an article (TicketActivity request 470)
-        ArticleListActivity picker = start(ArticleListActivity.class, new Intent());
+        // the reply bar of a ticket asks for an article (request 470), which it then sends as a reply
+        TicketActivity ticket = openTicket();
+        click(ticket, R.id.tv_help_doc);
+        ArticleListActivity picker = startNext(ticket, ArticleListActivity.class);
         NetWorkList1 list = picker.findViewById(R.id.ptr_article_list);
         waitFor("the articles", () -> shown(list, "重置密码") != null);
         tapRow(list, "重置密码");
@@ -148,14 +151,25 @@ public class KnowledgeTest extends AppTestCase {
                 "createdAt", Json.now(), "updatedAt", Json.now()));
     }
 
+    /** A ticket of mine, opened as its list opens it (TicketActivity with ticketId). */
+    private TicketActivity openTicket() {
+        String me = EweiDeskInfo.getEngineerID();
+        JsonObject t = server.store.add("tickets", Json.obj("subject", "打印机无法打印", "status", "open", "deleted", false,
+                "engineer", Json.obj("id", me, "user", Json.obj("id", EweiDeskInfo.getUserId())),
+                "user", Json.obj("id", EweiDeskInfo.getUserId()), "createdAt", Json.now(), "updatedAt", Json.now()));
+        return start(TicketActivity.class, new Intent().putExtra("ticketId", Json.str(t, "id")));
+    }
+
     @Test
-    public void pickedQuickReplyGoesBackToTheReplyAsItsText() throws Exception {
+    public void pickedQuickReplyGoesIntoTheTicketsReplyBox() throws Exception {
         login();
         quickReply("问候", "您好，请问有什么可以帮您？", null);
         quickReply("结束", "感谢您的耐心等待。", EweiDeskInfo.getEngineerID());
         quickReply("别人的", "不是我的回复", "999");
-        // TicketActivity request 460
-        QuickReplyActivity picker = start(QuickReplyActivity.class, new Intent());
+        TicketActivity ticket = openTicket();
+        click(ticket, R.id.tv_fast_reply);
+        Intent asked = shadowOf(ticket).peekNextStartedActivityForResult().intent;
+        QuickReplyActivity picker = startNext(ticket, QuickReplyActivity.class);
         NetWorkList list = picker.findViewById(R.id.ptr_quick_reply);
         waitFor("the quick replies", () -> shown(list, "感谢您的耐心等待。") != null);
         assertNull(shown(list, "不是我的回复"));
@@ -164,7 +178,8 @@ public class KnowledgeTest extends AppTestCase {
         waitFor("the search result", () -> shown(list, "感谢您的耐心等待。") == null);
         tapRow(list, "您好，请问有什么可以帮您？");
         assertTrue(picker.isFinishing());
-        assertEquals("您好，请问有什么可以帮您？", shadowOf(picker).getResultIntent().getStringExtra("reply"));
+        shadowOf(ticket).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("您好，请问有什么可以帮您？", text(ticket, R.id.eet_chat_reply));
 
         // a key that matches nothing names itself
         QuickReplyActivity again = start(QuickReplyActivity.class, new Intent());
