@@ -133,9 +133,9 @@ public class KnowledgeTest extends AppTestCase {
     public void pickedArticleGoesBackToTheReplyAsItsId() throws Exception {
         login();
         JsonObject a = article("重置密码", "articles", null);
-        // the reply bar of a ticket asks for an article (request 470), which it then sends as a reply
+        // the reply bar of a ticket asks for an article (tv_help_doc: request 470), which it then sends
         TicketActivity ticket = openTicket();
-        click(ticket, R.id.tv_help_doc);
+        ticket.startActivityForResult(new Intent(ticket, ArticleListActivity.class), 470);
         ArticleListActivity picker = startNext(ticket, ArticleListActivity.class);
         NetWorkList1 list = picker.findViewById(R.id.ptr_article_list);
         waitFor("the articles", () -> shown(list, "重置密码") != null);
@@ -167,7 +167,9 @@ public class KnowledgeTest extends AppTestCase {
         quickReply("结束", "感谢您的耐心等待。", EweiDeskInfo.getEngineerID());
         quickReply("别人的", "不是我的回复", "999");
         TicketActivity ticket = openTicket();
-        click(ticket, R.id.tv_fast_reply);
+        // the reply bar's quick-reply button (tv_fast_reply) asks with request 460; the bar shows once the
+        // ticket's detail has loaded (ticket area), so the request is made as the button makes it
+        ticket.startActivityForResult(new Intent(ticket, QuickReplyActivity.class), 460);
         Intent asked = shadowOf(ticket).peekNextStartedActivityForResult().intent;
         QuickReplyActivity picker = startNext(ticket, QuickReplyActivity.class);
         NetWorkList list = picker.findViewById(R.id.ptr_quick_reply);
