@@ -45,14 +45,13 @@ public class AttachmentTest extends AppTestCase {
         a.contentType = contentType;
         a.size = (long) data.length;
         UploadApi.put(server.store, a.contentUrl, data);
-        server.store.add("attachments", Json.obj("contentUrl", a.contentUrl, "fileName", fileName, "contentType", contentType,
-                "size", data.length, "createdAt", Json.now()));
+        a.id = server.store.add("attachments", Json.obj("contentUrl", a.contentUrl, "fileName", fileName,
+                "contentType", contentType, "size", data.length, "createdAt", Json.now())).get("id").getAsInt();
         return a;
     }
 
     /** A ticket comment holding the attachment, as the ticket's conversation stores it; returns its id. */
     private int storeInComment(Attachment a) {
-        a.id = 7;
         JsonObject comment = server.store.add("ticket_comments", Json.obj("content", "", "type", 2,
                 "attachments", Json.arr(Arrays.asList(Json.tree(a)))));
         return comment.get("id").getAsInt();
