@@ -52,7 +52,7 @@ public class ClientChatListFragment extends BaseFragment implements
 
 	@Override
 	protected int getLayout() {
-		return R.layout.fragment_xlist_list_ticket;
+		return R.layout.fragment_xlist_list;
 	}
 
 	@Override
