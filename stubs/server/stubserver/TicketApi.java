@@ -437,11 +437,14 @@ final class TicketApi extends Api {
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    /** An engineer sees the tickets he handles, created or is copied on, and those of his desks. */
+    /**
+     * An engineer sees the tickets he handles, created or is copied on, and those of his desks; a
+     * customer sees his own.
+     */
     private boolean canSee(JsonObject t, JsonObject user) {
         Me me = new Me(user);
         return sameCompany(t, user) && (me.engineerId != null && me.engineerId.equals(ref(t, "engineer"))
-                || me.userId.equals(ref(t, "user")) || me.desks.contains(ref(t, "serviceDesk")) || isCc(t, me));
+                || me.userId.equals(ref(t, "user")) || me.userId.equals(ref(t, "requester")) || me.desks.contains(ref(t, "serviceDesk")) || isCc(t, me));
     }
 
     private JsonObject visibleTicket(Req req, JsonObject user) {
@@ -547,9 +550,7 @@ final class TicketApi extends Api {
         JsonObject data = Json.obj("type", comment ? "ticket_comment" : "ticket_log", "ticketId", t.get("id"),
                 "ticketLogId", l.get("id"), "ticketCommentId", comment ? value : null, "userId", user.get("id"));
         String channel = "/provider/" + AccountApi.providerOf(store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
-        JsonArray push = new JsonArray();
-        push.add(Json.obj("channel", channel, "data", data));
-        server.bayeux.publish(channel, push);
+        server.bayeux.publish(channel, data);
         return l;
     }
 

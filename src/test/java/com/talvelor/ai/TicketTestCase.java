@@ -1,17 +1,28 @@
 package com.talvelor.ai;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.cache.CustomFieldCache;
+import com.talvelor.ai.entity.Engineer;
+import com.talvelor.ai.service.EngineerService;
+import com.talvelor.ai.ticket.TicketActivity;
+import com.talvelor.ai.ticket.fragment.TicketDetailPropertiesFragment;
+import com.talvelor.ai.ticket.fragment.TicketDetailReplyFragment;
+import com.talvelor.ai.widget.NetWorkListNoPadding;
 
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +30,9 @@ import org.junit.Before;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.Json;
 
@@ -36,6 +49,93 @@ public abstract class TicketTestCase extends AppTestCase {
         me = server.store.first("users", u -> "engineer".equals(Json.str(u, "type")));
         engineer = server.store.first("engineers", e -> true);
         desk = server.store.first("service_desks", d -> true);
+    }
+
+    /**
+     * What the main screen loads at its start, for the screens that a test starts on their own:
+     * the engineer's record (EweiDeskInfo.getUserInfo) and the ticket fields.
+     */
+    protected void mainScreenLoaded() {
+        EngineerService.getInstance().getEngineerInfo(false, Json.str(engineer, "id"), "",
+                (Engineer data, boolean ok, boolean cache) -> EweiDeskInfo.setUserInfo(data));
+        waitFor("the engineer's record", () -> EweiDeskInfo.getUserInfo() != null);
+        loadTicketFields();
+    }
+
+    /** The ticket screen, opened as a list row opens it. */
+    protected TicketActivity openTicket(JsonObject ticket) {
+        mainScreenLoaded();
+        return start(TicketActivity.class, new Intent().putExtra("ticketId", Json.str(ticket, "id")));
+    }
+
+    protected <F extends Fragment> F fragment(FragmentActivity screen, Class<F> type) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A comment in the ticket's conversation log, made minutes ago. */
+    protected JsonObject comment(JsonObject ticket, JsonObject by, String content, boolean open, int minutesAgo) {
+        String at = Json.time(System.currentTimeMillis() - minutesAgo * 60_000L);
+        JsonObject c = server.store.add("ticket_comments", Json.obj("ticketId", ticket.get("id"), "userId", by.get("id"),
+                "content", content, "type", 1, "open", open, "attachments", new JsonArray(), "createdAt", at));
+        server.store.add("ticket_logs", Json.obj("ticketId", ticket.get("id"), "userId", by.get("id"), "createdAt", at,
+                "commentId", c.get("id")));
+        return c;
+    }
+
+    /** The comments the server keeps for the ticket, oldest first. */
+    protected List<JsonObject> comments(JsonObject ticket) {
+        return server.store.find("ticket_comments", c -> Json.str(c, "ticketId").equals(Json.str(ticket, "id")));
+    }
+
+    /** The ticket's conversation log as its rows show it: comment texts and audit lines. */
+    protected List<String> conversation(TicketActivity screen) {
+        NetWorkListNoPadding widget = fragment(screen, TicketDetailReplyFragment.class).getView().findViewById(R.id.xlv_ticket_reply);
+        ListView list = widget.getListView();
+        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            View row = a.getView(i, null, list);
+            View log = row.findViewById(R.id.ll_ticket_reply_log);
+            out.add(log.getVisibility() == View.VISIBLE ? ((TextView) row.findViewById(R.id.tv_ticket_reply_log_info)).getText().toString()
+                    : allText(row.findViewById(R.id.ll_ticket_reply_content)));
+        }
+        return out;
+    }
+
+    protected static String allText(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().toString();
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String t = allText(((ViewGroup) v).getChildAt(i));
+                if (!t.isEmpty()) {
+                    b.append(b.length() == 0 ? "" : " ").append(t);
+                }
+            }
+        }
+        return b.toString();
+    }
+
+    /** The properties tab's rows: title and shown value. */
+    protected Map<String, String> properties(TicketActivity screen) {
+        ListView list = fragment(screen, TicketDetailPropertiesFragment.class).getView().findViewById(R.id.lv_ticket_properties);
+        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        Map<String, String> out = new LinkedHashMap<>();
+        for (int i = 0; a != null && i < a.getCount(); i++) {
+            View row = a.getView(i, null, list);
+            out.put(((TextView) row.findViewById(R.id.tv_item_field_title)).getText().toString(),
+                    ((TextView) row.findViewById(R.id.tv_field_content)).getText().toString());
+        }
+        return out;
     }
 
     /** The ticket fields that the main screen loads at the start (for screens started on their own). */
@@ -118,5 +218,14 @@ public abstract class TicketTestCase extends AppTestCase {
         touch(listWidget, MotionEvent.ACTION_MOVE, 300);
         touch(listWidget, MotionEvent.ACTION_UP, 300);
         idle();
+    }
+
+    /** A call to the server as another user (a customer's side), with that user's token. */
+    protected String post(JsonObject as, String path, JsonObject body) throws Exception {
+        okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + path).header("_token", server.newToken(as))
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString())).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 }

@@ -1,0 +1,82 @@
+package com.talvelor.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.talvelor.ai.ticket.TicketActivity;
+
+import com.talvelor.ai.application.EweiDeskInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Json;
+
+/** T3 open a ticket, T4 edit its properties, T5 change its requester. */
+public class TicketDetailTest extends TicketTestCase {
+
+    @Test
+    public void openingATicketShowsItsHeaderPropertiesAndConversation() {
+        JsonObject anna = customer("Anna", group("Acme"));
+        anna.addProperty("mobilePhone", "13800000000");
+        JsonObject t = ticket("printer jams", "open", anna, 30);
+        comment(t, anna, "it jams on page 2", true, 20);
+        comment(t, me, "check the roller", false, 10);
+        JsonArray ops = new JsonArray();
+        ops.add(Json.obj("type", "TYPE_TICKET_UPDATE_PRIORITY", "from", "普通", "to", "高"));
+        server.store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", me.get("id"), "createdAt", Json.now(), "operations", ops));
+
+        TicketActivity screen = openTicket(t);
+        waitFor("the ticket", () -> "printer jams".equals(text(screen, R.id.tv_common_title)));
+        assertEquals("Anna", text(screen, R.id.tv_ticket_detail_creator));
+        assertEquals("(Acme)", text(screen, R.id.tv_ticket_detail_group));
+        assertEquals("13800000000", text(screen, R.id.tv_ticket_detail_info));
+        assertEquals("默认组/Engineer", text(screen, R.id.tv_ticket_detail_handler));
+        assertEquals("进行中", text(screen, R.id.tv_ticket_status));
+        waitFor("the properties", () -> properties(screen).containsKey("优先级"));
+        Map<String, String> props = properties(screen);
+        assertEquals("处理中", props.get("#1001"));
+        assertEquals("printer jams", props.get("主题 *"));
+        assertEquals("普通", props.get("优先级"));
+        waitFor("the conversation", () -> conversation(screen).size() == 3);
+        List<String> log = conversation(screen);
+        assertTrue(log.get(0), log.get(0).endsWith("Engineer 优先级 普通 高"));
+        assertEquals("check the roller", log.get(1));
+        assertEquals("it jams on page 2", log.get(2));
+    }
+
+    @Test
+    public void aTicketOfAnotherDeskIsRefusedByTheServer() {
+        JsonObject bob = customer("Bob", null);
+        JsonObject t = ticket("payroll", "open", bob, 5);
+        t.add("user", Json.obj("id", bob.get("id")));
+        JsonObject hr = server.store.add("service_desks", Json.obj("name", "HR", "providerId", me.get("providerId")));
+        t.add("serviceDesk", Json.obj("id", hr.get("id")));
+        t.add("engineer", null);
+        TicketActivity screen = openTicket(t);
+        waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您没有权限查看此工单!") != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dlg_confirm));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aCustomersReplyArrivesLiveInTheOpenTicket() throws Exception {
+        JsonObject anna = customer("Anna", null);
+        JsonObject t = ticket("printer jams", "open", anna, 30);
+        start(MainActivity.class);
+        waitFor("the push channel", () -> EweiDeskInfo.getWsService() != null && !server.bayeux.subscriptions().isEmpty());
+        TicketActivity screen = openTicket(t);
+        String channel = "/provider/" + Json.str(me, "providerId") + "/ticket/" + Json.str(t, "id");
+        waitFor("the ticket's channel", () -> server.bayeux.subscriptions().contains(channel));
+        // Anna answers from the customer side
+        post(anna, "/api/v1/ticket_comment/only.json", Json.obj("content", "it works now", "type", 1, "open", true,
+                "ticket", Json.obj("id", t.get("id"))));
+        waitFor("the live reply", () -> conversation(screen).contains("it works now"));
+    }
+}
