@@ -1,5 +1,9 @@
 package com.talvelor.ai;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,11 +26,16 @@ import com.talvelor.ai.service.EngineerService;
 import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.fragment.TicketDetailPropertiesFragment;
 import com.talvelor.ai.ticket.fragment.TicketDetailReplyFragment;
+import com.talvelor.ai.ticket.fragment.TicketListFragment;
+import com.talvelor.ai.ticket.fragment.TicketListFragment1;
+import com.talvelor.ai.widget.servicecatalog.ServiceCatalogWindow;
 import com.talvelor.ai.widget.NetWorkListNoPadding;
 
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -45,6 +54,21 @@ public abstract class TicketTestCase extends AppTestCase {
     @Before
     public void loginAndClearFieldCache() throws Exception {
         CustomFieldCache.clearCache(); // process-wide, outlives a test
+        // the service catalog tree and the priority names that the ticket screens keep process-wide
+        for (Class<?> c : new Class<?>[]{ServiceCatalogWindow.class, TicketListFragment.class, TicketListFragment1.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())
+                        && (Map.class.isAssignableFrom(f.getType()) || java.util.Collection.class.isAssignableFrom(f.getType()))) {
+                    f.setAccessible(true);
+                    Object v = f.get(null);
+                    if (v instanceof Map) {
+                        ((Map<?, ?>) v).clear();
+                    } else if (v != null) {
+                        ((java.util.Collection<?>) v).clear();
+                    }
+                }
+            }
+        }
         login();
         me = server.store.first("users", u -> "engineer".equals(Json.str(u, "type")));
         engineer = server.store.first("engineers", e -> true);
@@ -144,6 +168,14 @@ public abstract class TicketTestCase extends AppTestCase {
         waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField());
     }
 
+    /** A ticket custom field: on the system form (every ticket) or for a type's form. */
+    protected JsonObject field(String title, String type, boolean systemForm) {
+        return server.store.add("custom_fields", Json.obj("scope", "ticket", "title", title, "type", type, "active", true,
+                "sysCustomForm", systemForm, "required", false, "requiredWhenCreateTicket", false,
+                "requiredWhenSolvedTicket", false, "edit_able", 1, "scan_able", 1, "orderKey", 10,
+                "providerId", me.get("providerId"), "createdAt", Json.now()));
+    }
+
     protected JsonObject group(String name) {
         return server.store.add("user_groups", Json.obj("name", name, "createdAt", Json.now()));
     }
@@ -227,5 +259,82 @@ public abstract class TicketTestCase extends AppTestCase {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();
         }
+    }
+
+    /** Taps the properties row whose title starts with that text. */
+    protected void tapProperty(TicketActivity screen, String title) {
+        ListView list = fragment(screen, TicketDetailPropertiesFragment.class).getView().findViewById(R.id.lv_ticket_properties);
+        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
+                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            View row = a.getView(i, null, list);
+            if (((TextView) row.findViewById(R.id.tv_item_field_title)).getText().toString().startsWith(title)) {
+                click(row);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private final Map<Activity, Intent> mStartedForResult = new java.util.HashMap<>();
+
+    /** The screen that the caller started for a result last, started with its intent. */
+    protected <A extends Activity> A opened(Activity caller, Class<A> expected) {
+        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        assertTrue("expected " + expected.getSimpleName() + ", got " + (next == null ? null : next.intent),
+                next != null && expected.getName().equals(next.intent.getComponent().getClassName()));
+        mStartedForResult.put(caller, next.intent);
+        return start(expected, parceled(next.intent));
+    }
+
+    /** The intent as the other side gets it on a device: its extras copied through a parcel. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /** Hands the result that the finished screen set back to its caller. */
+    protected void backTo(Activity caller, Activity finished) {
+        assertTrue("still open: " + finished, finished.isFinishing());
+        shadowOf(caller).receiveResult(mStartedForResult.get(caller), shadowOf(finished).getResultCode(),
+                parceled(shadowOf(finished).getResultIntent()));
+        idle();
+    }
+
+    /** The ticket's audit entries on the server: "type from -> to". */
+    protected List<String> audit(JsonObject ticket) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject l : server.store.find("ticket_logs", l -> Json.str(l, "ticketId").equals(Json.str(ticket, "id")) && l.has("operations"))) {
+            for (com.google.gson.JsonElement op : l.getAsJsonArray("operations")) {
+                JsonObject o = op.getAsJsonObject();
+                out.add(Json.str(o, "type") + " " + Json.str(o, "from") + " -> " + Json.str(o, "to"));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the row of the list whose view with that id shows the text. */
+    protected void pick(ListView list, int textId, String text) {
+        int i = rows(list, textId).indexOf(text);
+        assertTrue("no row " + text + " in " + rows(list, textId), i >= 0);
+        int pos = i + list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, list.getAdapter().getItemId(pos));
+        idle();
+    }
+
+    /** The dialog shown last, while it shows. */
+    protected static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", d != null && d.isShowing());
+        return d;
     }
 }

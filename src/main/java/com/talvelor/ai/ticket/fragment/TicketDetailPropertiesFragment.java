@@ -1059,7 +1059,7 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                     List<CopyTo> copyTo = (List<CopyTo>) data.getSerializableExtra("ccs");
                     replaceCcsUser(copyTo);
 
-                    mFFTypeAdapter.updataResult("ccs", extractCcsContent(mTicket.ccs));
+                    mFFAdapter.updataResult("ccs", extractCcsContent(mTicket.ccs));
                     break;
                 case 5:
                     TicketType ticketType = (TicketType)data.getSerializableExtra("type");
