@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ToggleButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,6 +15,8 @@ import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.TicketCopyToActivity;
 import com.talvelor.ai.ticket.TicketCopyToEmail;
 import com.talvelor.ai.ticket.TicketPriorityActivity;
+import com.talvelor.ai.ticket.TicketTagsActivity;
+import com.talvelor.ai.widget.datetimeview.WheelView;
 import com.talvelor.ai.ticket.TicketTopicActivity;
 import com.talvelor.ai.ticket.TicketTypeActivity;
 import com.talvelor.ai.widget.NetWorkList;
@@ -163,5 +168,109 @@ public class TicketPropertiesTest extends TicketTestCase {
         assertEquals("2", Json.str(mTicket.getAsJsonObject("serviceCatalog"), "id"));
         waitFor("the new catalog", () -> "Printers".equals(properties(screen).get("服务目录")));
         assertEquals(Arrays.asList("TYPE_TICKET_UPDATE_SERVICE_CATALOG null -> Hardware/Printers"), audit(mTicket));
+    }
+
+    private WheelView wheel(int id) {
+        return dialog().findViewById(id);
+    }
+
+    @Test
+    public void thePlannedTimeIsSavedButNotBeforeTheTicketWasCreated() {
+        TicketActivity screen = openPrinterTicket();
+        tapProperty(screen, "完成时间");
+        wheel(R.id.year).setCurrentItem(wheel(R.id.year).getCurrentItem() - 1); // a year ago
+        click(dialog().findViewById(R.id.tv_cf_confirm));
+        assertEquals("要求完成时间不得小于工单创建时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(audit(mTicket).isEmpty());
+        tapProperty(screen, "完成时间");
+        wheel(R.id.year).setCurrentItem(wheel(R.id.year).getCurrentItem() + 1); // a year on
+        click(dialog().findViewById(R.id.tv_cf_confirm));
+        waitFor("the save", () -> "更改完成时间成功".equals(ShadowToast.getTextOfLatestToast()));
+        String at = Json.str(mTicket.getAsJsonObject("ticketMetric"), "planSolvedAt");
+        assertTrue(at, at.startsWith(String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1)));
+        assertEquals(at, properties(screen).get("完成时间"));
+    }
+
+    @Test
+    public void tagsArePickedCreatedAndRemoved() {
+        JsonObject hardware = server.store.add("tags", Json.obj("name", "hardware"));
+        JsonObject old = server.store.add("tags", Json.obj("name", "old"));
+        ticket("other", "open", customer("Bob", null), 5).getAsJsonArray("tags").add(hardware);
+        mTicket.getAsJsonArray("tags").add(old);
+        TicketActivity screen = openPrinterTicket();
+        tapProperty(screen, "标签");
+        TicketTagsActivity tags = opened(screen, TicketTagsActivity.class);
+        View hot = tags.findViewById(R.id.tlv_tag_list);
+        waitFor("the hot tags", () -> findText(hot, "hardware") != null);
+        click((View) findText(hot, "hardware").getParent()); // picked
+        View checked = tags.findViewById(R.id.tlv_tag_list_checked);
+        click(((View) findText(checked, "old").getParent()).findViewById(R.id.ewei_tag_close)); // removed
+        type(tags, R.id.et_tag_add, "loud noise");
+        ((EditText) tags.findViewById(R.id.et_tag_add)).onEditorAction(EditorInfo.IME_ACTION_DONE); // created
+        waitFor("the new tag", () -> findText(checked, "loud noise") != null);
+        click(tags, R.id.tv_common_finish);
+        backTo(screen, tags);
+        waitFor("the save", () -> "更改标签成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[hardware, loud noise]", names(mTicket.getAsJsonArray("tags")));
+        assertEquals(Arrays.asList("TYPE_TICKET_UPDATE_TAG old -> hardware,loud noise"), audit(mTicket));
+    }
+
+    private static String names(com.google.gson.JsonArray a) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        a.forEach(e -> out.add(Json.str(e.getAsJsonObject(), "name")));
+        return out.toString();
+    }
+
+    private String stored(JsonObject field) {
+        for (com.google.gson.JsonElement e : mTicket.getAsJsonArray("ticketCustomFields")) {
+            if (Json.str(e.getAsJsonObject().getAsJsonObject("customField"), "id").equals(Json.str(field, "id"))) {
+                return Json.str(e.getAsJsonObject(), "value");
+            }
+        }
+        return null;
+    }
+
+    /** Edits the field in its dialog, confirms, and returns what the server stored, once it shows. */
+    private String edit(TicketActivity screen, JsonObject field, Runnable inDialog) {
+        tapProperty(screen, Json.str(field, "title"));
+        inDialog.run();
+        click(dialog().findViewById(R.id.tv_cf_confirm));
+        waitFor(Json.str(field, "title"), () -> stored(field) != null && stored(field).equals(properties(screen).get(Json.str(field, "title"))));
+        return stored(field);
+    }
+
+    @Test
+    public void customFieldsOfEachKindAreEditedInTheirDialogs() {
+        JsonObject code = field("资产编号", "text", true);
+        code.addProperty("regexpForValidation", "^[A-Z]{2}\\d+$");
+        JsonObject scope = field("影响范围", "options", true);
+        scope.addProperty("customFieldOptions", "[{\"name\":\"个人\",\"value\":\"one\"},{\"name\":\"部门\",\"value\":\"dept\"}]");
+        JsonObject systems = field("受影响系统", "multi_options", true);
+        systems.addProperty("customFieldOptions", "[{\"name\":\"邮件\",\"value\":\"mail\"},{\"name\":\"打印\",\"value\":\"print\"},{\"name\":\"网络\",\"value\":\"net\"}]");
+        JsonObject place = field("位置", "cascade_options", true);
+        place.addProperty("customFieldOptions", "[{\"name\":\"北京\",\"value\":\"bj\",\"children\":[{\"name\":\"朝阳\",\"value\":\"cy\"}]}]");
+        JsonObject visit = field("需要上门", "checkbox", true);
+        JsonObject day = field("到场日期", "date", true);
+        JsonObject window = field("停机时段", "date_to_date", true);
+        JsonObject notes = field("现场描述", "textarea", true);
+        TicketActivity screen = openPrinterTicket();
+
+        tapProperty(screen, "资产编号");
+        type(dialog().findViewById(R.id.et_cf_content), "pc-7");
+        click(dialog().findViewById(R.id.tv_cf_confirm));
+        assertTrue(dialog().isShowing()); // refused by the field's pattern
+        assertEquals("PC7", edit(screen, code, () -> type(dialog().findViewById(R.id.et_cf_content), "PC7")));
+        assertEquals("部门", edit(screen, scope, () -> pick(dialog().findViewById(R.id.lv_cf_list), R.id.tv_cf_value, "部门")));
+        assertEquals("邮件,网络", edit(screen, systems, () -> {
+            pick(dialog().findViewById(R.id.lv_cf_list), R.id.tv_cf_value, "邮件");
+            pick(dialog().findViewById(R.id.lv_cf_list), R.id.tv_cf_value, "网络");
+        }));
+        assertEquals("北京/朝阳", edit(screen, place, () -> { }));
+        assertEquals("true", edit(screen, visit, () -> ((ToggleButton) dialog().findViewById(R.id.tb_cf_check)).setChecked(true)));
+        String today = new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date());
+        assertEquals(today, edit(screen, day, () -> { }));
+        assertEquals(today + "-" + today, edit(screen, window, () -> { }));
+        assertEquals("on site at 9", edit(screen, notes, () -> type(dialog().findViewById(R.id.et_cf_content), "on site at 9")));
+        assertEquals("TYPE_TICKET_UPDATE_CUSTOMFIELD:资产编号 null -> PC7", audit(mTicket).get(0));
     }
 }

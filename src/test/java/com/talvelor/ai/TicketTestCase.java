@@ -337,4 +337,9 @@ public abstract class TicketTestCase extends AppTestCase {
         assertTrue("no dialog shown", d != null && d.isShowing());
         return d;
     }
+
+    protected void type(View field, String text) {
+        ((TextView) field).setText(text);
+        idle();
+    }
 }
