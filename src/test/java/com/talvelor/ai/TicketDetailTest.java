@@ -3,15 +3,24 @@ package com.talvelor.ai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talvelor.ai.client.ClientPropertiesActivity;
 import com.talvelor.ai.ticket.TicketActivity;
+import com.talvelor.ai.ticket.TicketRequesterActivity;
+import com.talvelor.ai.widget.NetWorkList;
 
 import com.talvelor.ai.application.EweiDeskInfo;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -78,5 +87,68 @@ public class TicketDetailTest extends TicketTestCase {
         post(anna, "/api/v1/ticket_comment/only.json", Json.obj("content", "it works now", "type", 1, "open", true,
                 "ticket", Json.obj("id", t.get("id"))));
         waitFor("the live reply", () -> conversation(screen).contains("it works now"));
+    }
+
+    /** The header's customer sheet, then 更换客户: the customer picker. */
+    private TicketRequesterActivity openPicker(TicketActivity screen) {
+        waitFor("the ticket", () -> "printer jams".equals(text(screen, R.id.tv_common_title)));
+        click(screen, R.id.ll_ticket_detail_customer);
+        clickInDialog("更换客户");
+        return opened(screen, TicketRequesterActivity.class);
+    }
+
+    @Test
+    public void theRequesterIsChangedToACustomerFoundByName() {
+        JsonObject t = ticket("printer jams", "open", customer("Anna", null), 30);
+        customer("Bob", group("Acme"));
+        TicketActivity screen = openTicket(t);
+        TicketRequesterActivity picker = openPicker(screen);
+        ListView list = ((NetWorkList) picker.findViewById(R.id.xlv_ticket_req_list)).getListView();
+        waitFor("the customers", () -> rows(list, R.id.tv_client_name).size() == 3);
+        type(picker, R.id.cet_ticket_req_search, "bo");
+        click(picker, R.id.tv_ticket_req_search_btn);
+        waitFor("the found customer", () -> rows(list, R.id.tv_client_name).equals(Arrays.asList("Bob")));
+        pick(list, R.id.tv_client_name, "Bob");
+        assertTrue(findText(dialog().getWindow().getDecorView(), "是否要将此工单的客户改为 Bob ？") != null);
+        click(dialog().findViewById(R.id.tv_dlg_confirm));
+        backTo(screen, picker);
+        waitFor("the new requester", () -> "Bob".equals(text(screen, R.id.tv_ticket_detail_creator)));
+        assertEquals("(Acme)", text(screen, R.id.tv_ticket_detail_group));
+        assertEquals("更改客户成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("TYPE_TICKET_UPDATE_REQUESTER Anna -> Bob"), audit(t));
+    }
+
+    /** Types into the form row with that title (an editable row of the client form). */
+    private void fill(ListView form, String title, String text) {
+        for (int i = 0; i < form.getAdapter().getCount(); i++) {
+            View row = form.getAdapter().getView(i, null, form);
+            if (((TextView) row.findViewById(R.id.tv_item_field_title)).getText().toString().startsWith(title)) {
+                type(row.findViewById(R.id.et_field_content), text);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void aCustomerMadeWhilePickingBecomesTheRequester() {
+        JsonObject t = ticket("printer jams", "open", customer("Anna", null), 30);
+        TicketActivity screen = openTicket(t);
+        TicketRequesterActivity picker = openPicker(screen);
+        click(picker, R.id.tv_common_finish); // 新建
+        ClientPropertiesActivity form = opened(picker, ClientPropertiesActivity.class);
+        ListView rows = form.findViewById(R.id.lv_cp_list);
+        click(form, R.id.tv_common_finish);
+        assertTrue(form.isFinishing() == false); // the name is required
+        fill(rows, "姓名", "Carl");
+        fill(rows, "账号Email", "carl@example.com");
+        click(form, R.id.tv_common_finish);
+        waitFor("the new customer", () -> form.isFinishing());
+        JsonObject carl = server.store.first("users", u -> "carl@example.com".equals(Json.str(u, "email")));
+        assertEquals("customer", Json.str(carl, "type"));
+        backTo(picker, form);
+        backTo(screen, picker);
+        waitFor("the new requester", () -> "Carl".equals(text(screen, R.id.tv_ticket_detail_creator)));
+        assertEquals(Json.str(carl, "id"), Json.str(t.getAsJsonObject("requester"), "id"));
     }
 }
