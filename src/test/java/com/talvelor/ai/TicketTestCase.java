@@ -22,7 +22,9 @@ import com.google.gson.JsonObject;
 import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.cache.CustomFieldCache;
 import com.talvelor.ai.entity.Engineer;
+import com.talvelor.ai.entity.ProviderInfo;
 import com.talvelor.ai.service.EngineerService;
+import com.talvelor.ai.service.ProviderService;
 import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.fragment.TicketDetailPropertiesFragment;
 import com.talvelor.ai.ticket.fragment.TicketDetailReplyFragment;
@@ -76,10 +78,11 @@ public abstract class TicketTestCase extends AppTestCase {
     }
 
     /**
-     * What the main screen loads at its start, for the screens that a test starts on their own:
-     * the engineer's record (EweiDeskInfo.getUserInfo) and the ticket fields.
+     * What the login and the main screen load at the start, for the screens that a test starts on
+     * their own: the company, the engineer's record (EweiDeskInfo.getUserInfo) and the custom fields.
      */
     protected void mainScreenLoaded() {
+        ProviderService.getInstance().getProviderInfo((ProviderInfo p, boolean ok, boolean cache) -> EweiDeskInfo.setProvider(p));
         EngineerService.getInstance().getEngineerInfo(false, Json.str(engineer, "id"), "",
                 (Engineer data, boolean ok, boolean cache) -> EweiDeskInfo.setUserInfo(data));
         waitFor("the engineer's record", () -> EweiDeskInfo.getUserInfo() != null);

@@ -1,0 +1,145 @@
+package com.talvelor.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
+import com.talvelor.ai.otherui.ArticleListActivity;
+import com.talvelor.ai.otherui.QuickReplyActivity;
+import com.talvelor.ai.scan.CaptureActivity;
+import com.talvelor.ai.ticket.TicketActivity;
+import com.talvelor.ai.ticket.fragment.TicketDetailReplyFragment;
+import com.talvelor.ai.widget.NetWorkList;
+import com.talvelor.ai.widget.NetWorkList1;
+import com.talvelor.ai.widget.NetWorkListNoPadding;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Json;
+
+/** T6 replying from the ticket screen's reply bar, and opening what replies hold. */
+public class TicketReplyTest extends TicketTestCase {
+
+    private JsonObject mTicket;
+
+    private TicketActivity openPrinterTicket() {
+        mTicket = ticket("printer jams", "open", customer("Anna", null), 30);
+        TicketActivity screen = openTicket(mTicket);
+        waitFor("the reply bar", () -> screen.findViewById(R.id.ll_ticket_reply_bottom).getVisibility() == View.VISIBLE
+                && conversation(screen) != null);
+        return screen;
+    }
+
+    private void send(TicketActivity screen, String text) {
+        type(screen, R.id.eet_chat_reply, text);
+        click(screen, R.id.btn_chat_send);
+    }
+
+    @Test
+    public void textRepliesArePublicOrPrivate() {
+        TicketActivity screen = openPrinterTicket();
+        send(screen, "   ");
+        assertEquals("回复消息不能为空", ShadowToast.getTextOfLatestToast());
+        send(screen, "on my way");
+        waitFor("the reply", () -> comments(mTicket).size() == 1);
+        click(screen, R.id.iv_chat_lock);
+        send(screen, "roller is worn");
+        waitFor("the note", () -> comments(mTicket).size() == 2);
+        List<JsonObject> stored = comments(mTicket);
+        assertEquals("on my way", Json.str(stored.get(0), "content"));
+        assertEquals("true", Json.str(stored.get(0), "open"));
+        assertEquals("false", Json.str(stored.get(1), "open"));
+        assertEquals(Json.str(me, "id"), Json.str(stored.get(1), "userId"));
+        assertEquals("roller is worn", conversation(screen).get(0));
+        assertEquals("on my way", conversation(screen).get(1));
+    }
+
+    private View row(TicketActivity screen, int i) {
+        ListView list = ((NetWorkListNoPadding) fragment(screen, TicketDetailReplyFragment.class).getView()
+                .findViewById(R.id.xlv_ticket_reply)).getListView();
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void aReplyThatFailedIsSentAgain() {
+        TicketActivity screen = openPrinterTicket();
+        mTicket.addProperty("status", "closed"); // closed meanwhile on the web console
+        send(screen, "on my way");
+        waitFor("the refusal", () -> "工单已关闭，不能回复".equals(ShadowToast.getTextOfLatestToast()));
+        View failed = row(screen, 0).findViewById(R.id.iv_ticket_sendmsg_failure);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        mTicket.addProperty("status", "open"); // reopened
+        click(failed);
+        assertTrue(findText(dialog().getWindow().getDecorView(), "重新发送?") != null);
+        click(dialog().findViewById(R.id.tv_dlg_confirm));
+        waitFor("the reply", () -> comments(mTicket).size() == 1);
+        assertEquals(View.GONE, row(screen, 0).findViewById(R.id.iv_ticket_sendmsg_failure).getVisibility());
+    }
+
+    @Test
+    public void aQuickReplyFillsTheBoxAndAScannedCodeIsSent() {
+        server.store.add("quick_replies", Json.obj("title", "thanks", "content", "Thank you for waiting", "engineerId", null));
+        server.store.add("quick_replies", Json.obj("title", "other's", "content", "not mine", "engineerId", 99));
+        TicketActivity screen = openPrinterTicket();
+        click(screen, R.id.tv_fast_reply);
+        QuickReplyActivity quick = opened(screen, QuickReplyActivity.class);
+        ListView list = ((NetWorkList) quick.findViewById(R.id.ptr_quick_reply)).getListView();
+        waitFor("the quick replies", () -> rows(list, R.id.tv_qr_title).equals(Arrays.asList("thanks")));
+        pick(list, R.id.tv_qr_title, "thanks");
+        backTo(screen, quick);
+        assertEquals("Thank you for waiting", text(screen, R.id.eet_chat_reply));
+        click(screen, R.id.btn_chat_send);
+        waitFor("the reply", () -> comments(mTicket).size() == 1);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, R.id.tv_scan);
+        opened(screen, CaptureActivity.class).finish();
+        // the scanner decoded a serial number
+        shadowOf(screen).receiveResult(new Intent(screen, CaptureActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("scanInfo", "SN-42-XYZ"));
+        idle();
+        assertTrue(findText(dialog().getWindow().getDecorView(), "SN-42-XYZ") != null);
+        click(dialog().findViewById(R.id.tv_dlg_confirm));
+        waitFor("the scanned code", () -> comments(mTicket).size() == 2);
+        assertEquals("6", Json.str(comments(mTicket).get(1), "type"));
+        assertEquals("SN-42-XYZ", conversation(screen).get(0));
+    }
+
+    @Test
+    public void anArticleIsSentAndOpens() {
+        JsonObject article = server.store.add("articles", Json.obj("title", "Clearing paper jams", "summary", "Open tray 2",
+                "content", "...", "topic", Json.obj("id", 1, "name", "FAQ", "type", "articles"), "access", "all_user", "author", Json.obj("id", me.get("id"), "name", "Engineer"),
+                "deleted", false, "createdAt", Json.now()));
+        TicketActivity screen = openPrinterTicket();
+        click(screen, R.id.tv_help_doc);
+        ArticleListActivity articles = opened(screen, ArticleListActivity.class);
+        ListView list = ((NetWorkList1) articles.findViewById(R.id.ptr_article_list)).getListView();
+        waitFor("the articles", () -> rows(list, R.id.tv_question_title).size() == 1);
+        pick(list, R.id.tv_question_title, "Clearing paper jams");
+        click(dialog().findViewById(R.id.tv_dlg_confirm)); // 发送
+        backTo(screen, articles);
+        waitFor("the article reply", () -> comments(mTicket).size() == 1);
+        assertEquals("Clearing paper jams", Json.str(comments(mTicket).get(0), "articleTitle"));
+        View shown = row(screen, 0).findViewById(R.id.ll_ticket_reply_content);
+        waitFor("the article's title", () -> findText(shown, "Clearing paper jams") != null);
+        click(((ViewGroup) shown).getChildAt(0));
+        Intent web = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ArticleDetailWebBrowserActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("Clearing paper jams", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains(Json.str(article, "id")));
+    }
+}
