@@ -12,7 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.talvelor.ai.chat.ChatActivity;
+import com.talvelor.ai.entity.Attachment;
 import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
+import com.talvelor.ai.otherui.AttachmentActivity;
+import com.talvelor.ai.otherui.LocationShowActivity;
+import com.talvelor.ai.otherui.SinglePreviewActivity;
 import com.talvelor.ai.otherui.ArticleListActivity;
 import com.talvelor.ai.otherui.QuickReplyActivity;
 import com.talvelor.ai.scan.CaptureActivity;
@@ -141,5 +146,54 @@ public class TicketReplyTest extends TicketTestCase {
         assertEquals(ArticleDetailWebBrowserActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("Clearing paper jams", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains(Json.str(article, "id")));
+    }
+
+    /** Taps the view in the row that reacts to a tap, and returns what it started. */
+    private Intent tap(TicketActivity screen, int row, int id) {
+        click(row(screen, row).findViewById(id));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue("nothing started", next != null);
+        return next;
+    }
+
+    private void stored(String content, int type, JsonObject attachment) {
+        JsonObject c = comment(mTicket, me, content, true, 1);
+        c.addProperty("type", type);
+        if (attachment != null) {
+            c.getAsJsonArray("attachments").add(attachment);
+        }
+    }
+
+    @Test
+    public void whatARowHoldsOpensInItsScreen() {
+        mTicket = ticket("printer jams", "open", customer("Anna", null), 30);
+        server.store.add("ticket_logs", Json.obj("ticketId", mTicket.get("id"), "userId", me.get("id"), "createdAt", Json.now(), "chatId", 7));
+        stored("[Vendor page](https://vendor.example.com/printers)", 7, null);
+        stored(null, 2, Json.obj("id", 3, "fileName", "manual.pdf", "contentType", "application/pdf", "contentUrl", "k/manual.pdf", "size", 2048));
+        stored(null, 2, Json.obj("id", 2, "fileName", "jam.png", "contentType", "image/png", "contentUrl", "k/jam.png", "size", 512));
+        stored("31.230000,121.470000,Shanghai office", 5, Json.obj("id", 1, "fileName", "map.png", "contentType", "image/png", "contentUrl", "k/map.png"));
+        TicketActivity screen = openTicket(mTicket);
+        waitFor("the conversation", () -> conversation(screen).size() == 5);
+
+        Intent map = tap(screen, 0, R.id.riv_ticket_reply_pic);
+        assertEquals(LocationShowActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("Shanghai office", map.getStringExtra("location_address"));
+        assertEquals("121.470000", map.getStringExtra("location_longitude"));
+        Intent image = tap(screen, 1, R.id.riv_ticket_reply_pic);
+        assertEquals(SinglePreviewActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals("k/jam.png", ((Attachment) image.getSerializableExtra("attachmentInfo")).contentUrl);
+        View file = findText(row(screen, 2), "manual.pdf");
+        while (!file.hasOnClickListeners()) {
+            file = (View) file.getParent();
+        }
+        click(file);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AttachmentActivity.class.getName(), opened.getComponent().getClassName());
+        Intent url = tap(screen, 3, R.id.ll_ticket_url);
+        assertEquals(Intent.ACTION_VIEW, url.getAction());
+        assertEquals("https://vendor.example.com/printers", url.getDataString());
+        Intent chat = tap(screen, 4, R.id.ll_ticket_chat);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("7", chat.getStringExtra("chat_info_chatid"));
     }
 }
