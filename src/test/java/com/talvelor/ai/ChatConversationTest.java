@@ -1,0 +1,260 @@
+package com.talvelor.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.talvelor.ai.application.EweiDeskInfo;
+import com.talvelor.ai.chat.ChatActivity;
+import com.talvelor.ai.entity.ChatLog;
+import com.talvelor.ai.otherui.ArticleListActivity;
+import com.talvelor.ai.otherui.LocationShowActivity;
+import com.talvelor.ai.otherui.QuickReplyActivity;
+import com.talvelor.ai.scan.CaptureActivity;
+import com.talvelor.ai.widget.NetWorkList;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import stubserver.HelpdeskServer;
+
+import stubserver.ChatApi;
+import stubserver.Json;
+
+/** C3 a conversation: history with live updates, sending each kind, resend, recall, copy, open content. */
+public class ChatConversationTest extends ChatTestCase {
+    private ChatActivity chat;
+    private NetWorkList log;
+
+    /** Alice's chat, taken by me, open on its screen with its history and its push channel. */
+    private void openChat() throws Exception {
+        startApp();
+        visitorChat("Alice", "打印机坏了");
+        call(server.store.get("users", EweiDeskInfo.getUserId()), "GET", "/api/v1/chats/1/accept.json", null);
+        chat = start(ChatActivity.class, new Intent().putExtra("chat_info_chatid", "1"));
+        log = chat.findViewById(R.id.xlv_chatlog_reply);
+        waitFor("the history", () -> rows(log) == 2);
+        waitFor("the chat's push channel", () -> server.bayeux.subscriptions().contains("/provider/1/chat/1"));
+    }
+
+    private String rowText(int i) {
+        View row = row(log, rows(log) + i);
+        TextView t = row.findViewById(R.id.tv_chat_reply_text);
+        return (t != null ? t : (TextView) row.findViewById(R.id.tv_chat_reply_operate_log)).getText().toString();
+    }
+
+    /** The messages stored for the chat, oldest first, without the operation rows. */
+    private List<JsonObject> messages() {
+        return server.store.find("chat_logs", l -> !"log".equals(Json.str(l, "type")));
+    }
+
+    private JsonObject lastMessage() {
+        List<JsonObject> all = messages();
+        return all.get(all.size() - 1);
+    }
+
+    private void send(String text) {
+        type(chat, R.id.eet_chat_reply, text);
+        click(chat, R.id.btn_chat_send);
+        waitFor("the message sent", () -> text.equals(Json.str(lastMessage(), "content")) && !sending(-1));
+    }
+
+    private boolean sending(int i) {
+        return row(log, rows(log) + i).findViewById(R.id.pb_chat_reply_prog_r).getVisibility() == View.VISIBLE;
+    }
+
+    /** Hands the picker's answer back to the chat as the picker would. */
+    private void answer(Class<? extends Activity> picker, Intent data) {
+        Intent request = started(picker);
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    @Test
+    public void theHistoryShowsAndNewMessagesArriveLive() throws Exception {
+        openChat();
+        assertEquals("打印机坏了", text(chat, R.id.tv_cmn_bm_titles));
+        assertEquals("Alice", text(chat, R.id.tv_cmn_bm_title_name));
+        assertEquals("打印机坏了", ((TextView) row(log, 0).findViewById(R.id.tv_chat_reply_text)).getText().toString());
+        assertTrue(rowText(-1).endsWith("Engineer 接受了会话请求"));
+
+        ChatApi.visitorSays(server, 1, "在吗？");
+        waitFor("the live message", () -> rows(log) == 3);
+        assertEquals("在吗？", rowText(-1));
+        assertEquals("Alice", ((TextView) row(log, 2).findViewById(R.id.tv_chat_reply_name_l)).getText().toString());
+    }
+
+    @Test
+    public void textEmojiAndPrivateNotesAreSent() throws Exception {
+        openChat();
+        send("您好，请问哪台打印机？");
+        assertTrue(lastMessage().get("isPublic").getAsBoolean());
+        assertEquals(EweiDeskInfo.getUserId(), Json.str(lastMessage().getAsJsonObject("user"), "id"));
+
+        click(chat, R.id.iv_chat_icon_2);
+        ViewPager pages = chat.findViewById(R.id.vp_complate_emotion_layout);
+        if (pages.getChildCount() == 0) {
+            pages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        }
+        GridView emojis = (GridView) pages.getChildAt(0);
+        emojis.performItemClick(null, 0, 0);
+        String withEmoji = text(chat, R.id.eet_chat_reply);
+        assertFalse(withEmoji.isEmpty());
+        click(chat, R.id.btn_chat_send);
+        waitFor("the emoji sent", () -> messages().size() == 3);
+        assertTrue(Json.str(lastMessage(), "content").matches("(#\\[1\\|\\d+])+"));
+
+        click(chat, R.id.iv_chat_lock);
+        send("内部备注：需要换硒鼓");
+        assertFalse(lastMessage().get("isPublic").getAsBoolean());
+        assertEquals(View.VISIBLE, row(log, rows(log) - 1).findViewById(R.id.iv_chat_reply_lock_r).getVisibility());
+    }
+
+    @Test
+    public void theSendButtonShowsOnlyForText() throws Exception {
+        openChat();
+        type(chat, R.id.eet_chat_reply, "   ");
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_chat_send).getVisibility());
+        type(chat, R.id.eet_chat_reply, "好的");
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_chat_send).getVisibility());
+    }
+
+    @Test
+    public void aQuickReplyAnArticleAndAScannedCodeAreSent() throws Exception {
+        openChat();
+        server.store.add("articles", Json.obj("title", "更换硒鼓", "summary", "三步换好硒鼓", "content", "...",
+                "topic", Json.obj("id", 1, "name", "打印机", "type", "knowledge"), "deleted", false));
+        click(chat, R.id.tv_fast_reply);
+        answer(QuickReplyActivity.class, new Intent().putExtra("reply", "请稍等，我查一下"));
+        assertEquals("请稍等，我查一下", text(chat, R.id.eet_chat_reply));
+        click(chat, R.id.btn_chat_send);
+        waitFor("the quick reply sent", () -> "请稍等，我查一下".equals(Json.str(lastMessage(), "content")));
+
+        click(chat, R.id.tv_help_doc);
+        answer(ArticleListActivity.class, new Intent().putExtra("questionId", 1));
+        waitFor("the article sent", () -> "knowledge".equals(Json.str(lastMessage(), "type")));
+        assertEquals(1, Json.num(lastMessage(), "questionId", 0));
+        waitFor("the stored article in the list", () -> ((ChatLog) log.getListView().getAdapter().getItem(rows(log) - 1)).id != null);
+        View card = row(log, rows(log) - 1);
+        waitFor("the article's title", () -> "更换硒鼓".equals(((TextView) card.findViewById(R.id.tv_chat_reply_article_title)).getText().toString()));
+        click(card.findViewById(R.id.include_article_r));
+        assertNotNull(started(com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity.class));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(chat, R.id.tv_scan);
+        answer(CaptureActivity.class, new Intent().putExtra("scanInfo", "SN-20240601"));
+        confirmDialog();
+        waitFor("the scanned code sent", () -> "SN-20240601".equals(Json.str(lastMessage(), "content")));
+    }
+
+    @Test
+    public void aFailedMessageIsSentAgainFromItsRow() throws Exception {
+        openChat();
+        // the line to the server drops every request for a while
+        Field servers = HelpdeskServer.class.getDeclaredField("mServers");
+        servers.setAccessible(true);
+        MockWebServer web = (MockWebServer) ((List<?>) servers.get(server)).get(0);
+        Dispatcher normal = web.getDispatcher();
+        web.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+            }
+        });
+        type(chat, R.id.eet_chat_reply, "能听到吗");
+        click(chat, R.id.btn_chat_send);
+        waitFor("the failure", () -> row(log, rows(log) - 1).findViewById(R.id.iv_chat_reply_failure_r).getVisibility() == View.VISIBLE);
+        assertEquals(1, messages().size());
+        web.setDispatcher(normal);
+        click(row(log, rows(log) - 1).findViewById(R.id.iv_chat_reply_failure_r));
+        waitFor("the message resent", () -> messages().size() == 2 && !sending(-1));
+        assertEquals("能听到吗", Json.str(lastMessage(), "content"));
+    }
+
+    @Test
+    public void anOwnMessageIsRecalledWithinThreeMinutesAndTextIsCopied() throws Exception {
+        openChat();
+        send("发错了");
+        assertTrue(row(log, rows(log) - 1).findViewById(R.id.tv_chat_reply_text).performLongClick());
+        clickInDialog("撤销");
+        confirmDialog();
+        waitFor("the recall", () -> "log_delete".equals(Json.str(server.store.get("chat_logs", 3), "operate")));
+        waitFor("the recalled row", () -> "Engineer 撤回了一条消息".equals(rowText(-1)));
+
+        assertTrue(row(log, 0).findViewById(R.id.tv_chat_reply_text).performLongClick());
+        clickInDialog("复制内容");
+        ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("打印机坏了", clip.getText().toString());
+    }
+
+    @Test
+    public void aMessageOlderThanThreeMinutesCannotBeRecalled() throws Exception {
+        openChat();
+        send("早先的回复");
+        lastMessage().addProperty("createdAt", Json.time(System.currentTimeMillis() - 4 * 60_000));
+        click(chat, R.id.ll_cmn_bm_back);
+        chat = start(ChatActivity.class, new Intent().putExtra("chat_info_chatid", "1"));
+        log = chat.findViewById(R.id.xlv_chatlog_reply);
+        waitFor("the history", () -> rows(log) == 3);
+        assertTrue(row(log, 2).findViewById(R.id.tv_chat_reply_text).performLongClick());
+        assertNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤销"));
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制内容"));
+    }
+
+    @Test
+    public void theCustomersImagesLocationsFilesLinksAndNumbersOpen() throws Exception {
+        openChat();
+        JsonObject png = Json.obj("id", 7, "contentUrl", server.url() + "/files/p.png", "fileName", "p.png",
+                "contentType", "image/png", "size", 100);
+        ChatApi.visitorSends(server, 1, Json.obj("type", "image", "attachment", png));
+        ChatApi.visitorSends(server, 1, Json.obj("type", "location", "msgAddress", "上海市徐汇区",
+                "msgLatitude", "31.2", "msgLongitude", "121.4"));
+        ChatApi.visitorSends(server, 1, Json.obj("type", "file", "attachment", Json.obj("id", 8, "contentUrl",
+                server.url() + "/files/log.txt", "fileName", "log.txt", "contentType", "text/plain", "size", 12)));
+        ChatApi.visitorSays(server, 1, "说明见 www.example.com 或致电 13812345678");
+        waitFor("the customer's messages", () -> rows(log) == 6);
+
+        click(row(log, 2).findViewById(R.id.riv_chat_reply_pic));
+        assertNotNull(started(com.talvelor.ai.otherui.SinglePreviewActivity.class));
+        click(row(log, 3).findViewById(R.id.riv_chat_reply_pic));
+        assertEquals("上海市徐汇区", started(LocationShowActivity.class).getStringExtra("location_address"));
+        click(row(log, 4).findViewById(R.id.tv_chat_reply_annex_dl));
+        assertNotNull(started(com.talvelor.ai.otherui.AttachmentActivity.class));
+
+        TextView text = row(log, 5).findViewById(R.id.tv_chat_reply_text);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(text);
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString().contains("www.example.com"));
+        links[links.length - 1].onClick(text);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13812345678"));
+    }
+}
