@@ -198,15 +198,19 @@ public final class ChatApi extends Api {
         }
     }
 
-    /** Makes the user the chat's handler; the one before (if another) leaves the chat. */
+    /**
+     * Makes the user the chat's handler. The one before (if another) stays in it as a partner until
+     * the app leaves it (it quits on the transfer push).
+     */
     private void hand(JsonObject c, JsonObject user) {
         JsonObject e = AccountApi.engineerOf(store, user);
         if (e == null) {
             throw error("not_found", "客服不存在");
         }
         String before = handlerUserId(c);
-        if (before != null && !before.equals(uid(user))) {
-            leave(c, before);
+        JsonObject was = before == null || before.equals(uid(user)) ? null : participation(c, before);
+        if (was != null) {
+            was.addProperty("role", "partner");
         }
         c.add("engineer", Json.obj("id", e.get("id")));
         c.remove("preAssignedUserId");

@@ -49,20 +49,6 @@ import stubserver.Json;
 
 /** C3 a conversation: history with live updates, sending each kind, resend, recall, copy, open content. */
 public class ChatConversationTest extends ChatTestCase {
-    private ChatActivity chat;
-    private NetWorkList log;
-
-    /** Alice's chat, taken by me, open on its screen with its history and its push channel. */
-    private void openChat() throws Exception {
-        startApp();
-        visitorChat("Alice", "打印机坏了");
-        call(server.store.get("users", EweiDeskInfo.getUserId()), "GET", "/api/v1/chats/1/accept.json", null);
-        chat = start(ChatActivity.class, new Intent().putExtra("chat_info_chatid", "1"));
-        log = chat.findViewById(R.id.xlv_chatlog_reply);
-        waitFor("the history", () -> rows(log) == 2);
-        waitFor("the chat's push channel", () -> server.bayeux.subscriptions().contains("/provider/1/chat/1"));
-    }
-
     private String rowText(int i) {
         View row = row(log, rows(log) + i);
         TextView t = row.findViewById(R.id.tv_chat_reply_text);
@@ -98,7 +84,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void theHistoryShowsAndNewMessagesArriveLive() throws Exception {
-        openChat();
+        openChat(false);
         assertEquals("打印机坏了", text(chat, R.id.tv_cmn_bm_titles));
         assertEquals("Alice", text(chat, R.id.tv_cmn_bm_title_name));
         assertEquals("打印机坏了", ((TextView) row(log, 0).findViewById(R.id.tv_chat_reply_text)).getText().toString());
@@ -112,7 +98,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void textEmojiAndPrivateNotesAreSent() throws Exception {
-        openChat();
+        openChat(false);
         send("您好，请问哪台打印机？");
         assertTrue(lastMessage().get("isPublic").getAsBoolean());
         assertEquals(EweiDeskInfo.getUserId(), Json.str(lastMessage().getAsJsonObject("user"), "id"));
@@ -139,7 +125,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void theSendButtonShowsOnlyForText() throws Exception {
-        openChat();
+        openChat(false);
         type(chat, R.id.eet_chat_reply, "   ");
         assertEquals(View.GONE, chat.findViewById(R.id.btn_chat_send).getVisibility());
         type(chat, R.id.eet_chat_reply, "好的");
@@ -148,7 +134,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void aQuickReplyAnArticleAndAScannedCodeAreSent() throws Exception {
-        openChat();
+        openChat(false);
         server.store.add("articles", Json.obj("title", "更换硒鼓", "summary", "三步换好硒鼓", "content", "...",
                 "topic", Json.obj("id", 1, "name", "打印机", "type", "knowledge"), "deleted", false));
         click(chat, R.id.tv_fast_reply);
@@ -161,7 +147,10 @@ public class ChatConversationTest extends ChatTestCase {
         answer(ArticleListActivity.class, new Intent().putExtra("questionId", 1));
         waitFor("the article sent", () -> "knowledge".equals(Json.str(lastMessage(), "type")));
         assertEquals(1, Json.num(lastMessage(), "questionId", 0));
-        waitFor("the stored article in the list", () -> ((ChatLog) log.getListView().getAdapter().getItem(rows(log) - 1)).id != null);
+        waitFor("the stored article in the list", () -> {
+            ChatLog last = (ChatLog) log.getListView().getAdapter().getItem(rows(log) - 1);
+            return last.id != null && "knowledge".equals(last.type);
+        });
         View card = row(log, rows(log) - 1);
         waitFor("the article's title", () -> "更换硒鼓".equals(((TextView) card.findViewById(R.id.tv_chat_reply_article_title)).getText().toString()));
         click(card.findViewById(R.id.include_article_r));
@@ -176,7 +165,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void aFailedMessageIsSentAgainFromItsRow() throws Exception {
-        openChat();
+        openChat(false);
         // the line to the server drops every request for a while
         Field servers = HelpdeskServer.class.getDeclaredField("mServers");
         servers.setAccessible(true);
@@ -200,7 +189,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void anOwnMessageIsRecalledWithinThreeMinutesAndTextIsCopied() throws Exception {
-        openChat();
+        openChat(false);
         send("发错了");
         assertTrue(row(log, rows(log) - 1).findViewById(R.id.tv_chat_reply_text).performLongClick());
         clickInDialog("撤销");
@@ -216,7 +205,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void aMessageOlderThanThreeMinutesCannotBeRecalled() throws Exception {
-        openChat();
+        openChat(false);
         send("早先的回复");
         lastMessage().addProperty("createdAt", Json.time(System.currentTimeMillis() - 4 * 60_000));
         click(chat, R.id.ll_cmn_bm_back);
@@ -230,7 +219,7 @@ public class ChatConversationTest extends ChatTestCase {
 
     @Test
     public void theCustomersImagesLocationsFilesLinksAndNumbersOpen() throws Exception {
-        openChat();
+        openChat(false);
         JsonObject png = Json.obj("id", 7, "contentUrl", server.url() + "/files/p.png", "fileName", "p.png",
                 "contentType", "image/png", "size", 100);
         ChatApi.visitorSends(server, 1, Json.obj("type", "image", "attachment", png));

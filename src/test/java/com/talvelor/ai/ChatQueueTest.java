@@ -177,6 +177,8 @@ public class ChatQueueTest extends ChatTestCase {
         waitFor("the transfer rejected", () -> rows(waiting) == 2);
         click(row(waiting, 1).findViewById(R.id.btn_ca_agree));
         assertEquals("1", started(ChatActivity.class).getStringExtra("chat_info_chatid"));
+        waitFor("the list reloaded", () -> rows(waiting) == 1 && server.store.list("chat_notifications").size() == 1);
+        settle(300);
         click(row(waiting, 0).findViewById(R.id.btn_ca_agree));
         assertEquals("3", started(ChatActivity.class).getStringExtra("chat_info_chatid"));
         waitFor("no notices left", () -> server.store.list("chat_notifications").isEmpty() && rows(waiting) == 0);

@@ -41,6 +41,8 @@ import stubserver.Json;
  */
 public abstract class ChatTestCase extends AppTestCase {
     protected MainActivity main;
+    protected com.talvelor.ai.chat.ChatActivity chat;
+    protected NetWorkList log;
     protected FragmentActivity host;
 
     @Before
@@ -74,6 +76,22 @@ public abstract class ChatTestCase extends AppTestCase {
         waitFor("the engineer and company", () -> EweiDeskInfo.getUserInfo() != null && EweiDeskInfo.getProviderInfo() != null);
         String channel = "/provider/" + EweiDeskInfo.getProviderID();
         waitFor("the company push channel", () -> server.bayeux.subscriptions().contains(channel));
+    }
+
+    /**
+     * Alice's chat 1 (taken by me, or, as a supervisor watching it, by Bob) open on its screen with its
+     * history and its push channel.
+     */
+    protected void openChat(boolean watching) throws Exception {
+        JsonObject bob = watching ? engineer("Bob", "bob@example.com") : null;
+        startApp();
+        visitorChat("Alice", "打印机坏了");
+        call(watching ? bob : server.store.get("users", EweiDeskInfo.getUserId()), "GET", "/api/v1/chats/1/accept.json", null);
+        chat = start(com.talvelor.ai.chat.ChatActivity.class, new Intent().putExtra("chat_info_chatid", "1")
+                .putExtra("chat_info_isleader", watching));
+        log = chat.findViewById(R.id.xlv_chatlog_reply);
+        waitFor("the history", () -> rows(log) == 2);
+        waitFor("the chat's push channel", () -> server.bayeux.subscriptions().contains("/provider/1/chat/1"));
     }
 
     /** The chat lists (ChatOnlineFragment) in a plain FragmentActivity, as a host would hold them. */

@@ -393,9 +393,7 @@ public class TicketReplyAdapter extends BaseListAdapter<TicketCmAndLog> {
         public void onClick(View v) {
           // 跳转到会话
           Intent intent = new Intent(getmContext(), ChatActivity.class);
-          // This chat row passes its id under "chatId", while the comment chat case passes it
-          // under "chat_info_chatid".
-          intent.putExtra("chatId", String.valueOf(data.chat.id));
+          intent.putExtra("chat_info_chatid", String.valueOf(data.chat.id));
           getmContext().startActivity(intent);
         }
       });
