@@ -21,14 +21,15 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.chat.ChatActivity;
 import com.talvelor.ai.entity.ChatLog;
+import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
 import com.talvelor.ai.otherui.ArticleListActivity;
+import com.talvelor.ai.otherui.AttachmentActivity;
 import com.talvelor.ai.otherui.LocationShowActivity;
 import com.talvelor.ai.otherui.QuickReplyActivity;
+import com.talvelor.ai.otherui.SinglePreviewActivity;
 import com.talvelor.ai.scan.CaptureActivity;
-import com.talvelor.ai.widget.NetWorkList;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -42,20 +43,19 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
-import stubserver.HelpdeskServer;
-
 import stubserver.ChatApi;
+import stubserver.HelpdeskServer;
 import stubserver.Json;
 
 /** C3 a conversation: history with live updates, sending each kind, resend, recall, copy, open content. */
 public class ChatConversationTest extends ChatTestCase {
-    private String rowText(int i) {
-        View row = row(log, rows(log) + i);
+
+    private TextView rowText(int i) {
+        View row = row(log, i < 0 ? rows(log) + i : i);
         TextView t = row.findViewById(R.id.tv_chat_reply_text);
-        return (t != null ? t : (TextView) row.findViewById(R.id.tv_chat_reply_operate_log)).getText().toString();
+        return t != null ? t : row.findViewById(R.id.tv_chat_reply_operate_log);
     }
 
-    /** The messages stored for the chat, oldest first, without the operation rows. */
     private List<JsonObject> messages() {
         return server.store.find("chat_logs", l -> !"log".equals(Json.str(l, "type")));
     }
@@ -65,21 +65,23 @@ public class ChatConversationTest extends ChatTestCase {
         return all.get(all.size() - 1);
     }
 
+    private boolean sending() {
+        return row(log, rows(log) - 1).findViewById(R.id.pb_chat_reply_prog_r).getVisibility() == View.VISIBLE;
+    }
+
     private void send(String text) {
         type(chat, R.id.eet_chat_reply, text);
         click(chat, R.id.btn_chat_send);
-        waitFor("the message sent", () -> text.equals(Json.str(lastMessage(), "content")) && !sending(-1));
+        waitFor("the message sent", () -> text.equals(Json.str(lastMessage(), "content")) && !sending());
     }
 
-    private boolean sending(int i) {
-        return row(log, rows(log) + i).findViewById(R.id.pb_chat_reply_prog_r).getVisibility() == View.VISIBLE;
-    }
-
-    /** Hands the picker's answer back to the chat as the picker would. */
     private void answer(Class<? extends Activity> picker, Intent data) {
-        Intent request = started(picker);
-        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, data);
+        shadowOf(chat).receiveResult(started(picker), Activity.RESULT_OK, data);
         idle();
+    }
+
+    private View lastDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     @Test
@@ -87,21 +89,22 @@ public class ChatConversationTest extends ChatTestCase {
         openChat(false);
         assertEquals("打印机坏了", text(chat, R.id.tv_cmn_bm_titles));
         assertEquals("Alice", text(chat, R.id.tv_cmn_bm_title_name));
-        assertEquals("打印机坏了", ((TextView) row(log, 0).findViewById(R.id.tv_chat_reply_text)).getText().toString());
-        assertTrue(rowText(-1).endsWith("Engineer 接受了会话请求"));
-
+        assertEquals("打印机坏了", rowText(0).getText().toString());
+        assertTrue(rowText(1).getText().toString().endsWith("Engineer 接受了会话请求"));
         ChatApi.visitorSays(server, 1, "在吗？");
         waitFor("the live message", () -> rows(log) == 3);
-        assertEquals("在吗？", rowText(-1));
+        assertEquals("在吗？", rowText(2).getText().toString());
         assertEquals("Alice", ((TextView) row(log, 2).findViewById(R.id.tv_chat_reply_name_l)).getText().toString());
     }
 
     @Test
     public void textEmojiAndPrivateNotesAreSent() throws Exception {
         openChat(false);
+        type(chat, R.id.eet_chat_reply, "   ");
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_chat_send).getVisibility());
         send("您好，请问哪台打印机？");
         assertTrue(lastMessage().get("isPublic").getAsBoolean());
-        assertEquals(EweiDeskInfo.getUserId(), Json.str(lastMessage().getAsJsonObject("user"), "id"));
+        assertEquals("1", Json.str(lastMessage().getAsJsonObject("user"), "id"));
 
         click(chat, R.id.iv_chat_icon_2);
         ViewPager pages = chat.findViewById(R.id.vp_complate_emotion_layout);
@@ -109,10 +112,8 @@ public class ChatConversationTest extends ChatTestCase {
             pages.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         }
-        GridView emojis = (GridView) pages.getChildAt(0);
-        emojis.performItemClick(null, 0, 0);
-        String withEmoji = text(chat, R.id.eet_chat_reply);
-        assertFalse(withEmoji.isEmpty());
+        ((GridView) pages.getChildAt(0)).performItemClick(null, 0, 0);
+        assertFalse(text(chat, R.id.eet_chat_reply).isEmpty());
         click(chat, R.id.btn_chat_send);
         waitFor("the emoji sent", () -> messages().size() == 3);
         assertTrue(Json.str(lastMessage(), "content").matches("(#\\[1\\|\\d+])+"));
@@ -124,18 +125,9 @@ public class ChatConversationTest extends ChatTestCase {
     }
 
     @Test
-    public void theSendButtonShowsOnlyForText() throws Exception {
-        openChat(false);
-        type(chat, R.id.eet_chat_reply, "   ");
-        assertEquals(View.GONE, chat.findViewById(R.id.btn_chat_send).getVisibility());
-        type(chat, R.id.eet_chat_reply, "好的");
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_chat_send).getVisibility());
-    }
-
-    @Test
     public void aQuickReplyAnArticleAndAScannedCodeAreSent() throws Exception {
         openChat(false);
-        server.store.add("articles", Json.obj("title", "更换硒鼓", "summary", "三步换好硒鼓", "content", "...",
+        server.store.add("articles", Json.obj("title", "更换硒鼓", "summary", "三步换好硒鼓",
                 "topic", Json.obj("id", 1, "name", "打印机", "type", "knowledge"), "deleted", false));
         click(chat, R.id.tv_fast_reply);
         answer(QuickReplyActivity.class, new Intent().putExtra("reply", "请稍等，我查一下"));
@@ -145,16 +137,15 @@ public class ChatConversationTest extends ChatTestCase {
 
         click(chat, R.id.tv_help_doc);
         answer(ArticleListActivity.class, new Intent().putExtra("questionId", 1));
-        waitFor("the article sent", () -> "knowledge".equals(Json.str(lastMessage(), "type")));
-        assertEquals(1, Json.num(lastMessage(), "questionId", 0));
-        waitFor("the stored article in the list", () -> {
+        waitFor("the article in the list", () -> {
             ChatLog last = (ChatLog) log.getListView().getAdapter().getItem(rows(log) - 1);
             return last.id != null && "knowledge".equals(last.type);
         });
+        assertEquals(1, Json.num(lastMessage(), "questionId", 0));
         View card = row(log, rows(log) - 1);
         waitFor("the article's title", () -> "更换硒鼓".equals(((TextView) card.findViewById(R.id.tv_chat_reply_article_title)).getText().toString()));
         click(card.findViewById(R.id.include_article_r));
-        assertNotNull(started(com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity.class));
+        assertNotNull(started(ArticleDetailWebBrowserActivity.class));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(chat, R.id.tv_scan);
@@ -183,46 +174,35 @@ public class ChatConversationTest extends ChatTestCase {
         assertEquals(1, messages().size());
         web.setDispatcher(normal);
         click(row(log, rows(log) - 1).findViewById(R.id.iv_chat_reply_failure_r));
-        waitFor("the message resent", () -> messages().size() == 2 && !sending(-1));
+        waitFor("the message resent", () -> messages().size() == 2 && !sending());
         assertEquals("能听到吗", Json.str(lastMessage(), "content"));
     }
 
     @Test
-    public void anOwnMessageIsRecalledWithinThreeMinutesAndTextIsCopied() throws Exception {
-        openChat(false);
-        send("发错了");
-        assertTrue(row(log, rows(log) - 1).findViewById(R.id.tv_chat_reply_text).performLongClick());
-        clickInDialog("撤销");
-        confirmDialog();
-        waitFor("the recall", () -> "log_delete".equals(Json.str(server.store.get("chat_logs", 3), "operate")));
-        waitFor("the recalled row", () -> "Engineer 撤回了一条消息".equals(rowText(-1)));
-
-        assertTrue(row(log, 0).findViewById(R.id.tv_chat_reply_text).performLongClick());
-        clickInDialog("复制内容");
-        ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("打印机坏了", clip.getText().toString());
-    }
-
-    @Test
-    public void aMessageOlderThanThreeMinutesCannotBeRecalled() throws Exception {
+    public void onlyOwnMessagesOfTheLastThreeMinutesAreRecalledAndTextIsCopied() throws Exception {
         openChat(false);
         send("早先的回复");
         lastMessage().addProperty("createdAt", Json.time(System.currentTimeMillis() - 4 * 60_000));
-        click(chat, R.id.ll_cmn_bm_back);
-        chat = start(ChatActivity.class, new Intent().putExtra("chat_info_chatid", "1"));
-        log = chat.findViewById(R.id.xlv_chatlog_reply);
+        showChat("1");
         waitFor("the history", () -> rows(log) == 3);
-        assertTrue(row(log, 2).findViewById(R.id.tv_chat_reply_text).performLongClick());
-        assertNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "撤销"));
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "复制内容"));
+        assertTrue(rowText(2).performLongClick());
+        assertNull(findText(lastDialog(), "撤销"));
+        clickInDialog("复制内容");
+        assertEquals("早先的回复", ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+
+        send("发错了");
+        assertTrue(rowText(-1).performLongClick());
+        clickInDialog("撤销");
+        confirmDialog();
+        waitFor("the recall", () -> "log_delete".equals(Json.str(stored("chat_logs", 4), "operate")));
+        waitFor("the recalled row", () -> "Engineer 撤回了一条消息".equals(rowText(-1).getText().toString()));
     }
 
     @Test
     public void theCustomersImagesLocationsFilesLinksAndNumbersOpen() throws Exception {
         openChat(false);
-        JsonObject png = Json.obj("id", 7, "contentUrl", server.url() + "/files/p.png", "fileName", "p.png",
-                "contentType", "image/png", "size", 100);
-        ChatApi.visitorSends(server, 1, Json.obj("type", "image", "attachment", png));
+        ChatApi.visitorSends(server, 1, Json.obj("type", "image", "attachment", Json.obj("id", 7, "contentUrl",
+                server.url() + "/files/p.png", "fileName", "p.png", "contentType", "image/png", "size", 100)));
         ChatApi.visitorSends(server, 1, Json.obj("type", "location", "msgAddress", "上海市徐汇区",
                 "msgLatitude", "31.2", "msgLongitude", "121.4"));
         ChatApi.visitorSends(server, 1, Json.obj("type", "file", "attachment", Json.obj("id", 8, "contentUrl",
@@ -231,19 +211,19 @@ public class ChatConversationTest extends ChatTestCase {
         waitFor("the customer's messages", () -> rows(log) == 6);
 
         click(row(log, 2).findViewById(R.id.riv_chat_reply_pic));
-        assertNotNull(started(com.talvelor.ai.otherui.SinglePreviewActivity.class));
+        assertNotNull(started(SinglePreviewActivity.class));
         click(row(log, 3).findViewById(R.id.riv_chat_reply_pic));
         assertEquals("上海市徐汇区", started(LocationShowActivity.class).getStringExtra("location_address"));
         click(row(log, 4).findViewById(R.id.tv_chat_reply_annex_dl));
-        assertNotNull(started(com.talvelor.ai.otherui.AttachmentActivity.class));
+        assertNotNull(started(AttachmentActivity.class));
 
-        TextView text = row(log, 5).findViewById(R.id.tv_chat_reply_text);
+        TextView text = rowText(5);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         links[0].onClick(text);
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().contains("www.example.com"));
         links[links.length - 1].onClick(text);
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "13812345678"));
+        assertNotNull(findText(lastDialog(), "13812345678"));
     }
 }

@@ -5,27 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
+import android.view.MotionEvent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talvelor.ai.application.EweiDeskInfo;
+import com.talvelor.ai.chat.ChatActivity;
 import com.talvelor.ai.widget.NetWorkList;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -36,70 +37,70 @@ import stubserver.ChatApi;
 import stubserver.Json;
 
 /**
- * Set-up of the chat tests: the app started on its main screen (engineer's info, company, the chat
- * push channel), the chat lists hosted in a plain FragmentActivity, other engineers and the customer.
+ * Set-up of the chat tests: the app on its main screen (engineer, company, chat push channel), the
+ * chat lists in a plain FragmentActivity, a chat open on its screen, other engineers and customers.
  */
 public abstract class ChatTestCase extends AppTestCase {
     protected MainActivity main;
-    protected com.talvelor.ai.chat.ChatActivity chat;
-    protected NetWorkList log;
     protected FragmentActivity host;
+    protected ChatActivity chat;
+    protected NetWorkList log;
 
     @Before
     public void resetChatState() throws Exception {
         for (String name : new String[]{"com.talvelor.ai.chat.ChatNewMsgPool", "com.talvelor.ai.chat.ChatHandle"}) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
-                if (!Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive() && Modifier.isFinal(f.getModifiers())) {
-                    continue;
-                }
                 f.setAccessible(true);
-                Object v = f.get(null);
+                Object v = Modifier.isStatic(f.getModifiers()) ? f.get(null) : null;
                 if (v instanceof Collection) {
                     ((Collection<?>) v).clear();
-                } else if (v instanceof java.util.Map) {
-                    ((java.util.Map<?, ?>) v).clear();
-                } else if (f.getType() == long.class) {
-                    f.setLong(null, 0);
-                } else if (f.getType() == boolean.class) {
-                    f.setBoolean(null, false);
-                } else if (!Modifier.isFinal(f.getModifiers()) && !f.getType().isPrimitive()) {
-                    f.set(null, null);
+                } else if (v instanceof Map) {
+                    ((Map<?, ?>) v).clear();
+                } else if (v != null && !Modifier.isFinal(f.getModifiers())) {
+                    f.set(null, v instanceof Long ? (Object) 0L : v instanceof Boolean ? (Object) false : null);
                 }
             }
         }
     }
 
-    /** Logs in and opens the main screen, which loads the engineer and company and joins the chat push. */
     protected void startApp() throws Exception {
         login();
         main = start(MainActivity.class);
         waitFor("the engineer and company", () -> EweiDeskInfo.getUserInfo() != null && EweiDeskInfo.getProviderInfo() != null);
-        String channel = "/provider/" + EweiDeskInfo.getProviderID();
-        waitFor("the company push channel", () -> server.bayeux.subscriptions().contains(channel));
+        waitFor("the company push channel", () -> server.bayeux.subscriptions().contains("/provider/1"));
     }
 
-    /**
-     * Alice's chat 1 (taken by me, or, as a supervisor watching it, by Bob) open on its screen with its
-     * history and its push channel.
-     */
+    protected JsonObject me() {
+        return server.store.get("users", EweiDeskInfo.getUserId());
+    }
+
+    /** Alice's chat 1, taken by me (or by Bob, watched by me as a supervisor), open on its screen. */
     protected void openChat(boolean watching) throws Exception {
-        JsonObject bob = watching ? engineer("Bob", "bob@example.com") : null;
+        JsonObject bob = watching ? engineer("Bob") : null;
         startApp();
-        visitorChat("Alice", "打印机坏了");
-        call(watching ? bob : server.store.get("users", EweiDeskInfo.getUserId()), "GET", "/api/v1/chats/1/accept.json", null);
-        chat = start(com.talvelor.ai.chat.ChatActivity.class, new Intent().putExtra("chat_info_chatid", "1")
-                .putExtra("chat_info_isleader", watching));
+        visitorChat("Alice");
+        accept(watching ? bob : me(), 1);
+        chat = start(ChatActivity.class, new Intent().putExtra("chat_info_chatid", "1").putExtra("chat_info_isleader", watching));
         log = chat.findViewById(R.id.xlv_chatlog_reply);
         waitFor("the history", () -> rows(log) == 2);
         waitFor("the chat's push channel", () -> server.bayeux.subscriptions().contains("/provider/1/chat/1"));
     }
 
-    /** The chat lists (ChatOnlineFragment) in a plain FragmentActivity, as a host would hold them. */
+    protected void accept(JsonObject engineer, Object chatId) throws Exception {
+        call(engineer, "GET", "/api/v1/chats/" + chatId + "/accept.json", null);
+    }
+
+    protected void showChat(String chatId) {
+        chat = start(ChatActivity.class, new Intent().putExtra("chat_info_chatid", chatId));
+        log = chat.findViewById(R.id.xlv_chatlog_reply);
+        settle(300);
+    }
+
+    /** The chat lists in a plain FragmentActivity, laid out at once as on a device's first frame. */
     protected ChatOnlineFragment hostChatLists() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ChatOnlineFragment f = new ChatOnlineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        // the first frame lays the pager out and makes its pages, before any reply comes in (as on a device)
         View root = host.findViewById(android.R.id.content);
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -108,13 +109,34 @@ public abstract class ChatTestCase extends AppTestCase {
         return f;
     }
 
-    /** The list of the pager's page (0 waiting, 1 mine, 2 monitor). */
+    /** The list of a page (0 waiting, 1 mine, 2 monitor). */
     protected NetWorkList list(ChatOnlineFragment f, int page) {
-        Fragment child = f.getChildFragmentManager().getFragments().get(page);
-        return child.getView().findViewById(R.id.xlv_chat_list);
+        return f.getChildFragmentManager().getFragments().get(page).getView().findViewById(R.id.xlv_chat_list);
     }
 
-    /** The next screen the app starts that is of the type (other starts, e.g. permission asks, are passed over). */
+    protected void tapTab(ChatOnlineFragment f, int index) {
+        View strip = f.getView().findViewById(R.id.nts_chat_online);
+        float x = strip.getWidth() / 3f * (index + 0.5f);
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 10, 0));
+        idle();
+    }
+
+    protected static int rows(NetWorkList list) {
+        ListView lv = list.getListView();
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    protected static View row(NetWorkList list, int i) {
+        ListView lv = list.getListView();
+        return lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
+    }
+
+    protected static void tapRow(NetWorkList list, int i) {
+        list.getListView().performItemClick(row(list, i), i + list.getListView().getHeaderViewsCount(), 0);
+    }
+
+    /** The next screen the app starts of that type (other starts, e.g. permission asks, are passed over). */
     protected Intent started(Class<?> type) {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitFor(type.getSimpleName() + " started", () -> {
@@ -129,17 +151,6 @@ public abstract class ChatTestCase extends AppTestCase {
         return app.getNextStartedActivity();
     }
 
-    /** Whether the app started a screen of the type (the starts looked at are passed over). */
-    protected boolean startedAny(Class<?> type) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        boolean found = false;
-        for (Intent i = app.getNextStartedActivity(); i != null; i = app.getNextStartedActivity()) {
-            found |= i.getComponent() != null && i.getComponent().getClassName().equals(type.getName());
-        }
-        return found;
-    }
-
-    /** Starts the screen of the type that the app started next. */
     protected <A extends Activity> A open(Class<A> type) {
         return start(type, started(type));
     }
@@ -150,57 +161,30 @@ public abstract class ChatTestCase extends AppTestCase {
         idle();
     }
 
-    /** Presses the confirm button of the confirm dialog shown last. */
     protected void confirmDialog() {
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_dlg_confirm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dlg_confirm));
     }
 
-    /** Taps the tab of the chat lists (its page is made at once). */
-    protected void tapTab(ChatOnlineFragment f, int index) {
-        View strip = f.getView().findViewById(R.id.nts_chat_online);
-        float x = strip.getWidth() / 3f * (index + 0.5f);
-        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
-        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, 10, 0));
-        idle();
-    }
-
-    protected static Adapter adapter(NetWorkList list) {
-        return list.getListView().getAdapter();
-    }
-
-    protected static int rows(NetWorkList list) {
-        ListView lv = list.getListView();
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** A row of the list as the adapter builds it, with its listeners. */
-    protected static View row(NetWorkList list, int i) {
-        ListView lv = list.getListView();
-        return lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
-    }
-
-    /** Another engineer of the company's default desk, chat seat on. */
-    protected JsonObject engineer(String name, String email) {
+    /** Another engineer of the default desk, chat seat on. */
+    protected JsonObject engineer(String name) {
         JsonObject me = server.store.list("engineers").get(0);
-        JsonObject u = server.store.add("users", Json.obj("type", "engineer", "name", name, "nickname", name, "email", email,
-                "valid", true, "providerId", 1, "createdAt", Json.now()));
+        JsonObject u = server.store.add("users", Json.obj("type", "engineer", "name", name, "nickname", name,
+                "email", name.toLowerCase() + "@example.com", "valid", true, "providerId", 1));
         server.store.add("engineers", Json.obj("user", Json.obj("id", u.get("id")), "nickname", name, "role", me.get("role"),
-                "defaultServiceDesk", me.get("defaultServiceDesk"), "serviceDesks", me.get("serviceDesks"),
-                "provider", me.get("provider")));
+                "serviceDesks", me.get("serviceDesks"), "defaultServiceDesk", me.get("defaultServiceDesk"), "provider", me.get("provider")));
         server.store.add("user_onlines", Json.obj("userId", u.get("id"), "loginChannel", "web", "chatOnline", true));
         return u;
     }
 
-    /** A customer's chat waiting in the queue. */
-    protected JsonObject visitorChat(String customer, String firstMessage) {
-        return ChatApi.visitorChat(server, customer, customer.toLowerCase() + "@example.com", firstMessage);
+    /** A customer's chat waiting in the queue, its first message "打印机坏了". */
+    protected JsonObject visitorChat(String customer) {
+        return ChatApi.visitorChat(server, customer, customer.toLowerCase() + "@example.com", "打印机坏了");
     }
 
-    /** A call to the server as that user would make it (another engineer's browser): the envelope's result. */
+    /** A call as another engineer's browser would make it; the envelope's result. */
     protected JsonElement call(JsonObject user, String method, String path, String json) throws Exception {
         RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        Request r = new Request.Builder().url(server.url() + path).header("_token", server.newToken(user))
-                .method(method, body).build();
+        Request r = new Request.Builder().url(server.url() + path).header("_token", server.newToken(user)).method(method, body).build();
         try (Response resp = new OkHttpClient().newCall(r).execute()) {
             JsonObject env = Json.parse(resp.body().string()).getAsJsonObject();
             assertTrue("call failed: " + env, "0".equals(Json.str(env, "status")));
@@ -210,5 +194,10 @@ public abstract class ChatTestCase extends AppTestCase {
 
     protected JsonObject stored(String coll, Object id) {
         return server.store.get(coll, id);
+    }
+
+    protected String handler(int chatId) {
+        JsonObject e = stored("engineers", Json.str(stored("chats", chatId).getAsJsonObject("engineer"), "id"));
+        return Json.str(e.getAsJsonObject("user"), "id");
     }
 }
