@@ -221,9 +221,14 @@ public final class ChatApi extends Api {
         join(c, user, "engineer", "handler");
     }
 
+    /** A user as the chat screens read it, with the name of the customer's group. */
     private JsonObject userOut(String id) {
         JsonObject u = AccountApi.publicUser(store.get("users", id));
-        return u == null ? null : u;
+        JsonObject g = u == null ? null : store.get("user_groups", ref(u, "userGroup"));
+        if (g != null) {
+            u.add("userGroup", Json.obj("id", g.get("id"), "name", g.get("name")));
+        }
+        return u;
     }
 
     /** The chat as the app reads it (Chat), for the user who asks: myRoleName, isTopping. */

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvelor.ai.application.EweiDeskInfo;
@@ -214,8 +216,9 @@ public class ChatActionsTest extends ChatTestCase {
 
     @Test
     public void theDetailsShowTheCustomerAllParticipantsAndPinTheChat() throws Exception {
+        server.store.add("user_groups", Json.obj("name", "华东区", "providerId", 1));
         server.store.add("users", Json.obj("type", "customer", "name", "Alice", "email", "alice@example.com",
-                "userGroup", Json.obj("id", 9, "name", "华东区"), "providerId", 1));
+                "userGroup", Json.obj("id", 1), "providerId", 1));
         openChat(false);
         for (int i = 0; i < 5; i++) {
             JsonObject e = engineer("E" + i);
@@ -233,7 +236,9 @@ public class ChatActionsTest extends ChatTestCase {
         assertEquals(6, ((GridView) open(ChatEngineersActivity.class).findViewById(R.id.gv_chat_engineer)).getAdapter().getCount());
 
         click(d, R.id.ll_chat_detail_top);
-        waitFor("pinned", () -> chat1().has("toppedBy") && chat1().getAsJsonArray("toppedBy").size() == 1);
+        int white = d.getResources().getColor(R.color.white);
+        waitFor("pinned", () -> ((TextView) d.findViewById(R.id.tv_chat_detail_top_text)).getCurrentTextColor() == white);
+        assertEquals(1, chat1().getAsJsonArray("toppedBy").size());
         click(d, R.id.ll_chat_detail_top);
         waitFor("unpinned", () -> chat1().getAsJsonArray("toppedBy").size() == 0);
     }
@@ -251,7 +256,7 @@ public class ChatActionsTest extends ChatTestCase {
         }
         ((ListView) window.findViewById(R.id.lv_popupwindow_servicecatalog)).performItemClick(null, 0, 0);
         click(window.findViewById(R.id.tv_dlg_confirm));
-        waitFor("the catalog", () -> chat1().get("serviceCatalog").isJsonObject());
+        waitFor("the catalog", () -> chat1().has("serviceCatalog") && chat1().get("serviceCatalog").isJsonObject());
         assertEquals("硬件", text(d, R.id.tv_chat_servicecatalog_content));
 
         click(d, R.id.ll_chat_tags);
@@ -301,7 +306,9 @@ public class ChatActionsTest extends ChatTestCase {
         entry.chat.id = 1;
         entry.user = EweiDeskInfo.getUserInfo().user;
         adapter.addList(new ArrayList<>(Collections.singletonList(entry)));
-        click(adapter.getView(0, null, new ListView(chat)).findViewById(R.id.ll_ticket_chat));
+        View card = adapter.getView(0, null, new ListView(chat));
+        ((ViewGroup) chat.findViewById(android.R.id.content)).addView(card);
+        click(card.findViewById(R.id.ll_ticket_chat));
         Intent open = started(ChatActivity.class);
         assertEquals("1", open.getStringExtra("chat_info_chatid"));
         ChatActivity again = start(ChatActivity.class, open);

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -78,6 +80,14 @@ public class ChatConversationTest extends ChatTestCase {
     private void answer(Class<? extends Activity> picker, Intent data) {
         shadowOf(chat).receiveResult(started(picker), Activity.RESULT_OK, data);
         idle();
+    }
+
+    /** Opens the panel of what else can be sent (it slides in after a moment). */
+    private void showMore() {
+        if (!chat.findViewById(R.id.ll_chat_addition).isShown()) {
+            click(chat, R.id.iv_chat_icon_add_more);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
     }
 
     private View lastDialog() {
@@ -129,12 +139,14 @@ public class ChatConversationTest extends ChatTestCase {
         openChat(false);
         server.store.add("articles", Json.obj("title", "更换硒鼓", "summary", "三步换好硒鼓",
                 "topic", Json.obj("id", 1, "name", "打印机", "type", "knowledge"), "deleted", false));
+        showMore();
         click(chat, R.id.tv_fast_reply);
         answer(QuickReplyActivity.class, new Intent().putExtra("reply", "请稍等，我查一下"));
         assertEquals("请稍等，我查一下", text(chat, R.id.eet_chat_reply));
         click(chat, R.id.btn_chat_send);
         waitFor("the quick reply sent", () -> "请稍等，我查一下".equals(Json.str(lastMessage(), "content")));
 
+        showMore();
         click(chat, R.id.tv_help_doc);
         answer(ArticleListActivity.class, new Intent().putExtra("questionId", 1));
         waitFor("the article in the list", () -> {
@@ -148,6 +160,7 @@ public class ChatConversationTest extends ChatTestCase {
         assertNotNull(started(ArticleDetailWebBrowserActivity.class));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        showMore();
         click(chat, R.id.tv_scan);
         answer(CaptureActivity.class, new Intent().putExtra("scanInfo", "SN-20240601"));
         confirmDialog();

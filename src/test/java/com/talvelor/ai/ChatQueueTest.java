@@ -55,6 +55,7 @@ public class ChatQueueTest extends ChatTestCase {
         assertEquals(EweiDeskInfo.getUserId(), handler(1));
         NetWorkList mine = list(f, 1);
         waitFor("my chat", () -> rows(mine) == 1 && rows(waiting) == 0);
+        settle(500);
 
         // at my maximum of chats at once, another is refused
         stored("engineers", EweiDeskInfo.getEngineerID()).addProperty("concurrentChatNumber", 1);

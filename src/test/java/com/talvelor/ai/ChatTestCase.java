@@ -127,9 +127,21 @@ public abstract class ChatTestCase extends AppTestCase {
         return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
+    /** The row on screen (the list scrolled to it and laid out), else as the adapter builds it. */
     protected static View row(NetWorkList list, int i) {
         ListView lv = list.getListView();
-        return lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
+        int pos = i + lv.getHeaderViewsCount();
+        if (lv.getHeight() > 0) {
+            lv.setSelection(pos);
+            lv.measure(View.MeasureSpec.makeMeasureSpec(lv.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(lv.getHeight(), View.MeasureSpec.EXACTLY));
+            lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+            View shown = lv.getChildAt(pos - lv.getFirstVisiblePosition());
+            if (shown != null) {
+                return shown;
+            }
+        }
+        return lv.getAdapter().getView(pos, null, lv);
     }
 
     protected static void tapRow(NetWorkList list, int i) {
