@@ -2,12 +2,16 @@
  * Part of the replacement of the helpdesk server (stubs/server): login, token and account calls; the
  * company (provider), its logo and OEM setting; permissions, the engineer's record, the upload token,
  * the notification log; what the app reports of itself (app activity, location, push registration,
- * long connections, logout).
+ * long connections, logout); the company's sub-domain and details (creator only); the engineer's
+ * password and the binding of an e-mail or mobile phone by a code the server sends and keeps, asked
+ * for with a picture code (captcha) that the server draws and keeps.
  *
  * Collections: users (login accounts; "password" never leaves the server), engineers (user: {id}, role:
  * {id}, defaultServiceDesk, serviceDesks, isCreator, axisX/axisY), roles (permissions), providers,
  * oem_configs, login_codes, sessions (HelpdeskServer), qiniu_tokens, notify_logs (NotifyLog shape),
- * user_onlines (UserOnline shape, shared with ChatApi), user_positions, devices, long_connections.
+ * user_onlines (UserOnline shape, shared with ChatApi), user_positions, devices, long_connections,
+ * captchas {key, code}, verify_codes {userId, target, kind ("email"/"sms"), code, createdAt}: the
+ * codes sent, each good once.
  */
 package stubserver;
 
@@ -44,6 +48,17 @@ final class AccountApi extends Api {
         router.post("/api/online.json", this::online);
         router.post("/api/offline.json", this::offline);
         router.post("/api/v1/long_connections.json", this::longConnection);
+        router.put("/api/v1/provider/subDomain.json", this::subDomain);
+        router.post("/openv2/OpenProviderApi.completedProviderInfo", this::completeProvider);
+        router.put("/api/v1/engineers/{engrId}/password.json", this::password);
+        router.open("GET", "/captcha.jpg", (req, user) -> Captcha.draw(store, req.param("verifyCodeNo")));
+        router.open("GET", "/api/app/captcha.jpg", (req, user) -> Captcha.draw(store, req.param("uid")));
+        router.post("/api/v1/send_binding_user_email_email.json", (req, user) -> sendCode(user, "email",
+                req.param("newEmail"), req.param("verifyCodeNo"), req.param("verifyCode")));
+        router.post("/openv2/OpenUserApi.sendSmsCodeForBindUserPhone", (req, user) -> sendCode(user, "sms",
+                req.param("mobilePhone"), req.param("uid"), req.param("verifyCode")));
+        router.post("/api/v1/binding_email.json", (req, user) -> bind(user, "email", req.param("newEmail"), req.param("verifyCode")));
+        router.post("/api/v1/engineers/binding_phone", (req, user) -> bind(user, "sms", req.param("mobilePhone"), req.param("code")));
         router.post("/api/v1/long_connections/delete", (req, user) -> store.remove("long_connections",
                 idOf(store.first("long_connections", c -> same(c, "sessionId", req.param("sessionId"))))));
     }
@@ -152,6 +167,91 @@ final class AccountApi extends Api {
                     "hideCopyright", false, "photo", null));
         }
         return c;
+    }
+
+    /** PUT /api/v1/provider/subDomain.json {subDomain}: the company's own label under the product domain. */
+    private Object subDomain(Req req, JsonObject user) {
+        JsonObject p = providerOf(store, user);
+        String sub = req.param("subDomain");
+        if (sub == null || !sub.matches("[a-zA-Z0-9][-a-zA-Z0-9]{3,31}")) {
+            throw error("invalid_sub_domain", "子域名格式不正确");
+        }
+        if (store.first("providers", x -> x != p && sub.equalsIgnoreCase(Json.str(x, "subDomain"))) != null) {
+            throw error("sub_domain_exists", "该子域名已被使用");
+        }
+        p.addProperty("subDomain", sub.toLowerCase());
+        p.addProperty("updatedAt", Json.now());
+        return provider(store, user);
+    }
+
+    /** POST {name, phone, contactName, contactPhone}: the company's details, changed by its creator. */
+    private Object completeProvider(Req req, JsonObject user) {
+        JsonObject e = engineerOf(store, user);
+        if (e == null || !Boolean.TRUE.equals(bool(e, "isCreator"))) {
+            throw error("permission_denied", "只有企业创建者可以修改企业信息");
+        }
+        JsonObject p = providerOf(store, user);
+        for (String k : new String[]{"name", "phone", "contactName", "contactPhone"}) {
+            if (req.param(k) != null) {
+                p.addProperty(k, req.param(k));
+            }
+        }
+        p.addProperty("updatedAt", Json.now());
+        return provider(store, user);
+    }
+
+    // ---- account security ----------------------------------------------------------------------
+
+    /** PUT {oldPassword, newPassword}: one's own password; the old one must match. */
+    private Object password(Req req, JsonObject user) {
+        if (engineer(req.param("engrId")) != engineerOf(store, user)) {
+            throw error("permission_denied", "无权限");
+        }
+        String newPassword = req.param("newPassword");
+        if (!same(user, "password", req.param("oldPassword"))) {
+            throw error("password_error", "当前密码不正确");
+        }
+        if (newPassword == null || newPassword.length() < 6) {
+            throw error("password_too_short", "密码长度不能小于6位");
+        }
+        user.addProperty("password", newPassword);
+        user.addProperty("updatedAt", Json.now());
+        return null;
+    }
+
+    /** Checks the picture code (good once), then sends a code to the new e-mail or phone and keeps it. */
+    private Object sendCode(JsonObject user, String kind, String target, String captchaKey, String captcha) {
+        if (!Captcha.check(store, captchaKey, captcha)) {
+            throw error("captcha_error", "图片验证码不正确");
+        }
+        boolean email = "email".equals(kind);
+        if (target == null || !(email ? target.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") : target.matches("1\\d{10}"))) {
+            throw error("invalid_account", email ? "邮箱格式不正确" : "手机号格式不正确");
+        }
+        String uid = user.get("id").getAsString();
+        if (store.first("users", u -> !same(u, "id", uid) && target.equalsIgnoreCase(Json.str(u, email ? "email" : "mobilePhone"))) != null) {
+            throw error("account_exists", email ? "该邮箱已被使用" : "该手机号已被使用");
+        }
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
+        store.add("verify_codes", Json.obj("userId", user.get("id"), "kind", kind, "target", target, "code", code,
+                "createdAt", Json.now()));
+        return null;
+    }
+
+    /** The code sent to that e-mail or phone (good once) binds it to the user, verified. */
+    private Object bind(JsonObject user, String kind, String target, String code) {
+        String uid = user.get("id").getAsString();
+        JsonObject sent = store.first("verify_codes", c -> same(c, "userId", uid) && same(c, "kind", kind)
+                && same(c, "target", target) && same(c, "code", code));
+        if (sent == null) {
+            throw error("verify_code_error", "验证码不正确");
+        }
+        store.remove("verify_codes", sent.get("id"));
+        boolean email = "email".equals(kind);
+        user.addProperty(email ? "email" : "mobilePhone", target);
+        user.addProperty(email ? "emailExamined" : "mobilePhoneExamined", true);
+        user.addProperty("updatedAt", Json.now());
+        return null;
     }
 
     // ---- engineer ------------------------------------------------------------------------------

@@ -272,4 +272,17 @@ public abstract class AppTestCase {
         assertTrue("no \"" + text + "\" in the dialog", v != null);
         click(v);
     }
+
+    /** Starts the next screen of that type that the app asked to start (from any screen or the Application), skipping others. */
+    protected <A extends Activity> A startStarted(Class<A> expected) {
+        waitFor(expected.getSimpleName(), () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName()))) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            }
+            return next != null;
+        });
+        return start(expected, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }
