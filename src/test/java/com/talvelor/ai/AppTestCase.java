@@ -285,4 +285,16 @@ public abstract class AppTestCase {
         });
         return start(expected, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+
+    /** Opens the main screen's "mine" tab (its radio button) and returns the tab's view. */
+    protected View mineTab(MainActivity main) {
+        main.findViewById(R.id.rb_main_manage).performClick();
+        idle();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
 }
