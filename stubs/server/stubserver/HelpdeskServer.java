@@ -58,6 +58,7 @@ public class HelpdeskServer {
         mApis.add(new TicketApi(this));
         mApis.add(new KnowledgeApi(this));
         mApis.add(new ChatApi(this));
+        mApis.add(new SettingsApi(this));
         for (Api api : mApis) {
             api.register(router);
         }

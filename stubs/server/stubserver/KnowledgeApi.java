@@ -5,7 +5,9 @@
  * Collections: articles (Question shape: title, summary, content, topic {id, name, type}, author {id,
  * name, photo}, tags, access ("all_user" ...), deleted, createdAt, updatedAt), knowledge_categories
  * (KnowledgeSecondNode shape: name, level, type, parentId (null for a root); questionCount and
- * childrens are computed).
+ * childrens are computed), question_dynamic_logs (what was done on the forum: type ("answer",
+ * "comment" ...), userId (who), questionId, createdAt; shown as QuestionDynamicLog with its user and
+ * question filled in).
  */
 package stubserver;
 
@@ -27,6 +29,7 @@ final class KnowledgeApi extends Api {
         router.get("/api/v1/articles/multi_condition.json", this::articles);
         router.get("/api/v1/articles/{articleId}.json", (req, user) -> article(req.param("articleId")));
         router.get("/openv2/OpenTopicApi.knowledgeList", (req, user) -> knowledgeTree());
+        router.get("/api/v1/question_dynamic_log.json", this::dynamics);
     }
 
     private static boolean live(JsonObject a) {
@@ -73,6 +76,34 @@ final class KnowledgeApi extends Api {
             throw error("not_found", "文章不存在");
         }
         return a;
+    }
+
+    /**
+     * GET /api/v1/question_dynamic_log.json?_page&_count&createdAtBegin&createdAtEnd&userId: the forum
+     * activity in that time on the user's own questions or by the user, newest first:
+     * QuestionDynamicLogResult {questionDynamicLogs, _page, _count, _total}.
+     */
+    private Object dynamics(Req req, JsonObject user) {
+        String begin = req.param("createdAtBegin");
+        String end = req.param("createdAtEnd");
+        String uid = req.param("userId");
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonObject log : store.list("question_dynamic_logs")) {
+            String at = Json.str(log, "createdAt");
+            JsonObject q = store.get("articles", Json.str(log, "questionId"));
+            JsonObject author = q == null || !q.has("author") || !q.get("author").isJsonObject() ? null : q.getAsJsonObject("author");
+            if (q == null || !live(q) || at == null || (begin != null && at.compareTo(begin) < 0)
+                    || (end != null && at.compareTo(end) > 0) || (uid != null && !uid.isEmpty()
+                    && !AccountApi.same(log, "userId", uid) && !AccountApi.same(author, "id", uid))) {
+                continue;
+            }
+            JsonObject who = AccountApi.publicUser(store.get("users", Json.str(log, "userId")));
+            all.add(Json.obj("id", log.get("id"), "type", log.get("type"), "createdAt", at,
+                    "user", who == null ? null : Json.obj("id", who.get("id"), "name", who.get("name")),
+                    "question", Json.obj("id", q.get("id"), "title", q.get("title"), "topic", q.get("topic"))));
+        }
+        all.sort(Comparator.comparing((JsonObject l) -> Json.str(l, "createdAt")).reversed());
+        return pageResult(req, "questionDynamicLogs", all);
     }
 
     /** GET /openv2/OpenTopicApi.knowledgeList: the root categories, each with its childrens and counts. */

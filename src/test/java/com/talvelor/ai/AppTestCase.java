@@ -308,4 +308,17 @@ public abstract class AppTestCase {
         }
         throw new AssertionError("no mine tab");
     }
+
+    /** Takes the screen through pause, stop and destroy, as leaving it does. */
+    protected void close(Activity a) {
+        for (ActivityController<?> c : mControllers) {
+            if (c.get() == a) {
+                a.finish();
+                c.pause().stop().destroy();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not started here: " + a);
+    }
 }
