@@ -321,4 +321,33 @@ public abstract class AppTestCase {
         }
         throw new AssertionError("not started here: " + a);
     }
+
+    /** The next screen of this app that was asked to start (permission requests and the like skipped). */
+    protected Intent nextStarted() {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && (next.getComponent() == null
+                || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())));
+        assertTrue("no screen started", next != null);
+        return next;
+    }
+
+    /** Clicks the row of a list (AdapterView or RecyclerView) that shows the text. */
+    protected void clickRow(View root, String text) {
+        View v = findText(root, text);
+        assertTrue("no row shows \"" + text + "\"", v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            v = parent;
+        }
+        click(v);
+    }
 }
