@@ -17,6 +17,7 @@ import com.talvelor.ai.login.LoginActivity;
 import com.talvelor.ai.personal.MineEnterpriseInfoActivity;
 import com.talvelor.ai.personal.MineFeedbackActivity;
 import com.talvelor.ai.personal.MineGeneralSetupActivity;
+import com.talvelor.ai.personal.MinePersonalDataActivity;
 import com.talvelor.ai.personal.MinePrivacySetupActivity;
 import com.talvelor.ai.personal.MineSetupActivity;
 import com.talvelor.ai.personal.MineTicketInfoActivity;
@@ -31,7 +32,7 @@ import java.io.File;
 
 import stubserver.Json;
 
-/** S13 preferences, S16 company info, S17 feedback, S19 clear the cache and log out. */
+/** S13 preferences, S14 own profile, S16 company info, S17 feedback, S19 clear the cache and log out. */
 public class MineSettingsTest extends AppTestCase {
 
     private MainActivity openMain() throws Exception {
@@ -114,6 +115,29 @@ public class MineSettingsTest extends AppTestCase {
         MineGeneralSetupActivity again = start(MineGeneralSetupActivity.class);
         assertEquals("超清", text(again, R.id.tv_mine_general_image));
         assertEquals("普通", text(again, R.id.tv_mine_general_video));
+    }
+
+    @Test
+    public void nicknameAndSignatureAreSavedToTheProfile() throws Exception {
+        MainActivity main = openMain();
+        click(mineTab(main).findViewById(R.id.minefragment_minepersonaldata));
+        MinePersonalDataActivity profile = startNext(main, MinePersonalDataActivity.class);
+        assertEquals("Engineer", text(profile, R.id.et_mine_nickname));
+        type(profile, R.id.et_mine_nickname, "");
+        click(profile, R.id.tv_common_finish);
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        type(profile, R.id.et_mine_nickname, "Seventeen letters");
+        click(profile, R.id.tv_common_finish);
+        assertEquals("昵称最长16个字", ShadowToast.getTextOfLatestToast());
+        type(profile, R.id.et_mine_nickname, "Eng Lin");
+        type(profile, R.id.et_mine_sign_info, "On call this week");
+        click(profile, R.id.tv_common_finish);
+        waitFor("the profile saved", profile::isFinishing);
+        JsonObject me = server.store.get("users", EweiDeskInfo.getUserId());
+        assertEquals("Eng Lin", Json.str(me, "nickname"));
+        assertEquals("On call this week", Json.str(me, "signature"));
+        assertEquals("Eng Lin", Json.str(server.store.get("engineers", EweiDeskInfo.getEngineerID()), "nickname"));
+        waitFor("the refreshed info", () -> "Eng Lin".equals(EweiDeskInfo.getUserInfo().nickname));
     }
 
     @Test
