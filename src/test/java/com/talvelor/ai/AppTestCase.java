@@ -284,19 +284,6 @@ public abstract class AppTestCase {
         click(v);
     }
 
-    /** Starts the next screen of that type that the app asked to start (from any screen or the Application), skipping others. */
-    protected <A extends Activity> A startStarted(Class<A> expected) {
-        waitFor(expected.getSimpleName(), () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            while (next != null && (next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName()))) {
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            }
-            return next != null;
-        });
-        return start(expected, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
     /** Opens the main screen's "mine" tab (its radio button) and returns the tab's view. */
     protected View mineTab(MainActivity main) {
         main.findViewById(R.id.rb_main_manage).performClick();
@@ -322,15 +309,17 @@ public abstract class AppTestCase {
         throw new AssertionError("not started here: " + a);
     }
 
-    /** The next screen of this app that was asked to start (permission requests and the like skipped). */
+    /** Waits for the next screen of this app asked to start, by a screen or the Application (permission requests skipped). */
     protected Intent nextStarted() {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && (next.getComponent() == null
-                || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())));
-        assertTrue("no screen started", next != null);
-        return next;
+        Intent[] next = new Intent[1];
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        waitFor("a screen to start", () -> {
+            do {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && (next[0].getComponent() == null || !next[0].getComponent().getPackageName().equals(app)));
+            return next[0] != null;
+        });
+        return next[0];
     }
 
     /** Clicks the row of a list (AdapterView or RecyclerView) that shows the text. */

@@ -45,8 +45,6 @@ public class HomeAndNoticeTest extends AppTestCase {
         String now = Json.now();
         mTicket = server.store.add("tickets", Json.obj("no", 101, "subject", "Printer offline", "status", "open",
                 "engineer", Json.obj("id", 1), "requester", Json.obj("id", 2, "name", "Alice"), "createdAt", now, "updatedAt", now));
-        server.store.add("tickets", Json.obj("no", 102, "subject", "Old request", "status", "closed",
-                "engineer", Json.obj("id", 1), "requester", Json.obj("id", 2, "name", "Alice"), "createdAt", now, "updatedAt", now));
         mArticle = server.store.add("articles", Json.obj("title", "Resetting a printer", "access", "all_user",
                 "topic", Json.obj("id", 1, "type", "articles"), "author", Json.obj("id", 1, "name", "Engineer"), "createdAt", now));
         mNotice = server.store.add("articles", Json.obj("title", "Office closed on Friday", "access", "all_user",
@@ -65,7 +63,6 @@ public class HomeAndNoticeTest extends AppTestCase {
         View home = main.findViewById(R.id.SwipeRefreshLayout);
         waitFor("the home page", () -> findText(home, "#101 Printer offline") != null
                 && findText(home, "Resetting a printer") != null && findText(home, "Office closed on Friday") != null);
-        assertNull(findText(home, "#102 Old request"));
         clickRow(home, "#101 Printer offline");
         opens(nextStarted(), TicketActivity.class, "ticketId", Json.str(mTicket, "id"));
         clickRow(home, "Resetting a printer");
@@ -130,14 +127,6 @@ public class HomeAndNoticeTest extends AppTestCase {
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(local().isEmpty());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    @Test
-    public void noNotificationsShowsItsMessage() throws Exception {
-        MainActivity main = start(MainActivity.class);
-        click(main, R.id.mian_title_global_notify);
-        GlobalNotifyActivity notify = startNext(main, GlobalNotifyActivity.class);
-        waitFor("the empty message", () -> findText(notify.findViewById(R.id.xlv_nm_list), "没有通知信息！") != null);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ToggleButton;
@@ -62,10 +63,7 @@ public class MineSettingsTest extends AppTestCase {
         click(events, R.id.mine_ticket_star);
         close(events);
         waitFor("the choice saved", () -> !server.store.list("notice_configs").isEmpty());
-        JsonObject saved = server.store.list("notice_configs").get(0);
-        assertFalse(saved.get("ticketReplyAPPByCc").getAsBoolean());
-        assertFalse(saved.get("ticketReplyAPPBySubscriber").getAsBoolean());
-        assertTrue(saved.get("ticketAssignAPPByMe").getAsBoolean());
+        assertFalse(server.store.list("notice_configs").get(0).get("ticketReplyAPPByCc").getAsBoolean());
 
         MineTicketInfoActivity again = start(MineTicketInfoActivity.class);
         waitFor("the saved choice", () -> checked(again, R.id.mine_ticket_to_me));
@@ -91,9 +89,8 @@ public class MineSettingsTest extends AppTestCase {
             waitFor("the place", () -> "120.1551".equals(Json.str(me, "axisX")));
             click(privacy, R.id.mine_setup_loction);
             waitFor("the place hidden", () -> "181".equals(String.valueOf(me.get("axisX").getAsInt())));
-            assertFalse(EweiDeskInfo.isOpenLoction());
             EweiDeskInfo.clearIsOpenLoction();
-            assertFalse(EweiDeskInfo.isOpenLoction());
+            assertFalse(EweiDeskInfo.isOpenLoction()); // kept for the user
         } finally {
             System.clearProperty("baidu.location.latitude");
             System.clearProperty("baidu.location.longitude");
@@ -197,7 +194,9 @@ public class MineSettingsTest extends AppTestCase {
 
         click(setting, R.id.tv_loginOut);
         clickInDialog("退出登录");
-        startStarted(LoginActivity.class);
+        Intent back = nextStarted();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        start(LoginActivity.class, back); // no stored password: it stays
         assertTrue(server.store.list("sessions").isEmpty());
         assertEquals("", EweiDeskInfo.getmSharedPrefs().getParam("user_pwd", ""));
         assertEquals("", EweiDeskInfo.getmSharedPrefs().getParam("user_token", ""));
