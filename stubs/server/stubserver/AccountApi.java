@@ -4,14 +4,12 @@
  * the notification log; what the app reports of itself (app activity, location, push registration,
  * long connections, logout); the company's sub-domain and details (creator only); the engineer's
  * password and the binding of an e-mail or mobile phone by a code the server sends and keeps, asked
- * for with a picture code (captcha) that the server draws and keeps.
+ * for with a picture code (both kept by VerifyApi).
  *
  * Collections: users (login accounts; "password" never leaves the server), engineers (user: {id}, role:
  * {id}, defaultServiceDesk, serviceDesks, isCreator, axisX/axisY), roles (permissions), providers,
  * oem_configs, login_codes, sessions (HelpdeskServer), qiniu_tokens, notify_logs (NotifyLog shape),
- * user_onlines (UserOnline shape, shared with ChatApi), user_positions, devices, long_connections,
- * captchas {key, code}, verify_codes {userId, target, kind ("email"/"sms"), code, createdAt}: the
- * codes sent, each good once.
+ * user_onlines (UserOnline shape, shared with ChatApi), user_positions, devices, long_connections.
  */
 package stubserver;
 
@@ -34,7 +32,8 @@ final class AccountApi extends Api {
     public void register(Router router) {
         router.open("POST", "/api/login", (req, user) -> loginCode(req));
         router.open("POST", "/api/v1/token", (req, user) -> token(req));
-        router.open("GET", "/api/v1/request_provider_logo", (req, user) -> providerLogo(user));
+        router.open("GET", "/api/v1/request_provider_logo", (req, user) -> providerLogo(
+                user == null && server.companyAt(req) != null ? server.companyAt(req) : providerOf(store, user)));
         router.get("/api/v1/provider.json", (req, user) -> provider(store, user));
         router.get("/api/v1/provider/oem_config", (req, user) -> oemConfig(user));
         router.get("/api/v1/permissions.json", this::permissions);
@@ -51,8 +50,6 @@ final class AccountApi extends Api {
         router.put("/api/v1/provider/subDomain.json", this::subDomain);
         router.post("/openv2/OpenProviderApi.completedProviderInfo", this::completeProvider);
         router.put("/api/v1/engineers/{engrId}/password.json", this::password);
-        router.open("GET", "/captcha.jpg", (req, user) -> Captcha.draw(store, req.param("verifyCodeNo")));
-        router.open("GET", "/api/app/captcha.jpg", (req, user) -> Captcha.draw(store, req.param("uid")));
         router.post("/api/v1/send_binding_user_email_email.json", (req, user) -> sendCode(user, "email",
                 req.param("newEmail"), req.param("verifyCodeNo"), req.param("verifyCode")));
         router.post("/openv2/OpenUserApi.sendSmsCodeForBindUserPhone", (req, user) -> sendCode(user, "sms",
@@ -69,9 +66,11 @@ final class AccountApi extends Api {
     private Object loginCode(Req req) {
         String account = req.param("email");
         String password = req.param("password");
+        JsonObject host = server.companyAt(req);
         JsonObject u = account == null || account.isEmpty() ? null : store.first("users", x ->
                 !Boolean.TRUE.equals(bool(x, "deleted")) && (account.equalsIgnoreCase(Json.str(x, "email"))
-                        || account.equals(Json.str(x, "mobilePhone"))));
+                        || account.equals(Json.str(x, "mobilePhone")))
+                        && (host == null || same(x, "providerId", Json.str(host, "id"))));
         if (u == null || password == null || !password.equals(Json.str(u, "password"))) {
             throw error("login_failed", "账号或密码错误");
         }
@@ -151,9 +150,8 @@ final class AccountApi extends Api {
         return p;
     }
 
-    /** The brand shown before login (ProviderLogoInfo). */
-    private Object providerLogo(JsonObject user) {
-        JsonObject p = providerOf(store, user);
+    /** The brand shown before login (ProviderLogoInfo): of the user's company, else of the host's. */
+    private Object providerLogo(JsonObject p) {
         JsonElement logo = p.get("logo");
         String url = logo != null && logo.isJsonObject() ? Json.str(logo.getAsJsonObject(), "contentUrl") : null;
         return Json.obj("provider_logo", url, "provider_name", Json.str(p, "name"), "name", Json.str(p, "name"));
@@ -219,12 +217,12 @@ final class AccountApi extends Api {
         return null;
     }
 
-    /** Checks the picture code (good once), then sends a code to the new e-mail or phone and keeps it. */
-    private Object sendCode(JsonObject user, String kind, String target, String captchaKey, String captcha) {
-        if (!Captcha.check(store, captchaKey, captcha)) {
+    /** After the picture code (VerifyApi), sends a code to the new e-mail or phone (kept in verify_codes). */
+    private Object sendCode(JsonObject user, String channel, String target, String captchaNo, String captcha) {
+        if (!VerifyApi.captchaMatches(store, captchaNo, captcha)) {
             throw error("captcha_error", "图片验证码不正确");
         }
-        boolean email = "email".equals(kind);
+        boolean email = "email".equals(channel);
         if (target == null || !(email ? target.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") : target.matches("1\\d{10}"))) {
             throw error("invalid_account", email ? "邮箱格式不正确" : "手机号格式不正确");
         }
@@ -232,22 +230,16 @@ final class AccountApi extends Api {
         if (store.first("users", u -> !same(u, "id", uid) && target.equalsIgnoreCase(Json.str(u, email ? "email" : "mobilePhone"))) != null) {
             throw error("account_exists", email ? "该邮箱已被使用" : "该手机号已被使用");
         }
-        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1000000));
-        store.add("verify_codes", Json.obj("userId", user.get("id"), "kind", kind, "target", target, "code", code,
-                "createdAt", Json.now()));
+        VerifyApi.sendCode(store, target, channel, "bind_" + uid, user.get("providerId"));
         return null;
     }
 
-    /** The code sent to that e-mail or phone (good once) binds it to the user, verified. */
-    private Object bind(JsonObject user, String kind, String target, String code) {
-        String uid = user.get("id").getAsString();
-        JsonObject sent = store.first("verify_codes", c -> same(c, "userId", uid) && same(c, "kind", kind)
-                && same(c, "target", target) && same(c, "code", code));
-        if (sent == null) {
+    /** The last code sent to that e-mail or phone for this user (good once) binds it to the user, verified. */
+    private Object bind(JsonObject user, String channel, String target, String code) {
+        if (VerifyApi.codeMatches(store, target, "bind_" + user.get("id").getAsString(), code, true) == null) {
             throw error("verify_code_error", "验证码不正确");
         }
-        store.remove("verify_codes", sent.get("id"));
-        boolean email = "email".equals(kind);
+        boolean email = "email".equals(channel);
         user.addProperty(email ? "email" : "mobilePhone", target);
         user.addProperty(email ? "emailExamined" : "mobilePhoneExamined", true);
         user.addProperty("updatedAt", Json.now());
@@ -339,7 +331,7 @@ final class AccountApi extends Api {
     // ---- upload token, notifications, presence ------------------------------------------------
 
     private Object qiniuToken(Req req, JsonObject user) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = UploadApi.newToken(store);
         store.add("qiniu_tokens", Json.obj("token", token, "userId", user.get("id"), "createdAt", Json.now()));
         return Json.obj("qiniu_token", token);
     }

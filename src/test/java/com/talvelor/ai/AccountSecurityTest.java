@@ -48,15 +48,15 @@ public class AccountSecurityTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor("the picture code", () -> !server.store.list("captchas").isEmpty());
         java.util.List<JsonObject> drawn = server.store.list("captchas");
-        String picture = Json.str(drawn.get(drawn.size() - 1), "code");
+        String picture = Json.str(drawn.get(drawn.size() - 1), "text");
         ((TextView) dialog.findViewById(R.id.et_code_info)).setText(rightPicture ? picture : "x" + picture);
         click(dialog.findViewById(R.id.tv_dialog_confirm));
         return dialog;
     }
 
     private String sentCode(String target) {
-        waitFor("the code sent", () -> server.store.first("verify_codes", c -> target.equals(Json.str(c, "target"))) != null);
-        return Json.str(server.store.first("verify_codes", c -> target.equals(Json.str(c, "target"))), "code");
+        waitFor("the code sent", () -> server.store.first("verify_codes", c -> target.equals(Json.str(c, "to"))) != null);
+        return Json.str(server.store.first("verify_codes", c -> target.equals(Json.str(c, "to"))), "code");
     }
 
     @Test
