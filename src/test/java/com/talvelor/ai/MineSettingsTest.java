@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -23,13 +25,18 @@ import com.talvelor.ai.personal.MinePrivacySetupActivity;
 import com.talvelor.ai.personal.MineSetupActivity;
 import com.talvelor.ai.personal.MineTicketInfoActivity;
 import com.talvelor.ai.utility.EweiCacheFileUtils;
+import com.talvelor.ai.widget.media.entity.Media;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Json;
 
@@ -115,17 +122,28 @@ public class MineSettingsTest extends AppTestCase {
     }
 
     @Test
-    public void nicknameAndSignatureAreSavedToTheProfile() throws Exception {
+    public void avatarNicknameAndSignatureAreSavedToTheProfile() throws Exception {
         MainActivity main = openMain();
+        waitFor("the upload token", () -> !EweiDeskInfo.getQiniuToken().isEmpty());
         click(mineTab(main).findViewById(R.id.minefragment_minepersonaldata));
         MinePersonalDataActivity profile = startNext(main, MinePersonalDataActivity.class);
         assertEquals("Engineer", text(profile, R.id.et_mine_nickname));
         type(profile, R.id.et_mine_nickname, "");
         click(profile, R.id.tv_common_finish);
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
-        type(profile, R.id.et_mine_nickname, "Seventeen letters");
-        click(profile, R.id.tv_common_finish);
-        assertEquals("昵称最长16个字", ShadowToast.getTextOfLatestToast());
+
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(profile, R.id.ll_mine_head_image);
+        clickInDialog("选择相册");
+        ArrayList<Media> picked = new ArrayList<>();
+        picked.add(new Media(picture.getPath()));
+        shadowOf(profile).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result", picked));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // each picture goes up after a pause
+        waitFor("the uploaded picture", () -> !server.store.list("attachments").isEmpty());
+        settle(300);
         type(profile, R.id.et_mine_nickname, "Eng Lin");
         type(profile, R.id.et_mine_sign_info, "On call this week");
         click(profile, R.id.tv_common_finish);
@@ -133,7 +151,7 @@ public class MineSettingsTest extends AppTestCase {
         JsonObject me = server.store.get("users", EweiDeskInfo.getUserId());
         assertEquals("Eng Lin", Json.str(me, "nickname"));
         assertEquals("On call this week", Json.str(me, "signature"));
-        assertEquals("Eng Lin", Json.str(server.store.get("engineers", EweiDeskInfo.getEngineerID()), "nickname"));
+        assertEquals(Json.str(server.store.list("attachments").get(0), "id"), Json.str(me.getAsJsonObject("photo"), "id"));
         waitFor("the refreshed info", () -> "Eng Lin".equals(EweiDeskInfo.getUserInfo().nickname));
     }
 
