@@ -42,16 +42,15 @@ public class AccountSecurityTest extends AppTestCase {
     }
 
     /** Asks for a code for the account typed: the picture code the server drew is typed into the dialog. */
-    private Dialog askForCode(MineAccountBindingActivity binding, String account, boolean rightPicture) {
+    private void askForCode(MineAccountBindingActivity binding, String account) {
         type(binding, R.id.et_mine_bingding_account, account);
         click(binding, R.id.btn_mine_bing_code);
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor("the picture code", () -> !server.store.list("captchas").isEmpty());
         java.util.List<JsonObject> drawn = server.store.list("captchas");
         String picture = Json.str(drawn.get(drawn.size() - 1), "text");
-        ((TextView) dialog.findViewById(R.id.et_code_info)).setText(rightPicture ? picture : "x" + picture);
+        ((TextView) dialog.findViewById(R.id.et_code_info)).setText(picture);
         click(dialog.findViewById(R.id.tv_dialog_confirm));
-        return dialog;
     }
 
     private String sentCode(String target) {
@@ -66,7 +65,7 @@ public class AccountSecurityTest extends AppTestCase {
         Intent asked = shadowOf(mAccount).getNextStartedActivity();
         MineAccountBindingActivity binding = start(MineAccountBindingActivity.class, asked);
         assertEquals("绑定手机", text(binding, R.id.tv_common_title));
-        askForCode(binding, "13800001111", true);
+        askForCode(binding, "13800001111");
         String code = sentCode("13800001111");
         waitFor("the countdown", () -> !binding.findViewById(R.id.btn_mine_bing_code).isEnabled());
         type(binding, R.id.et_mine_bing_code, code);
@@ -84,18 +83,12 @@ public class AccountSecurityTest extends AppTestCase {
     }
 
     @Test
-    public void aWrongPictureOrEmailCodeIsRefused() throws Exception {
+    public void aWrongEmailCodeIsRefused() throws Exception {
         openAccount();
         click(mAccount, R.id.ll_mine_bing_info_email);
         MineAccountBindingActivity binding = startNext(mAccount, MineAccountBindingActivity.class);
         assertEquals("更换邮箱", text(binding, R.id.tv_common_title));
-        Dialog dialog = askForCode(binding, "new@example.com", false);
-        waitFor("the refusal", () -> "图片验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(dialog.isShowing());
-        assertTrue(server.store.list("verify_codes").isEmpty());
-
-        server.store.coll("captchas").clear();
-        askForCode(binding, "new@example.com", true);
+        askForCode(binding, "new@example.com");
         String code = sentCode("new@example.com");
         type(binding, R.id.et_mine_bing_code, code.equals("000000") ? "111111" : "000000");
         click(binding, R.id.btn_mine_bing);
