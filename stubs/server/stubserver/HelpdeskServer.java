@@ -86,6 +86,7 @@ public class HelpdeskServer {
         mApis.add(new AssetApi(this));
         mApis.add(new ReportApi(this));
         mApis.add(new TicketActionApi(this));
+        mApis.add(new SettingsApi(this));
         for (Api api : mApis) {
             api.register(router);
         }
