@@ -83,6 +83,10 @@ public class HelpdeskServer {
         mApis.add(new UploadApi(this));
         mApis.add(new AdminApi(this));
         mApis.add(new VerifyApi(this));
+        mApis.add(new AssetApi(this));
+        mApis.add(new ReportApi(this));
+        mApis.add(new TicketActionApi(this));
+        mApis.add(new SettingsApi(this));
         for (Api api : mApis) {
             api.register(router);
         }

@@ -36,7 +36,7 @@ public class Router {
         public final int code;
         public final byte[] body;
         public final String contentType;
-        /** More headers of the reply. */
+        /** More headers of the reply (a file's name in Content-Disposition may be UTF-8). */
         public final java.util.Map<String, String> headers = new java.util.LinkedHashMap<>();
 
         public Resp(int code, byte[] body, String contentType) {
@@ -126,7 +126,7 @@ public class Router {
                 if (result instanceof Resp) {
                     Resp r = (Resp) result;
                     MockResponse out = new MockResponse().setResponseCode(r.code).setHeader("Content-Type", r.contentType);
-                    r.headers.forEach(out::setHeader);
+                    r.headers.forEach(out::addHeaderLenient);
                     return out.setBody(new okio.Buffer().write(r.body));
                 }
                 return json(Json.obj("status", "0", "result", result).toString());

@@ -128,7 +128,7 @@ public final class UploadApi extends Api {
         return store.add("attachments", saved);
     }
 
-    /** GET /attachment?contentUrl=<key>: the stored file, with the type its attachment record gives. */
+    /** GET /attachment?contentUrl=<key>: the stored file, with the type and name its attachment record gives. */
     private Object download(String key) {
         byte[] data = data(store, key);
         if (data == null) {
@@ -136,7 +136,12 @@ public final class UploadApi extends Api {
         }
         JsonObject a = store.first("attachments", x -> key.equals(Json.str(x, "contentUrl")));
         String type = a == null ? null : Json.str(a, "contentType");
-        return new Router.Resp(200, data, type == null ? "application/octet-stream" : type);
+        Router.Resp r = new Router.Resp(200, data, type == null ? "application/octet-stream" : type);
+        if (a != null && Json.str(a, "fileName") != null) {
+            // a web page's download link names its file here (ArticleDetailWebBrowserActivity reads it)
+            r.headers.put("Content-Disposition", "attachment; filename=\"" + Json.str(a, "fileName") + "\"");
+        }
+        return r;
     }
 
     /** qiniu's hash: SHA-1 of the data (0x16), or of the SHA-1s of its 4 MB blocks (0x96). */

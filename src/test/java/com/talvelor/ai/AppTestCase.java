@@ -300,4 +300,60 @@ public abstract class AppTestCase {
         }
         throw new AssertionError("not started by start(): " + screen);
     }
+
+    /** Opens the main screen's "mine" tab (its radio button) and returns the tab's view. */
+    protected View mineTab(MainActivity main) {
+        main.findViewById(R.id.rb_main_manage).performClick();
+        idle();
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    /** Takes the screen through pause, stop and destroy, as leaving it does. */
+    protected void close(Activity a) {
+        for (ActivityController<?> c : mControllers) {
+            if (c.get() == a) {
+                a.finish();
+                c.pause().stop().destroy();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("not started here: " + a);
+    }
+
+    /** Waits for the next screen of this app asked to start, by a screen or the Application (permission requests skipped). */
+    protected Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        waitFor("a screen to start", () -> {
+            do {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && (next[0].getComponent() == null || !next[0].getComponent().getPackageName().equals(app)));
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Clicks the row of a list (AdapterView or RecyclerView) that shows the text. */
+    protected void clickRow(View root, String text) {
+        View v = findText(root, text);
+        assertTrue("no row shows \"" + text + "\"", v != null);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            if (parent instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            v = parent;
+        }
+        click(v);
+    }
 }
