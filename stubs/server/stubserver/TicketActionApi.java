@@ -4,8 +4,8 @@
  * add a solution, move a workflow node on or back, evaluate, review, star, merge, delete, undo a
  * delete, release from quarantine), new tickets and their templates, types, catalogs and type forms,
  * and the batch dispatch log. Each action changes the stored ticket and writes its comment and its
- * audit entry to the ticket's log, so the ticket screen shows the result. Until the ticket area's
- * TicketApi (issue 11) is in, this file also serves what the ticket screens read (see register()).
+ * audit entry to the ticket's log, so the ticket screen shows the result. The ticket itself, its log
+ * and stars as the screens read them, ticket types and their forms come from TicketApi.
  *
  * Collections: tickets (see TicketApi; references {id} to users, engineers, service_desks,
  * ticket_types, service_catalogs, workflow_templates; "workflowNode" is the index of the workflow
@@ -26,7 +26,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,18 +87,6 @@ final class TicketActionApi extends Api {
         router.post("/openv2/OperationLogApi.saveOperationLog", (req, user) -> store.add("operation_logs", Json.obj("action",
                 req.param("action"), "position", req.param("position"), "target", req.param("target"), "userId", user.get("id"),
                 "createdAt", Json.now())));
-        // What the ticket screens read that the ticket area (issue 11, TicketApi) serves as well: the
-        // ticket, its log and stars, the survey setting, ticket types and their forms, the requester
-        // picker. This area registers last, so the ticket area's answers win once it is in; this
-        // block and the section "served until TicketApi has them" can then go.
-        router.get("/api/v1/tickets/accessable/{ticketId}.json", (req, user) -> ticketOut(store, ticket(req.param("ticketId"), user)));
-        router.get("/api/v1/tickets/{ticketId}.json", (req, user) -> ticketOut(store, ticket(req.param("ticketId"), user)));
-        router.get("/api/v1/tickets/{ticketId}/ticket_log_infos.json", this::logs);
-        router.get("/api/v1/tickets/subscriptions.json", this::subscriptions);
-        router.post("/openv2/OpenHelpCenterTicketApi.findTicketEvaluateConfig", (req, user) -> evaluateConfig(user));
-        router.get("/api/v1/ticket_types.json", (req, user) -> pageResult(req, "ticketTypes", ofCompany("ticket_types", user)));
-        router.get("/api/v1/ticket_custom_form/get/{ticketTypeId}.json", this::typeForm);
-        router.get("/api/v1/users/engineer_customer_simple.json", this::customers);
     }
 
     // ---- the ticket ------------------------------------------------------------------------------
@@ -448,24 +435,11 @@ final class TicketActionApi extends Api {
 
     // ---- evaluation and review -------------------------------------------------------------------
 
-    /** The company's evaluation settings; a company starts with evaluation off. */
-    private JsonObject evaluateConfig(JsonObject user) {
+    /** Whether the company's satisfaction survey is on (evaluate_configs, as TicketApi keeps them). */
+    private boolean evaluationOpen(JsonObject user) {
         int pid = AccountApi.providerOf(store, user).get("id").getAsInt();
         JsonObject c = store.first("evaluate_configs", x -> Json.num(x, "providerId", -1) == pid);
-        if (c == null) {
-            c = store.add("evaluate_configs", Json.obj("providerId", pid, "open", false, "signSet", "noSign",
-                    "title", "满意度调查问卷", "firstQuestionTitle", "你的问题是否已得到解决？",
-                    "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"已解决\",\"defaultValue\":\"\"},"
-                            + "{\"value\":\"false\",\"name\":\"未解决\",\"defaultValue\":\"false\"}]",
-                    "secondQuestionTitle", "您对我们的服务是否满意？", "secondQuestionDefaultScore", "5",
-                    "loyaltyQuestionOpen", false, "loyaltyQuestionTitle", "您是否会继续使用我们的产品和服务?",
-                    "loyaltyQuestionDefaultScore", "5", "recommendQuestionOpen", false,
-                    "recommendQuestionTitle", "你是否向朋友推荐我们？", "recommendQuestionDefaultScore", "5",
-                    "description", "你对我们的服务有什么建议？", "content", "请留下你的意见和建议"));
-        }
-        JsonObject out = c.deepCopy();
-        out.remove("providerId");
-        return out;
+        return c != null && Boolean.TRUE.equals(AccountApi.bool(c, "open"));
     }
 
     /** POST {ticketId}: the ticket's latest evaluation; none yet is an error without a message. */
@@ -487,7 +461,7 @@ final class TicketActionApi extends Api {
         if (e == null || e.get("solved") == null || e.get("solved").isJsonNull() || Json.str(e, "score") == null) {
             throw error("evaluate_invalid", "评价内容不完整");
         }
-        if (!evaluateConfig(user).get("open").getAsBoolean()) {
+        if (!evaluationOpen(user)) {
             throw error("evaluate_closed", "未开启满意度评价");
         }
         String sign = ref(e, "signature");
@@ -791,99 +765,5 @@ final class TicketActionApi extends Api {
         boolean bottom = store.first("service_catalogs", x -> id.equals(Json.str(x, "parentId"))) == null;
         return Json.obj("id", c.get("id"), "name", c.get("name"), "fullname", full.toString(), "bottom", bottom,
                 "createdAt", c.get("createdAt"));
-    }
-
-    // ---- served until TicketApi has them ---------------------------------------------------------
-
-    /** The ticket as the app reads it (Ticket): its references filled in from the stored objects. */
-    static JsonObject ticketOut(Store store, JsonObject t) {
-        JsonObject c = t.deepCopy();
-        c.addProperty("status", TicketApi.status(t));
-        c.add("requester", userOut(store, ref(t, "requester")));
-        c.add("user", userOut(store, ref(t, "user")));
-        JsonObject e = store.get("engineers", ref(t, "engineer"));
-        c.add("engineer", e == null ? JsonNull.INSTANCE : AccountApi.engineerOut(store, e));
-        c.add("serviceDesk", Json.tree(store.get("service_desks", ref(t, "serviceDesk"))));
-        c.add("ticketType", Json.tree(store.get("ticket_types", ref(t, "ticketType"))));
-        c.add("serviceCatalog", ref(t, "serviceCatalog") == null ? JsonNull.INSTANCE : catalogOut(store, ref(t, "serviceCatalog")));
-        JsonObject w = store.get("workflow_templates", Json.str(t, "activitiWorkflowTemplateId"));
-        c.add("workflowTemplate", w == null ? JsonNull.INSTANCE : workflowOut(w));
-        c.remove("providerId");
-        return c;
-    }
-
-    private static JsonElement userOut(Store store, String id) {
-        JsonObject u = AccountApi.publicUser(store.get("users", id));
-        if (u == null) {
-            return JsonNull.INSTANCE;
-        }
-        JsonObject g = store.get("user_groups", ref(u, "userGroup"));
-        if (g != null) {
-            u.add("userGroup", Json.obj("id", g.get("id"), "name", g.get("name")));
-        }
-        return u;
-    }
-
-    /** GET .../ticket_log_infos.json?_page&_count: the ticket's comments and audit entries, newest first. */
-    private Object logs(Req req, JsonObject user) {
-        String tid = ticket(req.param("ticketId"), user).get("id").getAsString();
-        List<JsonObject> all = new ArrayList<>();
-        for (JsonObject l : store.find("ticket_logs", l -> AccountApi.same(l, "ticketId", tid))) {
-            JsonObject c = store.get("ticket_comments", Json.str(l, "commentId"));
-            JsonObject comment = c == null ? null : c.deepCopy();
-            if (comment != null) {
-                comment.add("user", userOut(store, Json.str(c, "userId")));
-                comment.add("ticket", Json.obj("id", c.get("ticketId")));
-            }
-            all.add(0, Json.obj("id", l.get("id"), "createdAt", l.get("createdAt"), "user", userOut(store, Json.str(l, "userId")),
-                    "ticketComment", comment, "operations", l.get("operations")));
-        }
-        return pageResult(req, "ticketLogs", all);
-    }
-
-    /** GET /api/v1/tickets/subscriptions.json?ticketIds=1,2: the user's stars among those tickets. */
-    private Object subscriptions(Req req, JsonObject user) {
-        String ids = "," + (req.param("ticketIds") == null ? "" : req.param("ticketIds")) + ",";
-        String uid = user.get("id").getAsString();
-        JsonArray out = new JsonArray();
-        for (JsonObject s : store.find("ticket_subscriptions", s -> AccountApi.same(s, "userId", uid)
-                && ids.contains("," + Json.str(s, "ticketId") + ","))) {
-            out.add(Json.obj("ticketId", s.get("ticketId")));
-        }
-        return out;
-    }
-
-    /** GET: the extension form of the ticket type (stored {ticketTypeId, fields [{customFieldId, deleted, position}]}). */
-    private Object typeForm(Req req, JsonObject user) {
-        String typeId = req.param("ticketTypeId");
-        JsonObject form = store.first("ticket_custom_forms", f -> AccountApi.same(f, "ticketTypeId", typeId));
-        JsonArray fields = new JsonArray();
-        if (form != null) {
-            for (JsonElement e : form.getAsJsonArray("fields")) {
-                JsonObject f = e.getAsJsonObject();
-                JsonObject cf = store.get("custom_fields", Json.str(f, "customFieldId"));
-                if (cf != null) {
-                    fields.add(Json.obj("customField", cf, "deleted", Boolean.TRUE.equals(AccountApi.bool(f, "deleted")),
-                            "position", Json.num(f, "position", fields.size())));
-                }
-            }
-        }
-        return Json.obj("ticketCustomForm", Json.obj("createdAt", form == null ? null : form.get("createdAt"),
-                "updatedAt", form == null ? null : form.get("updatedAt"), "customFormFields", fields));
-    }
-
-    /** GET ?key&_page&_count: the customers (and engineers) to pick as requester, {users}. */
-    private Object customers(Req req, JsonObject user) {
-        String key = req.param("key");
-        int pid = AccountApi.providerOf(store, user).get("id").getAsInt();
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject u : store.find("users", u -> Json.num(u, "providerId", pid) == pid
-                && !Boolean.TRUE.equals(AccountApi.bool(u, "deleted")))) {
-            if (key == null || key.isEmpty() || String.valueOf(Json.str(u, "name")).contains(key)
-                    || String.valueOf(Json.str(u, "email")).contains(key)) {
-                out.add(AccountApi.publicUser(u));
-            }
-        }
-        return pageResult(req, "users", out);
     }
 }
