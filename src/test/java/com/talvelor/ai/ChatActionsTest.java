@@ -256,8 +256,8 @@ public class ChatActionsTest extends ChatTestCase {
         }
         ((ListView) window.findViewById(R.id.lv_popupwindow_servicecatalog)).performItemClick(null, 0, 0);
         click(window.findViewById(R.id.tv_dlg_confirm));
-        waitFor("the catalog", () -> chat1().has("serviceCatalog") && chat1().get("serviceCatalog").isJsonObject());
-        assertEquals("硬件", text(d, R.id.tv_chat_servicecatalog_content));
+        waitFor("the catalog", () -> "硬件".equals(text(d, R.id.tv_chat_servicecatalog_content)));
+        assertEquals("硬件", Json.str(chat1().getAsJsonObject("serviceCatalog"), "name"));
 
         click(d, R.id.ll_chat_tags);
         Tag vip = new Tag();

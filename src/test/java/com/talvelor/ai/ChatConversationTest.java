@@ -12,7 +12,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,23 +23,35 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.JsonObject;
 import com.talvelor.ai.chat.ChatActivity;
 import com.talvelor.ai.entity.ChatLog;
 import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
 import com.talvelor.ai.otherui.ArticleListActivity;
 import com.talvelor.ai.otherui.AttachmentActivity;
+import com.talvelor.ai.otherui.LocationActivity;
 import com.talvelor.ai.otherui.LocationShowActivity;
+import com.talvelor.ai.otherui.PickerActivity;
 import com.talvelor.ai.otherui.QuickReplyActivity;
 import com.talvelor.ai.otherui.SinglePreviewActivity;
 import com.talvelor.ai.scan.CaptureActivity;
+import com.talvelor.ai.widget.audio.AudioRecordManager;
+import com.talvelor.ai.widget.media.entity.Media;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -165,6 +179,62 @@ public class ChatConversationTest extends ChatTestCase {
         answer(CaptureActivity.class, new Intent().putExtra("scanInfo", "SN-20240601"));
         confirmDialog();
         waitFor("the scanned code sent", () -> "SN-20240601".equals(Json.str(lastMessage(), "content")));
+    }
+
+    private String file(String name, int size) throws Exception {
+        File f = new File(chat.getCacheDir(), name);
+        Files.write(f.toPath(), new byte[size]);
+        return f.getPath();
+    }
+
+    private JsonObject sentMedia(String type) {
+        waitFor("the " + type + " sent", () -> type.equals(Json.str(lastMessage(), "type")) && !sending());
+        JsonObject a = lastMessage().getAsJsonObject("attachment");
+        assertNotNull(stored("attachments", Json.str(a, "id")));
+        return a;
+    }
+
+    /** Every file goes up to the upload host first: this runs where the server has it (UploadApi, issue 8). */
+    @Test
+    public void imagesVideosLocationsAndVoiceGoUpAndAreSent() throws Exception {
+        Assume.assumeTrue(getClass().getClassLoader().getResource("stubserver/UploadApi.class") != null);
+        openChat(false);
+        ArrayList<Media> picked = new ArrayList<>(Collections.singletonList(new Media(file("shot.png", 2048))));
+        showMore();
+        click(chat, R.id.tv_picture);
+        answer(PickerActivity.class, new Intent().putParcelableArrayListExtra("select_result", picked));
+        assertEquals("image/jpeg", Json.str(sentMedia("image"), "contentType"));
+
+        picked.set(0, new Media(file("clip.mp4", 4096)));
+        showMore();
+        click(chat, R.id.tv_video);
+        clickInDialog("选择视频");
+        answer(PickerActivity.class, new Intent().putParcelableArrayListExtra("select_result", picked));
+        assertEquals("clip.mp4", Json.str(sentMedia("video"), "fileName"));
+
+        PoiInfo poi = new PoiInfo();
+        poi.address = "上海市徐汇区";
+        poi.location = new LatLng(31.2, 121.4);
+        showMore();
+        click(chat, R.id.tv_location);
+        answer(LocationActivity.class, new Intent().putExtra("poiinfo", poi).putExtra("path", file("map.png", 1024)));
+        sentMedia("location");
+        assertEquals("上海市徐汇区", Json.str(lastMessage(), "msgAddress"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(chat, R.id.iv_chat_icon_1);
+        View speak = chat.findViewById(R.id.btn_chat_speak);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // held: the recording starts
+        Field recorder = ChatActivity.class.getDeclaredField("mAudioRecord");
+        recorder.setAccessible(true);
+        File voice = ((AudioRecordManager) recorder.get(chat)).getmRecAudioFile();
+        Files.write(voice.toPath(), new byte[3000]); // what the microphone recorded
+        settle(2200); // the recorder counts real time
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(Json.num(sentMedia("audio"), "audioTime", 0) >= 2);
     }
 
     @Test
