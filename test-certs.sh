@@ -7,8 +7,9 @@
 #   trust.p12   the certificate alone: the trust store of the test JVM (-Djavax.net.ssl.trustStore)
 #   server.cer  the certificate (PEM), for a device, an emulator or curl that is to trust the server
 #   hosts       both names -> 127.0.0.1, for -Djdk.net.hosts.file (the start command, a single test JVM)
-#   hosts-N     both names -> 127.0.0.N (N = 1..16): surefire's fork N reads hosts-${surefire.forkNumber},
-#               so test JVMs that run at once each bind their own port 443
+#   hosts-N     both names -> 127.B.0.N (N = 1..16): surefire's fork N reads hosts-${surefire.forkNumber},
+#               so test JVMs that run at once each bind their own port 443; B comes from the build dir,
+#               so builds of two checkouts on one machine don't meet either
 set -euo pipefail
 OUT=$1/test-tls
 HOSTS=${TEST_TLS_HOSTS:-admin.helpdesk.example,upload.qiniup.com}
@@ -19,7 +20,8 @@ write_hosts() {
     echo "127.0.0.1 localhost" >> "$2"
 }
 write_hosts 127.0.0.1 "$OUT/hosts"
-for n in $(seq 1 16); do write_hosts "127.0.0.$n" "$OUT/hosts-$n"; done
+B=$(( $(echo -n "$1" | cksum | cut -d' ' -f1) % 200 + 10 ))
+for n in $(seq 1 16); do write_hosts "127.$B.0.$n" "$OUT/hosts-$n"; done
 [ -f "$OUT/trust.p12" ] && [ -f "$OUT/server.p12" ] && exit 0
 rm -f "$OUT"/*.p12 "$OUT"/*.cer
 san=$(echo "$HOSTS" | sed 's/\([^,]*\)/dns:\1/g'),ip:127.0.0.1
