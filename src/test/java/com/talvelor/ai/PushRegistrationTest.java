@@ -59,7 +59,7 @@ public class PushRegistrationTest extends PushTestCase {
     }
 
     @Test
-    public void xiaomiAndHuaweiPhonesRegisterWithTheirOwnPushServiceAndReceiveThroughIt() throws Exception {
+    public void xiaomiPhonesRegisterWithTheirPushServiceAndReceiveThroughIt() throws Exception {
         ShadowBuild.setBrand("Xiaomi");
         MainActivity main = startMain();
         assertEquals("Xiaomi", Json.str(device(), "notice_channel"));
