@@ -41,7 +41,6 @@ final class EngineerApi extends Api {
         router.post("/api/v1/engineer/{engrId}/enable.json", this::enable);
         router.post("/api/v1/engineers/batch_delete.json", this::delete);
         router.get("/api/v1/role.json", (req, user) -> Json.obj("roles", Json.arr(roles(user))));
-        router.get("/api/v1/reset_password/send_email.json", this::sendMail);
         router.post("/openv2/OpenUserOnlineApi.listByUserIds", this::onlineStates);
         router.post("/openv2/OpenTicketApi.countByEngineerIds", (req, user) -> counts(req, "tickets"));
         router.post("/openv2/OpenChatApi.countByEngineerIds", (req, user) -> counts(req, "chats"));
@@ -400,19 +399,6 @@ final class EngineerApi extends Api {
         return null;
     }
 
-    /**
-     * GET /api/v1/reset_password/send_email.json?email=: mails the account a link with a new code: to
-     * register an invited account, else to reset the password.
-     */
-    private Object sendMail(Req req, JsonObject user) {
-        String email = req.param("email");
-        JsonObject u = email == null ? null : store.first("users", x -> email.equalsIgnoreCase(Json.str(x, "email"))
-                && !Boolean.TRUE.equals(AccountApi.bool(x, "deleted")));
-        if (u == null) {
-            throw error("not_found", "该邮箱未注册");
-        }
-        return mail(email, status(u) == 2 ? "register" : "reset_password");
-    }
 
     private JsonObject mail(String to, String kind) {
         return store.add("mails", Json.obj("to", to, "kind", kind,

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.Random;
+import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -151,12 +152,21 @@ final class VerifyApi extends Api {
 
     // ---- forgotten password ------------------------------------------------------------------------
 
-    /** GET /api/v1/reset_password/send_email.json?email=: mails a reset code to the account's address. */
+    /**
+     * GET /api/v1/reset_password/send_email.json?email=: mails a reset code to the account's address; an
+     * invited engineer who has not registered yet (status 2) gets the registration mail again instead.
+     */
     private Object resetCodeByEmail(Req req, JsonObject user) {
-        JsonObject company = company(req, null);
+        JsonObject company = company(req, user);
         String email = req.param("email");
-        if (account(company, email) == null || !email.contains("@")) {
+        JsonObject account = email == null ? null : account(company, email);
+        if (account == null || !email.contains("@")) {
             throw error("user_not_found", "该邮箱未注册");
+        }
+        if (Json.num(account, "status", 1) == 2) {
+            store.add("mails", Json.obj("to", email, "kind", "register", "code", UUID.randomUUID().toString().replace("-", ""),
+                    "createdAt", Json.now()));
+            return null;
         }
         sendCode(store, email, "email", "password_update", company.get("id"));
         return null;

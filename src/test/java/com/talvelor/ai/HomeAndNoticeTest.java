@@ -44,7 +44,7 @@ public class HomeAndNoticeTest extends AppTestCase {
     private void seed() {
         String now = Json.now();
         mTicket = server.store.add("tickets", Json.obj("no", 101, "subject", "Printer offline", "status", "open",
-                "engineer", Json.obj("id", 1), "requester", Json.obj("id", 2, "name", "Alice"), "createdAt", now, "updatedAt", now));
+                "engineer", Json.obj("id", 1), "requester", Json.obj("id", alice()), "createdAt", now, "updatedAt", now));
         mArticle = server.store.add("articles", Json.obj("title", "Resetting a printer", "access", "all_user",
                 "topic", Json.obj("id", 1, "type", "articles"), "author", Json.obj("id", 1, "name", "Engineer"), "createdAt", now));
         mNotice = server.store.add("articles", Json.obj("title", "Office closed on Friday", "access", "all_user",
@@ -150,5 +150,14 @@ public class HomeAndNoticeTest extends AppTestCase {
         assertNull(findText(list, "Old question"));
         clickRow(list, "Printer jams");
         opens(nextStarted(), ArticleDetailWebBrowserActivity.class, "url", "/support/#/forum/detail/" + Json.str(question, "id"));
+    }
+
+    /** The customer the stored tickets are for. */
+    private int alice() {
+        com.google.gson.JsonObject a = server.store.first("users", u -> "Alice".equals(Json.str(u, "name")));
+        if (a == null) {
+            a = server.store.add("users", Json.obj("name", "Alice", "type", "customer", "providerId", 1));
+        }
+        return a.get("id").getAsInt();
     }
 }

@@ -23,7 +23,7 @@ public class MainScreenTest extends AppTestCase {
         login();
         String now = Json.now();
         server.store.add("tickets", Json.obj("no", 101, "subject", "Printer offline", "status", "open",
-                "engineer", Json.obj("id", 1), "requester", Json.obj("id", 2, "name", "Alice"), "createdAt", now, "updatedAt", now,
+                "engineer", Json.obj("id", 1), "requester", Json.obj("id", alice()), "createdAt", now, "updatedAt", now,
                 "ticketTimeAxis", Json.obj("createdAt", now)));
         server.store.add("articles", Json.obj("title", "Resetting a printer", "topic", Json.obj("id", 1, "type", "articles"),
                 "access", "all_user", "createdAt", now, "author", Json.obj("name", "Engineer")));
@@ -62,5 +62,14 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(View.VISIBLE, addTicket.getVisibility());
         click(addTicket);
         startNext(main, NewTicketActivity.class);
+    }
+
+    /** The customer the stored tickets are for. */
+    private int alice() {
+        com.google.gson.JsonObject a = server.store.first("users", u -> "Alice".equals(Json.str(u, "name")));
+        if (a == null) {
+            a = server.store.add("users", Json.obj("name", "Alice", "type", "customer", "providerId", 1));
+        }
+        return a.get("id").getAsInt();
     }
 }
