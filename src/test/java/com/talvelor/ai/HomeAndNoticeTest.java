@@ -43,8 +43,9 @@ public class HomeAndNoticeTest extends AppTestCase {
 
     private void seed() {
         String now = Json.now();
+        JsonObject alice = server.store.add("users", Json.obj("type", "customer", "name", "Alice", "providerId", 1));
         mTicket = server.store.add("tickets", Json.obj("no", 101, "subject", "Printer offline", "status", "open",
-                "engineer", Json.obj("id", 1), "requester", Json.obj("id", 2, "name", "Alice"), "createdAt", now, "updatedAt", now));
+                "engineer", Json.obj("id", 1), "requester", Json.obj("id", alice.get("id")), "createdAt", now, "updatedAt", now));
         mArticle = server.store.add("articles", Json.obj("title", "Resetting a printer", "access", "all_user",
                 "topic", Json.obj("id", 1, "type", "articles"), "author", Json.obj("id", 1, "name", "Engineer"), "createdAt", now));
         mNotice = server.store.add("articles", Json.obj("title", "Office closed on Friday", "access", "all_user",
