@@ -223,22 +223,22 @@ final class TicketApi extends Api {
     // ticket's detail after the access check, its SLA, subscriptions and evaluation setting; its
     // properties and their changes (each one an audit entry of the conversation log); the log of
     // comments, audit entries and chats; replies; and what these screens pick from: ticket types and
-    // their forms, tags, quick replies, customers (the picker's list and a new one).
+    // their forms, tags (by name, delete), the customer picker's list.
     //
     // Collections: ticket_logs {ticketId, userId, createdAt, commentId | operations [{type, from, to}]
     // | chatId}, ticket_comments (TicketComment shape, userId for user, ticketId for ticket),
     // ticket_types, ticket_custom_forms {ticketTypeId, fields [{customFieldId, deleted, position}]},
-    // slas {name, responseMinutes, solveMinutes}, evaluate_configs, tags {name, createdAt},
-    // quick_replies {title, content, engineerId (null: shared)}, user_groups, users of type customer.
+    // slas {name, responseMinutes, solveMinutes}, evaluate_configs; read: tags, user_groups, users
+    // (customers), service_desks, ticket_types, service_catalogs, custom_fields.
     // A ticket keeps references ({id}) to its requester, creator (user), engineer, serviceDesk,
     // ticketType and serviceCatalog; the replies fill them in.
 
     private void registerTicketWork(Router router) {
         router.get("/api/v1/tickets/multi_condition.json", this::searchTickets);
-        router.get("/api/v1/customers/{userId}/tickets.json", (req, user) -> ticketPage(req,
-                companyTickets(user, t -> req.param("userId").equals(ref(t, "requester")))));
-        router.get("/api/v1/engineers/{engineerId}/tickets.json", (req, user) -> ticketPage(req,
-                companyTickets(user, t -> req.param("engineerId").equals(ref(t, "engineer")))));
+        router.get("/api/v1/customers/{userId}/tickets.json", (req, user) -> ticketPage(req, companyTickets(user,
+                t -> req.param("userId").equals(ref(t, "requester")) && !"deleted".equals(status(t)))));
+        router.get("/api/v1/engineers/{engineerId}/tickets.json", (req, user) -> ticketPage(req, companyTickets(user,
+                t -> req.param("engineerId").equals(ref(t, "engineer")) && !"deleted".equals(status(t)) && !"suspended".equals(status(t)))));
         router.get("/api/v1/tickets/accessable/{ticketId}.json", (req, user) -> ticketOut(visibleTicket(req, user)));
         router.get("/api/v1/tickets/{ticketId}.json", (req, user) -> ticketOut(visibleTicket(req, user)));
         router.get("/api/v1/ticket/{ticketId}/sla_detail.json", this::slaDetail);
@@ -253,15 +253,9 @@ final class TicketApi extends Api {
         router.put("/api/v1/ticket_update/{ticketId}/{field}.json", this::updateTicket);
         router.post("/api/v1/ticket_comment/only.json", (req, user) -> reply(req.jsonObject(), user));
         router.post("/openv2/OpenTicketCommentApi.saveTicketComment", (req, user) -> reply(obj(req.jsonObject(), "ticketComment"), user));
-        router.post("/openv2/OpenQuickReplyApi.list", this::quickReplies);
-        router.post("/api/v1/tags.json", this::createTag);
-        router.get("/api/v1/tags/hot/{tagType}", this::hotTags);
-        router.get("/api/v1/tags/by_key", (req, user) -> pageResult(req, "tags", store.find("tags",
-                x -> contains(x, "name", String.valueOf(req.param("key"))))));
         router.get("/api/v1/tags/by_name.json", (req, user) -> store.first("tags", x -> AccountApi.same(x, "name", req.param("name"))));
         router.delete("/api/v1/tags/{tagId}.json", this::deleteTag);
         router.get("/api/v1/users/engineer_customer_simple.json", this::userPicker);
-        router.post("/api/v1/customers.json", this::newCustomer);
     }
 
     private boolean sameCompany(JsonObject o, JsonObject user) {
@@ -388,17 +382,24 @@ final class TicketApi extends Api {
         return c;
     }
 
+    /** Puts the looked-up object in; one that resolves to nothing leaves what the ticket holds. */
+    private static void fill(JsonObject c, String key, JsonObject found) {
+        if (found != null) {
+            c.add(key, found);
+        }
+    }
+
     JsonObject ticketOut(JsonObject t) {
         JsonObject c = t.deepCopy();
         c.remove("providerId");
-        c.add("requester", userOut(ref(t, "requester")));
-        c.add("user", userOut(ref(t, "user")));
+        fill(c, "requester", userOut(ref(t, "requester")));
+        fill(c, "user", userOut(ref(t, "user")));
         JsonObject e = store.get("engineers", ref(t, "engineer"));
-        c.add("engineer", e == null ? null : Json.obj("id", e.get("id"), "user", userOut(ref(e, "user"))));
-        c.add("serviceDesk", named("service_desks", ref(t, "serviceDesk"), "name"));
-        c.add("ticketType", named("ticket_types", ref(t, "ticketType"), "name", "description", "isDefault"));
+        fill(c, "engineer", e == null ? null : Json.obj("id", e.get("id"), "user", userOut(ref(e, "user"))));
+        fill(c, "serviceDesk", named("service_desks", ref(t, "serviceDesk"), "name"));
+        fill(c, "ticketType", named("ticket_types", ref(t, "ticketType"), "name", "description", "isDefault"));
         JsonObject catalog = store.get("service_catalogs", ref(t, "serviceCatalog"));
-        c.add("serviceCatalog", catalog == null ? null : Json.obj("id", catalog.get("id"), "name", catalog.get("name"),
+        fill(c, "serviceCatalog", catalog == null ? null : Json.obj("id", catalog.get("id"), "name", catalog.get("name"),
                 "fullname", catalogPath(catalog)));
         JsonArray ccs = new JsonArray();
         for (JsonElement x : array(t, "ccs")) {
@@ -811,49 +812,9 @@ final class TicketApi extends Api {
 
     // ---- what the ticket screens pick from ---------------------------------------------------------
 
-    /** POST /openv2/OpenQuickReplyApi.list {engineerId, page, searchKey}: the shared and own ones, {list, empty}. */
-    private Object quickReplies(Req req, JsonObject user) {
-        JsonObject body = req.jsonObject();
-        String engineerId = Json.str(body, "engineerId");
-        String key = Json.str(body, "searchKey");
-        List<JsonObject> all = store.find("quick_replies", q -> sameCompany(q, user) && (Json.str(q, "engineerId") == null
-                || Json.str(q, "engineerId").equals(engineerId)) && (key == null || key.isEmpty() || contains(q, "title", key)
-                || contains(q, "content", key)));
-        JsonObject page = obj(body, "page");
-        int size = Math.max(1, Json.num(page, "pageSize", 10));
-        int from = Math.min(all.size(), (Math.max(1, Json.num(page, "pageNumber", 1)) - 1) * size);
-        List<JsonObject> list = all.subList(from, Math.min(all.size(), from + size));
-        return Json.obj("list", Json.arr(list), "empty", list.isEmpty());
-    }
-
-    /** POST /api/v1/tags.json {name}: the tag of that name, made when there is none. */
-    private Object createTag(Req req, JsonObject user) {
-        String name = req.param("name");
-        if (name == null || name.trim().isEmpty()) {
-            throw error("name_empty", "标签名不能为空");
-        }
-        JsonObject tag = store.first("tags", x -> AccountApi.same(x, "name", name.trim()));
-        return tag != null ? tag : store.add("tags", Json.obj("name", name.trim(), "createdAt", Json.now()));
-    }
-
-    /** GET /api/v1/tags/hot/{tagType}: the tags most used on tickets (ticket_r_tag), users or groups. */
-    private Object hotTags(Req req, JsonObject user) {
-        String type = req.param("tagType");
-        String collection = "user_r_tag".equals(type) ? "users" : "user_group_r_tag".equals(type) ? "user_groups" : "tickets";
-        java.util.Map<String, Integer> uses = new java.util.HashMap<>();
-        for (JsonObject o : store.list(collection)) {
-            for (JsonElement x : array(o, "tags")) {
-                uses.merge(Json.str(x.getAsJsonObject(), "id"), 1, Integer::sum);
-            }
-        }
-        List<JsonObject> tags = store.find("tags", x -> uses.containsKey(Json.str(x, "id")));
-        tags.sort(Comparator.comparingInt((JsonObject x) -> uses.get(Json.str(x, "id"))).reversed());
-        return Json.arr(tags.subList(0, Math.min(10, tags.size())));
-    }
-
     private Object deleteTag(Req req, JsonObject user) {
         JsonObject tag = found("tags", req.param("tagId"), "标签不存在");
-        for (String collection : new String[]{"tickets", "users", "user_groups"}) {
+        for (String collection : new String[]{"tickets", "users", "user_groups", "chats"}) {
             for (JsonObject o : store.list(collection)) {
                 JsonArray tags = array(o, "tags");
                 for (int i = tags.size() - 1; i >= 0; i--) {
@@ -879,34 +840,5 @@ final class TicketApi extends Api {
             users.add(userOut(Json.str(u, "id")));
         }
         return pageResult(req, "users", users);
-    }
-
-    /** POST /api/v1/customers.json (User): a new customer; the e-mail or mobile must be free. */
-    private Object newCustomer(Req req, JsonObject user) {
-        if (!can(user, "customer_create")) {
-            throw error("permission_failed", "无新建客户权限");
-        }
-        JsonObject body = req.jsonObject();
-        String name = Json.str(body, "name");
-        String email = Json.str(body, "email");
-        String mobile = Json.str(body, "mobilePhone");
-        if (name == null || name.trim().isEmpty()) {
-            throw error("name_empty", "客户名称不能为空");
-        }
-        if (email != null && !email.isEmpty() && store.first("users", x -> email.equalsIgnoreCase(Json.str(x, "email"))) != null
-                || mobile != null && !mobile.isEmpty() && store.first("users", x -> mobile.equals(Json.str(x, "mobilePhone"))) != null) {
-            throw error("user_exists", "该邮箱或手机号已被使用");
-        }
-        JsonObject c = body.deepCopy();
-        c.remove("id");
-        c.addProperty("type", "customer");
-        c.addProperty("name", name.trim());
-        c.add("userGroup", body.has("userGroup") && body.get("userGroup").isJsonObject()
-                ? pick("user_groups", ref(body, "userGroup"), "客户组不存在") : null);
-        c.addProperty("valid", true);
-        c.addProperty("deleted", false);
-        c.addProperty("createdAt", Json.now());
-        c.add("providerId", AccountApi.providerOf(store, user).get("id"));
-        return userOut(Json.str(store.add("users", c), "id"));
     }
 }

@@ -57,8 +57,8 @@ public class TicketReplyTest extends TicketTestCase {
     @Test
     public void textRepliesArePublicOrPrivate() {
         TicketActivity screen = openPrinterTicket();
-        send(screen, "   ");
-        assertEquals("回复消息不能为空", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.eet_chat_reply, "   ");
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_chat_send).getVisibility()); // nothing to send
         send(screen, "on my way");
         waitFor("the reply", () -> comments(mTicket).size() == 1);
         click(screen, R.id.iv_chat_lock);
@@ -76,7 +76,7 @@ public class TicketReplyTest extends TicketTestCase {
     private View row(TicketActivity screen, int i) {
         ListView list = ((NetWorkListNoPadding) fragment(screen, TicketDetailReplyFragment.class).getView()
                 .findViewById(R.id.xlv_ticket_reply)).getListView();
-        return list.getAdapter().getView(i, null, list);
+        return onScreen(list, i);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.cache.CustomFieldCache;
 import com.talvelor.ai.entity.Engineer;
 import com.talvelor.ai.entity.ProviderInfo;
+import com.talvelor.ai.entity.TicketProperty;
 import com.talvelor.ai.service.EngineerService;
 import com.talvelor.ai.service.ProviderService;
 import com.talvelor.ai.ticket.TicketActivity;
@@ -264,15 +266,23 @@ public abstract class TicketTestCase extends AppTestCase {
         }
     }
 
+    /** The list's row at that position, scrolled into view as a finger would. */
+    protected View onScreen(ListView list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View v = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " not on screen", v != null);
+        return v;
+    }
+
     /** Taps the properties row whose title starts with that text. */
     protected void tapProperty(TicketActivity screen, String title) {
         ListView list = fragment(screen, TicketDetailPropertiesFragment.class).getView().findViewById(R.id.lv_ticket_properties);
         ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
                 ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
-            View row = a.getView(i, null, list);
-            if (((TextView) row.findViewById(R.id.tv_item_field_title)).getText().toString().startsWith(title)) {
-                click(row);
+            if (((TicketProperty) a.getItem(i)).name.startsWith(title)) {
+                click(onScreen(list, i + list.getHeaderViewsCount()));
                 return;
             }
         }
