@@ -7,15 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.chat.ChatActivity;
 import com.talvelor.ai.entity.Attachment;
 import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
 import com.talvelor.ai.otherui.AttachmentActivity;
+import com.talvelor.ai.otherui.LocationActivity;
 import com.talvelor.ai.otherui.LocationShowActivity;
 import com.talvelor.ai.otherui.SinglePreviewActivity;
 import com.talvelor.ai.otherui.ArticleListActivity;
@@ -26,15 +30,23 @@ import com.talvelor.ai.ticket.fragment.TicketDetailReplyFragment;
 import com.talvelor.ai.widget.NetWorkList;
 import com.talvelor.ai.widget.NetWorkList1;
 import com.talvelor.ai.widget.NetWorkListNoPadding;
+import com.talvelor.ai.widget.media.entity.Media;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.Json;
+import stubserver.UploadApi;
 
 /** T6 replying from the ticket screen's reply bar, and opening what replies hold. */
 public class TicketReplyTest extends TicketTestCase {
@@ -195,5 +207,66 @@ public class TicketReplyTest extends TicketTestCase {
         Intent chat = tap(screen, 4, R.id.ll_ticket_chat);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("7", chat.getStringExtra("chat_info_chatid"));
+    }
+
+    private File file(String name, byte[] data) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(f.toPath(), data);
+        return f;
+    }
+
+    /** The stored attachment of the ticket's newest comment, once its file is on the upload host. */
+    private JsonObject uploaded(int comments) {
+        waitFor("the reply with its file", () -> comments(mTicket).size() == comments);
+        JsonObject a = comments(mTicket).get(comments - 1).getAsJsonArray("attachments").get(0).getAsJsonObject();
+        assertTrue(UploadApi.data(server.store, Json.str(a, "contentUrl")).length > 0);
+        return a;
+    }
+
+    @Test
+    public void aPhotoAVideoAndAPlaceGoUpWithTheirFiles() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File photo = file("jam.png", png.toByteArray());
+        File video = file("jam.mp4", "not really a film".getBytes());
+        System.setProperty("baidu.location.latitude", "30.2800");
+        System.setProperty("baidu.location.longitude", "120.1600");
+        System.setProperty("baidu.location.address", "杭州市|西湖区|文三路|90号");
+        System.setProperty("baidu.map.places", "公司大楼|杭州市西湖区文三路90号|杭州市|30.2801|120.1602");
+        try {
+            TicketActivity screen = openPrinterTicket();
+            waitFor("the upload token", () -> !EweiDeskInfo.getQiniuToken().isEmpty());
+            click(screen, R.id.tv_picture);
+            ArrayList<Media> picked = new ArrayList<>();
+            picked.add(new Media(photo.getPath()));
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("select_result", picked));
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the screen adds each picture after a pause
+            assertEquals("image/jpeg", Json.str(uploaded(1), "contentType"));
+
+            click(screen, R.id.tv_video);
+            clickInDialog("选择视频");
+            picked.set(0, new Media(video.getPath()));
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putParcelableArrayListExtra("select_result", picked));
+            assertEquals("jam.mp4", Json.str(uploaded(2), "fileName"));
+
+            click(screen, R.id.tv_location);
+            LocationActivity place = opened(screen, LocationActivity.class);
+            waitFor("the places near the device", () -> findText(place.findViewById(R.id.lv_bdmap_pois), "公司大楼") != null);
+            click(place, R.id.tv_cmn_bss_send);
+            waitFor("the picked place", place::isFinishing);
+            backTo(screen, place);
+            uploaded(3);
+            String content = Json.str(comments(mTicket).get(2), "content");
+            assertTrue(content, content.startsWith("30.28") && content.contains("文三路"));
+            assertEquals("5", Json.str(comments(mTicket).get(2), "type"));
+        } finally {
+            for (String k : new String[]{"baidu.location.latitude", "baidu.location.longitude", "baidu.location.address", "baidu.map.places"}) {
+                System.clearProperty(k);
+            }
+        }
     }
 }
