@@ -577,7 +577,8 @@ final class TicketApi extends Api {
         int type = Json.num(body, "type", 1);
         String content = Json.str(body, "content");
         JsonArray attachments = array(body, "attachments");
-        if ((content == null || content.trim().isEmpty()) && attachments.size() == 0 && type != 3) {
+        boolean card = type == 3 || type == 8 && Json.str(body, "extra") != null; // an article, an asset card
+        if ((content == null || content.trim().isEmpty()) && attachments.size() == 0 && !card) {
             throw error("content_empty", "回复消息不能为空");
         }
         JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", content, "type", type,

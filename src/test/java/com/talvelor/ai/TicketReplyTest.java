@@ -14,7 +14,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.talvelor.ai.application.EweiAssetInfo;
 import com.talvelor.ai.application.EweiDeskInfo;
+import com.talvelor.ai.application.EweiSettingConfig;
+import com.talvelor.ai.asset.AssetManageActivity;
+import com.talvelor.ai.service.AssetService;
+import com.talvelor.ai.service.ConfigService;
+import com.talvelor.ai.service.base.BaseService;
 import com.talvelor.ai.chat.ChatActivity;
 import com.talvelor.ai.entity.Attachment;
 import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
@@ -34,6 +40,7 @@ import com.talvelor.ai.widget.media.entity.Media;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -268,5 +275,47 @@ public class TicketReplyTest extends TicketTestCase {
                 System.clearProperty(k);
             }
         }
+    }
+
+    /**
+     * What MainActivity.checkAssetPermissions and loginForAppAsset do for a company with assets
+     * (nothing in the app calls them): the asset host, the asset token, both asset flags.
+     */
+    private void assetsGranted() {
+        ConfigService.getInstance().getAssetDomain((host, ok, f) -> {
+            EweiSettingConfig.setmAssetUrl(host);
+            BaseService.resetAssetRetrofit();
+        });
+        waitFor("the asset host", () -> server.url().equals(EweiSettingConfig.getmAssetUrl()));
+        EweiAssetInfo.setIsHasPermissionsForProvider(true);
+        AssetService.getInstance().loginForApp("", (r, ok, f) -> {
+            EweiAssetInfo.setAssetToken(RuntimeEnvironment.getApplication(), r._token);
+            EweiAssetInfo.setIsHasPermissionsForUser(r.user.functional.contains("asset_management"));
+        });
+        waitFor("the asset token", () -> EweiAssetInfo.isHasAssetPermissions());
+    }
+
+    @Test
+    public void aScannedAssetIsSentAsItsCardAndOpens() {
+        server.store.add("assets", Json.obj("uuid", "a1b2c3", "name", "ThinkPad X1", "no", "IT-0001", "status", "in_use",
+                "deleted", false, "providerId", 1));
+        TicketActivity screen = openPrinterTicket();
+        assetsGranted();
+        String url = "https://assets.example.com/#/outside_access/asset?providerId=" + Json.str(me, "providerId") + "&uuid=a1b2c3";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(screen, R.id.tv_scan);
+        opened(screen, CaptureActivity.class).finish();
+        shadowOf(screen).receiveResult(new Intent(screen, CaptureActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("scanInfo", url));
+        waitFor("the asset", () -> ShadowDialog.getLatestDialog() != null && findText(dialog().getWindow().getDecorView(), "编码 IT-0001") != null);
+        click(dialog().findViewById(R.id.tv_dialog_asset_ok));
+        waitFor("the asset card", () -> comments(mTicket).size() == 1);
+        JsonObject card = comments(mTicket).get(0);
+        assertEquals("8", Json.str(card, "type"));
+        assertEquals("{\"title\":\"ThinkPad X1\",\"subTitle\":\"编码 IT-0001\",\"url\":\"" + url + "\"}", Json.str(card, "extra"));
+        click(((ViewGroup) row(screen, 0).findViewById(R.id.ll_ticket_reply_content)).getChildAt(0));
+        Intent asset = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AssetManageActivity.class.getName(), asset.getComponent().getClassName());
+        assertEquals("a1b2c3", asset.getStringExtra("intent_asset_uuid"));
     }
 }
