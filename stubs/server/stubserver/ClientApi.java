@@ -2,9 +2,9 @@
  * Part of the replacement of the helpdesk server (stubs/server): clients (customers) and client
  * groups: lists and search, new clients, detail, create, edit, blacklist, merge, delete, password
  * reset; groups with their member count, create, edit, members, delete. Also what the client
- * screens show beside them: a client's or a group's tickets and a client's chats (computed from the
- * stored tickets and chats), the service desks a group can be bound to, and tags (hot tags of a
- * kind counted from what carries them, search, create).
+ * screens show beside them: a client's chats (computed from the stored chats; the tickets are
+ * TicketApi's), the service desks a group can be bound to, and tags (hot tags of a kind counted
+ * from what carries them, search, create).
  *
  * Collections: users (customers are users of type "customer", beside the engineers' accounts:
  * name, nickname, notes, email, mobilePhone, contactEmail, contactMobilePhone, phone, externalId,
@@ -60,8 +60,6 @@ final class ClientApi extends Api {
         router.put("/api/v1/user_groups/{userGroupId}.json", this::updateGroup);
         router.delete("/api/v1/user_groups/{userGroupId}.json", this::deleteGroup);
         router.post("/openv2/OpenUserGroupApi.batchUpdateUserGroup", this::addMembers);
-        router.get("/api/v1/customers/{userId}/tickets.json", this::clientTickets);
-        router.get("/api/v1/tickets/multi_condition.json", this::searchTickets);
         router.get("/api/v1/chats/customer/{userId}.json", this::clientChats);
         router.get("/api/v1/service_desks.json", this::serviceDesks);
         router.get("/api/v1/tags/hot/{tagType}", this::hotTags);
@@ -441,6 +439,7 @@ final class ClientApi extends Api {
 
     // ---- what the client screens show beside them ------------------------------------------------
 
+<<<<<<< HEAD
     private List<JsonObject> liveTickets() {
         List<JsonObject> all = store.find("tickets", t -> !"deleted".equals(TicketApi.status(t)));
         all.sort(NEWEST);
@@ -478,6 +477,8 @@ final class ClientApi extends Api {
         return pageResult(req, "tickets", all);
     }
 
+=======
+>>>>>>> job-t16
     /** GET /api/v1/chats/customer/{userId}.json?_page&_count: the client's chats (ChatResult), newest first. */
     private Object clientChats(Req req, JsonObject user) {
         String uid = client(req.param("userId"), user).get("id").getAsString();

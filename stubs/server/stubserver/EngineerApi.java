@@ -3,7 +3,7 @@
  * of engineers (by condition, the inactive and disabled ones, those near a place), inviting, editing,
  * disabling, enabling and deleting an engineer, the roles to pick from, the service desks (list,
  * detail with members and joint desks, create, edit, delete), the engineers' online state and ticket
- * and chat counts, the tickets of an engineer or of a desk, the tags to pick from, and the mail that
+ * and chat counts (an engineer's tickets are TicketApi's), the tags to pick from, and the mail that
  * sends an account its registration or reset link.
  *
  * Data: engineers and users (as AccountApi keeps them; users.status is 0 disabled, 1 normal, 2 invited
@@ -44,8 +44,6 @@ final class EngineerApi extends Api {
         router.post("/openv2/OpenUserOnlineApi.listByUserIds", this::onlineStates);
         router.post("/openv2/OpenTicketApi.countByEngineerIds", (req, user) -> counts(req, "tickets"));
         router.post("/openv2/OpenChatApi.countByEngineerIds", (req, user) -> counts(req, "chats"));
-        router.get("/api/v1/engineers/{engineerId}/tickets.json", (req, user) -> pageResult(req, "tickets",
-                tickets(t -> AccountApi.same(ref(t, "engineer"), "id", engineer(user, req.param("engineerId")).get("id").getAsString()))));
         router.get("/api/v1/service_desks/detail/{id}.json", (req, user) -> deskOut(desk(user, req.param("id")), true));
         router.post("/api/v1/service_desks.json", this::createDesk);
         router.put("/api/v1/service_desks/detail/{id}.json", this::updateDesk);
@@ -446,19 +444,6 @@ final class EngineerApi extends Api {
         }
         return out;
     }
-
-    // ---- tickets of an engineer or a desk ------------------------------------------------------
-
-    private List<JsonObject> tickets(java.util.function.Predicate<JsonObject> p) {
-        List<JsonObject> list = store.find("tickets", t -> {
-            String s = TicketApi.status(t);
-            return !"deleted".equals(s) && !"suspended".equals(s) && p.test(t);
-        });
-        list.sort(Comparator.comparing((JsonObject t) -> String.valueOf(Json.str(t, "updatedAt")))
-                .thenComparingInt(t -> Json.num(t, "id", 0)).reversed());
-        return list;
-    }
-
 
     // ---- service desks -------------------------------------------------------------------------
 
