@@ -439,46 +439,6 @@ final class ClientApi extends Api {
 
     // ---- what the client screens show beside them ------------------------------------------------
 
-<<<<<<< HEAD
-    private List<JsonObject> liveTickets() {
-        List<JsonObject> all = store.find("tickets", t -> !"deleted".equals(TicketApi.status(t)));
-        all.sort(NEWEST);
-        return all;
-    }
-
-    /** GET /api/v1/customers/{userId}/tickets.json?_page&_count: the client's tickets (TicketListResult). */
-    private Object clientTickets(Req req, JsonObject user) {
-        String uid = client(req.param("userId"), user).get("id").getAsString();
-        List<JsonObject> all = liveTickets();
-        all.removeIf(t -> !uid.equals(ref(t, "requester")));
-        return pageResult(req, "tickets", all);
-    }
-
-    /**
-     * GET /api/v1/tickets/multi_condition.json?_page&_count&conditions&searchKey: TicketListResult of the
-     * tickets that meet the conditions: {userGroupId} (the requester is in the group),
-     * {serviceDesk: {id}}, {engineer: {id}}, {statusIn: [...]}; the key is looked for in the subject,
-     * number and description.
-     */
-    private Object searchTickets(Req req, JsonObject user) {
-        String text = req.param("conditions");
-        JsonObject cond = empty(text) ? new JsonObject() : Json.parse(text).getAsJsonObject();
-        String groupId = Json.str(cond, "userGroupId");
-        String deskId = ref(cond, "serviceDesk");
-        String engineerId = ref(cond, "engineer");
-        String statusIn = cond.has("statusIn") ? cond.get("statusIn").toString() : null;
-        String key = req.param("searchKey");
-        List<JsonObject> all = liveTickets();
-        all.removeIf(t -> (groupId != null && !groupId.equals(ref(store.get("users", ref(t, "requester")), "userGroup")))
-                || (deskId != null && !deskId.equals(ref(t, "serviceDesk")))
-                || (engineerId != null && !engineerId.equals(ref(t, "engineer")))
-                || (statusIn != null && !statusIn.contains("\"" + TicketApi.status(t) + "\""))
-                || (!empty(key) && !contains(t, "subject", key) && !contains(t, "no", key) && !contains(t, "description", key)));
-        return pageResult(req, "tickets", all);
-    }
-
-=======
->>>>>>> job-t16
     /** GET /api/v1/chats/customer/{userId}.json?_page&_count: the client's chats (ChatResult), newest first. */
     private Object clientChats(Req req, JsonObject user) {
         String uid = client(req.param("userId"), user).get("id").getAsString();

@@ -6,13 +6,8 @@
  * name, photo}, tags, access ("all_user" ...), deleted, createdAt, updatedAt), knowledge_categories
  * (KnowledgeSecondNode shape: name, level, type, parentId (null for a root); questionCount and
  * childrens are computed), quick_replies (QuickReply shape: title, content, createdAt, updatedAt, plus
-<<<<<<< HEAD
  * engineerId: the engineer's own, or null for the company's shared ones), question_dynamic_logs (what was
  * done on the forum: type ("answer", "comment" ...), userId (who), questionId, createdAt; shown as
-=======
- * engineerId: the engineer's own, or null for the company's shared ones), question_dynamic_logs (what
- * was done on the forum: type ("answer", "comment" ...), userId (who), questionId, createdAt; shown as
->>>>>>> job-shell
  * QuestionDynamicLog with its user and question filled in).
  *
  * A ticket's attachments are in ticket_comments[].attachments (Attachment shape); deleting one there

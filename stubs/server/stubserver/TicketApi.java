@@ -301,7 +301,7 @@ final class TicketApi extends Api {
     /**
      * GET /api/v1/tickets/multi_condition.json?conditions&searchKey: conditions {serviceDesk: {id}},
      * {userGroupId} (the requester's group), {engineer: {id}}, {statusIn: [...]}; without statusIn
-     * the deleted and quarantined tickets are left out.
+     * the deleted and quarantined tickets are left out; the key is looked for in the subject and number.
      */
     private Object searchTickets(Req req, JsonObject user) {
         String text = req.param("conditions");
@@ -315,8 +315,12 @@ final class TicketApi extends Api {
         String deskId = cond.has("serviceDesk") ? Json.str(obj(cond, "serviceDesk"), "id") : null;
         String engineerId = cond.has("engineer") ? Json.str(obj(cond, "engineer"), "id") : null;
         String groupId = Json.str(cond, "userGroupId");
+        String key = req.param("searchKey");
         return ticketPage(req, companyTickets(user, t -> {
             String status = status(t);
+            if (key != null && !key.isEmpty() && !contains(t, "subject", key) && !contains(t, "no", key)) {
+                return false;
+            }
             if (statusIn.isEmpty() ? "deleted".equals(status) || "suspended".equals(status) : !statusIn.contains(status)) {
                 return false;
             }
