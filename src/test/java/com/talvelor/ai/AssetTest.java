@@ -228,6 +228,7 @@ public class AssetTest extends AssetTestCase {
         waitFor("the scrapping", () -> "scrapped".equals(Json.str(laptop, "status")));
         assertEquals("reject", Json.str(lastLog(), "operateType"));
         assertEquals("Engineer", Json.str(lastLog(), "operaterName"));
+        waitFor("the screen closed", scrap::isFinishing);
         returnResult(scrap, a);
         waitFor("the scrapped asset", () -> "报废".equals(text(a, R.id.tv_asset_title_status)));
         assertEquals(View.GONE, a.findViewById(R.id.tv_asset_detail_edit).getVisibility());

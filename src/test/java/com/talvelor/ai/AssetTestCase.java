@@ -100,6 +100,7 @@ public abstract class AssetTestCase extends ClientTestCase {
     protected AssetManageActivity openAsset(String uuid) {
         AssetManageActivity a = start(AssetManageActivity.class, new Intent().putExtra("intent_asset_uuid", uuid));
         waitFor("the asset", () -> !text(a, R.id.tv_asset_title_name).isEmpty());
+        waitFor("the asset's system fields", () -> a.assetSystemCustomFields != null);
         return a;
     }
 

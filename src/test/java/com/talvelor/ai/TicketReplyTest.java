@@ -119,7 +119,7 @@ public class TicketReplyTest extends TicketTestCase {
         server.store.add("quick_replies", Json.obj("title", "thanks", "content", "Thank you for waiting", "engineerId", null));
         server.store.add("quick_replies", Json.obj("title", "other's", "content", "not mine", "engineerId", 99));
         TicketActivity screen = openPrinterTicket();
-        click(screen, R.id.tv_fast_reply);
+        clickInMorePanel(screen, R.id.tv_fast_reply);
         QuickReplyActivity quick = opened(screen, QuickReplyActivity.class);
         ListView list = ((NetWorkList) quick.findViewById(R.id.ptr_quick_reply)).getListView();
         waitFor("the quick replies", () -> rows(list, R.id.tv_qr_title).equals(Arrays.asList("thanks")));
@@ -130,7 +130,7 @@ public class TicketReplyTest extends TicketTestCase {
         waitFor("the reply", () -> comments(mTicket).size() == 1);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(screen, R.id.tv_scan);
+        clickInMorePanel(screen, R.id.tv_scan);
         opened(screen, CaptureActivity.class).finish();
         // the scanner decoded a serial number
         shadowOf(screen).receiveResult(new Intent(screen, CaptureActivity.class), Activity.RESULT_OK,
@@ -149,7 +149,7 @@ public class TicketReplyTest extends TicketTestCase {
                 "content", "...", "topic", Json.obj("id", 1, "name", "FAQ", "type", "articles"), "access", "all_user", "author", Json.obj("id", me.get("id"), "name", "Engineer"),
                 "deleted", false, "createdAt", Json.now()));
         TicketActivity screen = openPrinterTicket();
-        click(screen, R.id.tv_help_doc);
+        clickInMorePanel(screen, R.id.tv_help_doc);
         ArticleListActivity articles = opened(screen, ArticleListActivity.class);
         ListView list = ((NetWorkList1) articles.findViewById(R.id.ptr_article_list)).getListView();
         waitFor("the articles", () -> rows(list, R.id.tv_question_title).size() == 1);
@@ -245,7 +245,7 @@ public class TicketReplyTest extends TicketTestCase {
         try {
             TicketActivity screen = openPrinterTicket();
             waitFor("the upload token", () -> !EweiDeskInfo.getQiniuToken().isEmpty());
-            click(screen, R.id.tv_picture);
+            clickInMorePanel(screen, R.id.tv_picture);
             ArrayList<Media> picked = new ArrayList<>();
             picked.add(new Media(photo.getPath()));
             shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
@@ -303,7 +303,7 @@ public class TicketReplyTest extends TicketTestCase {
         assetsGranted();
         String url = "https://assets.example.com/#/outside_access/asset?providerId=" + Json.str(me, "providerId") + "&uuid=a1b2c3";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        click(screen, R.id.tv_scan);
+        clickInMorePanel(screen, R.id.tv_scan);
         opened(screen, CaptureActivity.class).finish();
         shadowOf(screen).receiveResult(new Intent(screen, CaptureActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("scanInfo", url));
@@ -317,5 +317,14 @@ public class TicketReplyTest extends TicketTestCase {
         Intent asset = shadowOf(screen).getNextStartedActivity();
         assertEquals(AssetManageActivity.class.getName(), asset.getComponent().getClassName());
         assertEquals("a1b2c3", asset.getStringExtra("intent_asset_uuid"));
+    }
+
+    /** Clicks an item of the reply bar's "more" panel, opening the panel first (it shows after 0.2 s). */
+    private void clickInMorePanel(TicketActivity screen, int id) {
+        if (!screen.findViewById(id).isShown()) {
+            click(screen, R.id.iv_chat_icon_add_more);
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+        click(screen, id);
     }
 }
