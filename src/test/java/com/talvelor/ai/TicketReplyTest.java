@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,16 +38,19 @@ import com.talvelor.ai.ticket.fragment.TicketDetailReplyFragment;
 import com.talvelor.ai.widget.NetWorkList;
 import com.talvelor.ai.widget.NetWorkList1;
 import com.talvelor.ai.widget.NetWorkListNoPadding;
+import com.talvelor.ai.widget.audio.AudioRecordManager;
 import com.talvelor.ai.widget.media.entity.Media;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -317,5 +322,38 @@ public class TicketReplyTest extends TicketTestCase {
         Intent asset = shadowOf(screen).getNextStartedActivity();
         assertEquals(AssetManageActivity.class.getName(), asset.getComponent().getClassName());
         assertEquals("a1b2c3", asset.getStringExtra("intent_asset_uuid"));
+    }
+
+    private void press(View v, int action) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, 10, 10, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+        idle();
+    }
+
+    @Test
+    public void aVoiceHeldLongEnoughIsSentAndAShortOneIsNot() throws Exception {
+        TicketActivity screen = openPrinterTicket();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's storage card
+        waitFor("the upload token", () -> !EweiDeskInfo.getQiniuToken().isEmpty());
+        View speak = screen.findViewById(R.id.btn_chat_speak);
+        press(speak, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); // the recorder starts after half a second
+        press(speak, MotionEvent.ACTION_UP);
+        assertEquals("录音时间太短！", ShadowToast.getTextOfLatestToast());
+
+        press(speak, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        Field recorder = TicketActivity.class.getDeclaredField("mAudioRecord");
+        recorder.setAccessible(true);
+        // what the microphone puts into the recorder's file (the host has none)
+        Files.write(((AudioRecordManager) recorder.get(screen)).getmRecAudioFile().toPath(), new byte[2048]);
+        Thread.sleep(2100); // held for two seconds
+        press(speak, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        JsonObject voice = uploaded(1);
+        assertTrue(Json.str(voice, "fileName"), Json.str(voice, "fileName").endsWith(".m4a"));
+        assertEquals(2, Json.num(voice, "audioTime", 0));
     }
 }
