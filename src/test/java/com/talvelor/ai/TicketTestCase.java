@@ -61,13 +61,12 @@ public abstract class TicketTestCase extends AppTestCase {
         // the service catalog tree and the priority names that the ticket screens keep process-wide
         for (Class<?> c : new Class<?>[]{ServiceCatalogWindow.class, TicketListFragment.class, TicketListFragment1.class}) {
             for (Field f : c.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(f.getModifiers())
-                        && (Map.class.isAssignableFrom(f.getType()) || java.util.Collection.class.isAssignableFrom(f.getType()))) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !f.getType().isPrimitive()) {
                     f.setAccessible(true);
                     Object v = f.get(null);
                     if (v instanceof Map) {
                         ((Map<?, ?>) v).clear();
-                    } else if (v != null) {
+                    } else if (v instanceof java.util.Collection) {
                         ((java.util.Collection<?>) v).clear();
                     }
                 }
@@ -125,8 +124,7 @@ public abstract class TicketTestCase extends AppTestCase {
     protected List<String> conversation(TicketActivity screen) {
         NetWorkListNoPadding widget = fragment(screen, TicketDetailReplyFragment.class).getView().findViewById(R.id.xlv_ticket_reply);
         ListView list = widget.getListView();
-        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        ListAdapter a = rowsOf(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; a != null && i < a.getCount(); i++) {
             View row = a.getView(i, null, list);
@@ -156,8 +154,7 @@ public abstract class TicketTestCase extends AppTestCase {
     /** The properties tab's rows: title and shown value. */
     protected Map<String, String> properties(TicketActivity screen) {
         ListView list = fragment(screen, TicketDetailPropertiesFragment.class).getView().findViewById(R.id.lv_ticket_properties);
-        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        ListAdapter a = rowsOf(list);
         Map<String, String> out = new LinkedHashMap<>();
         for (int i = 0; a != null && i < a.getCount(); i++) {
             View row = a.getView(i, null, list);
@@ -204,12 +201,15 @@ public abstract class TicketTestCase extends AppTestCase {
         return t;
     }
 
+    /** The list's own adapter, without its header and footer rows. */
+    protected static ListAdapter rowsOf(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
     /** The text of the view with that id in each row the list's adapter shows (headers left out). */
     protected static List<String> rows(ListView list, int id) {
-        ListAdapter a = list.getAdapter();
-        if (a instanceof HeaderViewListAdapter) {
-            a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-        }
+        ListAdapter a = rowsOf(list);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < a.getCount(); i++) {
             View row = a.getView(i, null, list);
@@ -278,8 +278,7 @@ public abstract class TicketTestCase extends AppTestCase {
     /** Taps the properties row whose title starts with that text. */
     protected void tapProperty(TicketActivity screen, String title) {
         ListView list = fragment(screen, TicketDetailPropertiesFragment.class).getView().findViewById(R.id.lv_ticket_properties);
-        ListAdapter a = list.getAdapter() instanceof HeaderViewListAdapter
-                ? ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : list.getAdapter();
+        ListAdapter a = rowsOf(list);
         for (int i = 0; i < a.getCount(); i++) {
             if (((TicketProperty) a.getItem(i)).name.startsWith(title)) {
                 click(onScreen(list, i + list.getHeaderViewsCount()));
