@@ -85,6 +85,8 @@ public class HelpdeskServer {
         mApis.add(new VerifyApi(this));
         mApis.add(new AssetApi(this));
         mApis.add(new ReportApi(this));
+        mApis.add(new TicketActionApi(this));
+        mApis.add(new SettingsApi(this));
         for (Api api : mApis) {
             api.register(router);
         }
