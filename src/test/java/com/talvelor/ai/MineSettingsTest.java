@@ -21,6 +21,7 @@ import com.talvelor.ai.personal.MineEnterpriseInfoActivity;
 import com.talvelor.ai.personal.MineFeedbackActivity;
 import com.talvelor.ai.personal.MineGeneralSetupActivity;
 import com.talvelor.ai.personal.MinePersonalDataActivity;
+import com.talvelor.ai.personal.MinePreferenceActivity;
 import com.talvelor.ai.personal.MinePrivacySetupActivity;
 import com.talvelor.ai.personal.MineSetupActivity;
 import com.talvelor.ai.personal.MineTicketInfoActivity;
@@ -76,6 +77,23 @@ public class MineSettingsTest extends AppTestCase {
         waitFor("the saved choice", () -> checked(again, R.id.mine_ticket_to_me));
         assertFalse(checked(again, R.id.mine_ticket_copy_to_me));
         assertFalse(checked(again, R.id.mine_ticket_star));
+    }
+
+    @Test
+    public void alertsAndQuietHoursAreSavedAsTheyChange() throws Exception {
+        login();
+        MineSetupActivity setup = start(MineSetupActivity.class);
+        click(setup, R.id.ll_mine_setup_msg);
+        MinePreferenceActivity alerts = startNext(setup, MinePreferenceActivity.class);
+        waitFor("the alert settings", () -> alerts.findViewById(R.id.ll_mine_pref_extend).isShown());
+        click(alerts, R.id.tb_mine_pref_soundOn);
+        click(alerts, R.id.tb_mine_pref_quiettime);
+        assertEquals("22:00 - 08:00", text(alerts, R.id.tv_mine_pref_content));
+        JsonObject saved = server.store.list("user_mobile_configs").get(0);
+        waitFor("the settings saved", () -> !saved.get("soundOn").getAsBoolean() && "2000-01-01 22:00:00".equals(Json.str(saved, "quietFrom")));
+        click(alerts, R.id.tb_mine_pref_notifyOn);
+        assertFalse(alerts.findViewById(R.id.ll_mine_pref_extend).isShown());
+        waitFor("alerts off", () -> !saved.get("notifyOn").getAsBoolean());
     }
 
     @Test
