@@ -253,7 +253,8 @@ public class PicUtil {
         return path;
     }
 
-    private static int getExifDegree(String path) {
+    /** The turn that the camera recorded in the image file, in degrees (0 when none or unreadable). */
+    public static int getExifDegree(String path) {
         try {
             ExifInterface exif = new ExifInterface(path);
             switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {

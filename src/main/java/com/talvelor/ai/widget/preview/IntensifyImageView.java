@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.media.ExifInterface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -16,7 +15,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewParent;
 
-import java.io.IOException;
+import com.talvelor.ai.utility.PicUtil;
 
 /**
  * 图片预览控件
@@ -239,7 +238,7 @@ public class IntensifyImageView extends View implements IntensifyImage {
         if (bitmap == null) {
             return null;
         }
-        int degrees = readRotation(path);
+        int degrees = PicUtil.getExifDegree(path);
         if (degrees != 0) {
             Matrix rotate = new Matrix();
             rotate.postRotate(degrees);
@@ -248,24 +247,4 @@ public class IntensifyImageView extends View implements IntensifyImage {
         return bitmap;
     }
 
-    /**
-     * The turn that the camera recorded in the file (JPEG only), in degrees.
-     */
-    private static int readRotation(String path) {
-        try {
-            ExifInterface exif = new ExifInterface(path);
-            switch (exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
-    }
 }
