@@ -88,7 +88,9 @@ public class ChatConversationTest extends ChatTestCase {
     private void send(String text) {
         type(chat, R.id.eet_chat_reply, text);
         click(chat, R.id.btn_chat_send);
-        waitFor("the message sent", () -> text.equals(Json.str(lastMessage(), "content")) && !sending());
+        // A push refresh may drop the local copy until the server's copy is appended.
+        waitFor("the message sent", () -> text.equals(Json.str(lastMessage(), "content"))
+                && text.equals(rowText(-1).getText().toString()) && !sending());
     }
 
     private void answer(Class<? extends Activity> picker, Intent data) {
