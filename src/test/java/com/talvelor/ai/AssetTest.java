@@ -177,7 +177,8 @@ public class AssetTest extends AssetTestCase {
         assertEquals("请输入负责人", ShadowToast.getTextOfLatestToast());
         type(in, R.id.et_asset_field_operater_name, "李四");
         click(in, R.id.tv_common_finish);
-        waitFor("the check-in", () -> "unused".equals(Json.str(laptop, "status")));
+        waitFor("the check-in", () -> in.isFinishing());
+        assertEquals("unused", Json.str(laptop, "status"));
         assertEquals("unuse", Json.str(lastLog(), "operateType"));
         returnResult(in, a);
         waitFor("the asset checked in", () -> "入库".equals(text(a, R.id.tv_asset_title_status)));
