@@ -18,6 +18,7 @@ import com.talvelor.ai.base.adapter.MyFragmentPageAdapter;
 import com.talvelor.ai.entity.EventBusNotify;
 import com.talvelor.ai.entity.report.ReportFilter;
 import com.talvelor.ai.report.view.BaseReportView;
+import com.talvelor.ai.service.base.EweiCallBack;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -120,6 +121,32 @@ public abstract class BaseReportChartActivity extends BaseReportActivity {
     protected void postData(int type, Object data) {
         mLastData.put(type, data);
         EventBus.getDefault().post(new EventBusNotify(type, data));
+    }
+
+    /**
+     * 把列表结果交给图表，没有结果时给空列表
+     */
+    protected <T> EweiCallBack.RequestListener<List<T>> postList(final int type) {
+        return new EweiCallBack.RequestListener<List<T>>() {
+            @Override
+            public void requestInfo(List<T> data, boolean isSuccess, boolean isFinish) {
+                postData(type, data == null ? new ArrayList<T>() : data);
+            }
+        };
+    }
+
+    /**
+     * 有结果时交给图表
+     */
+    protected <T> EweiCallBack.RequestListener<T> postResult(final int type) {
+        return new EweiCallBack.RequestListener<T>() {
+            @Override
+            public void requestInfo(T data, boolean isSuccess, boolean isFinish) {
+                if (data != null) {
+                    postData(type, data);
+                }
+            }
+        };
     }
 
     /**

@@ -10,13 +10,8 @@ import com.talvelor.ai.R;
 import com.talvelor.ai.constants.ReportValue;
 import com.talvelor.ai.entity.EventBusNotify;
 import com.talvelor.ai.entity.report.ReportChatNumber;
-import com.talvelor.ai.entity.report.ReportChatResponseDistribution;
-import com.talvelor.ai.entity.report.ReportChatServiceCatalog;
-import com.talvelor.ai.entity.report.ReportChatSolvedDistribution;
 import com.talvelor.ai.entity.report.ReportChatVia;
 import com.talvelor.ai.entity.report.ReportFilter;
-import com.talvelor.ai.entity.report.ReportQuality;
-import com.talvelor.ai.entity.report.ReportRequestTime;
 import com.talvelor.ai.report.view.BaseReportView;
 import com.talvelor.ai.report.view.ChatCatalogView;
 import com.talvelor.ai.report.view.ChatChannelDisView;
@@ -104,32 +99,11 @@ public class ReportChatActivity extends BaseReportChartActivity {
             @Override
             protected void request(String startDate, String endDate, ReportFilter filter) {
                 ReportService.getInstance().countChatQuality(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<ReportQuality>() {
-                            @Override
-                            public void requestInfo(ReportQuality data, boolean isSuccess, boolean isFinish) {
-                                if (data != null) {
-                                    postData(EventBusNotify.EBN_REPORT_CHAT_QUALITY, data);
-                                }
-                            }
-                        });
+                        postResult(EventBusNotify.EBN_REPORT_CHAT_QUALITY));
                 ReportService.getInstance().countChatResponse(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<ReportChatResponseDistribution>() {
-                            @Override
-                            public void requestInfo(ReportChatResponseDistribution data, boolean isSuccess, boolean isFinish) {
-                                if (data != null) {
-                                    postData(EventBusNotify.EBN_REPORT_CHAT_RESPONSE, data);
-                                }
-                            }
-                        });
+                        postResult(EventBusNotify.EBN_REPORT_CHAT_RESPONSE));
                 ReportService.getInstance().countChatSolved(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<ReportChatSolvedDistribution>() {
-                            @Override
-                            public void requestInfo(ReportChatSolvedDistribution data, boolean isSuccess, boolean isFinish) {
-                                if (data != null) {
-                                    postData(EventBusNotify.EBN_REPORT_CHAT_SOLVED, data);
-                                }
-                            }
-                        });
+                        postResult(EventBusNotify.EBN_REPORT_CHAT_SOLVED));
             }
         });
 
@@ -154,13 +128,7 @@ public class ReportChatActivity extends BaseReportChartActivity {
                             }
                         });
                 ReportService.getInstance().countChatRequestTime(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<List<ReportRequestTime>>() {
-                            @Override
-                            public void requestInfo(List<ReportRequestTime> data, boolean isSuccess, boolean isFinish) {
-                                postData(EventBusNotify.EBN_REPORT_CHAT_REQUEST_TIME,
-                                        data == null ? new ArrayList<ReportRequestTime>() : data);
-                            }
-                        });
+                        postList(EventBusNotify.EBN_REPORT_CHAT_REQUEST_TIME));
             }
         });
 
@@ -170,13 +138,7 @@ public class ReportChatActivity extends BaseReportChartActivity {
             @Override
             protected void request(String startDate, String endDate, ReportFilter filter) {
                 ReportService.getInstance().getChatServiceCatalogStatistics(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<List<ReportChatServiceCatalog>>() {
-                            @Override
-                            public void requestInfo(List<ReportChatServiceCatalog> data, boolean isSuccess, boolean isFinish) {
-                                postData(EventBusNotify.EBN_REPORT_CHAT_SERVICE_CATALOG,
-                                        data == null ? new ArrayList<ReportChatServiceCatalog>() : data);
-                            }
-                        });
+                        postList(EventBusNotify.EBN_REPORT_CHAT_SERVICE_CATALOG));
             }
         });
     }

@@ -10,14 +10,8 @@ import com.talvelor.ai.R;
 import com.talvelor.ai.constants.ReportValue;
 import com.talvelor.ai.entity.EventBusNotify;
 import com.talvelor.ai.entity.report.ReportFilter;
-import com.talvelor.ai.entity.report.ReportQuality;
-import com.talvelor.ai.entity.report.ReportRequestTime;
-import com.talvelor.ai.entity.report.ReportResponseDistribution;
 import com.talvelor.ai.entity.report.ReportTicketNumber;
-import com.talvelor.ai.entity.report.ReportTicketPriority;
-import com.talvelor.ai.entity.report.ReportTicketServiceCatalog;
 import com.talvelor.ai.entity.report.ReportTicketSla;
-import com.talvelor.ai.entity.report.ReportTicketType;
 import com.talvelor.ai.entity.report.ReportTicketVia;
 import com.talvelor.ai.report.view.BaseReportView;
 import com.talvelor.ai.report.view.TicketCatalogView;
@@ -107,32 +101,11 @@ public class ReportTicketActivity extends BaseReportChartActivity {
             @Override
             protected void request(String startDate, String endDate, ReportFilter filter) {
                 ReportService.getInstance().countTicketQuality(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<ReportQuality>() {
-                            @Override
-                            public void requestInfo(ReportQuality data, boolean isSuccess, boolean isFinish) {
-                                if (data != null) {
-                                    postData(EventBusNotify.EBN_REPORT_TICKET_QUALITY, data);
-                                }
-                            }
-                        });
+                        postResult(EventBusNotify.EBN_REPORT_TICKET_QUALITY));
                 ReportService.getInstance().countTicketSlaResponse(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<ReportResponseDistribution>() {
-                            @Override
-                            public void requestInfo(ReportResponseDistribution data, boolean isSuccess, boolean isFinish) {
-                                if (data != null) {
-                                    postData(EventBusNotify.EBN_REPORT_TICKET_SLA_RESPONSE, data);
-                                }
-                            }
-                        });
+                        postResult(EventBusNotify.EBN_REPORT_TICKET_SLA_RESPONSE));
                 ReportService.getInstance().countTicketSlaSolved(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<ReportResponseDistribution>() {
-                            @Override
-                            public void requestInfo(ReportResponseDistribution data, boolean isSuccess, boolean isFinish) {
-                                if (data != null) {
-                                    postData(EventBusNotify.EBN_REPORT_TICKET_SOLVED, data);
-                                }
-                            }
-                        });
+                        postResult(EventBusNotify.EBN_REPORT_TICKET_SOLVED));
             }
         });
 
@@ -141,13 +114,7 @@ public class ReportTicketActivity extends BaseReportChartActivity {
             @Override
             protected void request(String startDate, String endDate, ReportFilter filter) {
                 ReportService.getInstance().countTicketType(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<List<ReportTicketType>>() {
-                            @Override
-                            public void requestInfo(List<ReportTicketType> data, boolean isSuccess, boolean isFinish) {
-                                postData(EventBusNotify.EBN_REPORT_TICKET_TYPE,
-                                        data == null ? new ArrayList<ReportTicketType>() : data);
-                            }
-                        });
+                        postList(EventBusNotify.EBN_REPORT_TICKET_TYPE));
             }
         });
 
@@ -156,13 +123,7 @@ public class ReportTicketActivity extends BaseReportChartActivity {
             @Override
             protected void request(String startDate, String endDate, ReportFilter filter) {
                 ReportService.getInstance().countTicketPriority(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<List<ReportTicketPriority>>() {
-                            @Override
-                            public void requestInfo(List<ReportTicketPriority> data, boolean isSuccess, boolean isFinish) {
-                                postData(EventBusNotify.EBN_REPORT_TICKET_PRIORITY,
-                                        data == null ? new ArrayList<ReportTicketPriority>() : data);
-                            }
-                        });
+                        postList(EventBusNotify.EBN_REPORT_TICKET_PRIORITY));
             }
         });
 
@@ -189,13 +150,7 @@ public class ReportTicketActivity extends BaseReportChartActivity {
                             }
                         });
                 ReportService.getInstance().countTicketRequestTime(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<List<ReportRequestTime>>() {
-                            @Override
-                            public void requestInfo(List<ReportRequestTime> data, boolean isSuccess, boolean isFinish) {
-                                postData(EventBusNotify.EBN_REPORT_TICKET_REQUEST_TIME,
-                                        data == null ? new ArrayList<ReportRequestTime>() : data);
-                            }
-                        });
+                        postList(EventBusNotify.EBN_REPORT_TICKET_REQUEST_TIME));
             }
         });
 
@@ -204,13 +159,7 @@ public class ReportTicketActivity extends BaseReportChartActivity {
             @Override
             protected void request(String startDate, String endDate, ReportFilter filter) {
                 ReportService.getInstance().getTicketServiceCatalogStatistics(startDate, endDate, filter,
-                        new EweiCallBack.RequestListener<List<ReportTicketServiceCatalog>>() {
-                            @Override
-                            public void requestInfo(List<ReportTicketServiceCatalog> data, boolean isSuccess, boolean isFinish) {
-                                postData(EventBusNotify.EBN_REPORT_TICKET_SERVICE_CATALOG,
-                                        data == null ? new ArrayList<ReportTicketServiceCatalog>() : data);
-                            }
-                        });
+                        postList(EventBusNotify.EBN_REPORT_TICKET_SERVICE_CATALOG));
             }
         });
 
