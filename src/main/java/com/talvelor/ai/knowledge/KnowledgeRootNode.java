@@ -27,10 +27,6 @@ public class KnowledgeRootNode extends BaseNode {
         this.id = id;
     }
 
-    public String getLevel() {
-        return level;
-    }
-
     public void setLevel(String level) {
         this.level = level;
     }
@@ -43,16 +39,8 @@ public class KnowledgeRootNode extends BaseNode {
         this.name = name;
     }
 
-    public Integer getQuestionCount() {
-        return questionCount;
-    }
-
     public void setQuestionCount(Integer questionCount) {
         this.questionCount = questionCount;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {
