@@ -4,6 +4,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -40,5 +41,17 @@ public abstract class Api {
         int count = req.intParam("_count", req.intParam("count", 0));
         return Json.obj(name, Json.arr(items), "_page", Math.max(1, req.intParam("_page", req.intParam("page", 1))),
                 "_count", count > 0 ? count : items.size(), "_total", all.size());
+    }
+
+    /** The id of the object under key ({key: {id}}), or null. */
+    protected static String ref(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e != null && e.isJsonObject() ? Json.str(e.getAsJsonObject(), "id") : null;
+    }
+
+    /** Whether the text under key holds part, case aside. */
+    protected static boolean contains(JsonObject o, String key, String part) {
+        String v = Json.str(o, key);
+        return v != null && v.toLowerCase().contains(part.toLowerCase());
     }
 }

@@ -467,10 +467,6 @@ final class AssetApi extends Api {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    private static String ref(JsonObject o, String key) {
-        return Json.str(object(o, key), "id");
-    }
-
     private static List<JsonObject> newest(List<JsonObject> all) {
         all.sort(Comparator.comparingInt((JsonObject o) -> o.get("id").getAsInt()).reversed());
         return all;

@@ -102,11 +102,6 @@ public final class ChatApi extends Api {
         return AccountApi.providerOf(store, user).get("id").getAsInt();
     }
 
-    private static String ref(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e != null && e.isJsonObject() ? Json.str(e.getAsJsonObject(), "id") : null;
-    }
-
     private boolean can(JsonObject user, String permission) {
         JsonObject e = AccountApi.engineerOf(store, user);
         JsonObject role = e == null ? null : store.get("roles", ref(e, "role"));

@@ -73,16 +73,6 @@ final class ClientApi extends Api {
         return AccountApi.providerOf(store, user).get("id").getAsInt();
     }
 
-    private static String ref(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e != null && e.isJsonObject() ? Json.str(e.getAsJsonObject(), "id") : null;
-    }
-
-    private static boolean contains(JsonObject o, String key, String part) {
-        String v = Json.str(o, key);
-        return v != null && v.toLowerCase().contains(part.toLowerCase());
-    }
-
     private static boolean empty(String s) {
         return s == null || s.trim().isEmpty();
     }

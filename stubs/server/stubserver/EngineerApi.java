@@ -52,7 +52,7 @@ final class EngineerApi extends Api {
 
     // ---- reading the stored data ---------------------------------------------------------------
 
-    private static JsonObject ref(JsonObject o, String key) {
+    private static JsonObject child(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
@@ -77,7 +77,7 @@ final class EngineerApi extends Api {
     }
 
     private JsonObject userOf(JsonObject engineer) {
-        return store.get("users", Json.str(ref(engineer, "user"), "id"));
+        return store.get("users", Json.str(child(engineer, "user"), "id"));
     }
 
     /** 0 disabled, 1 normal, 2 invited. */
@@ -90,7 +90,7 @@ final class EngineerApi extends Api {
 
     private List<JsonObject> engineers(JsonObject user, java.util.function.Predicate<JsonObject> p) {
         int pid = pid(user);
-        return store.find("engineers", e -> Json.num(ref(e, "provider"), "id", pid) == pid && userOf(e) != null
+        return store.find("engineers", e -> Json.num(child(e, "provider"), "id", pid) == pid && userOf(e) != null
                 && !Boolean.TRUE.equals(AccountApi.bool(userOf(e), "deleted")) && p.test(e));
     }
 
@@ -104,7 +104,7 @@ final class EngineerApi extends Api {
 
     private JsonObject desk(JsonObject user, String id) {
         JsonObject d = store.get("service_desks", id);
-        if (d == null || Json.num(ref(d, "provider"), "id", -1) != pid(user)) {
+        if (d == null || Json.num(child(d, "provider"), "id", -1) != pid(user)) {
             throw error("not_found", "客服组不存在");
         }
         return d;
@@ -139,7 +139,7 @@ final class EngineerApi extends Api {
             }
         }
         c.add("serviceDesks", desks);
-        JsonObject def = ref(e, "defaultServiceDesk") == null ? null : store.get("service_desks", Json.str(ref(e, "defaultServiceDesk"), "id"));
+        JsonObject def = child(e, "defaultServiceDesk") == null ? null : store.get("service_desks", Json.str(child(e, "defaultServiceDesk"), "id"));
         c.add("defaultServiceDesk", def == null ? null : deskRef(def));
         c.addProperty("countTicket", count("tickets", e.get("id").getAsString()));
         c.addProperty("countChat", count("chats", e.get("id").getAsString()));
@@ -190,7 +190,7 @@ final class EngineerApi extends Api {
             cond = Json.parse(text).getAsJsonObject();
         }
         int status = Json.num(cond, "status", -1);
-        String deskId = Json.str(ref(cond, "serviceDesk"), "id");
+        String deskId = Json.str(child(cond, "serviceDesk"), "id");
         String key = req.param("searchKey");
         List<JsonObject> all = engineers(user, e -> (status < 0 || status(userOf(e)) == status)
                 && (deskId == null || ids(arr(e, "serviceDesks")).contains(deskId))
@@ -226,14 +226,14 @@ final class EngineerApi extends Api {
 
     /** The role, member desks and default desk of the body, checked against the company's. */
     private void applyAssignment(JsonObject user, JsonObject e, JsonObject body) {
-        JsonObject role = ref(body, "role");
+        JsonObject role = child(body, "role");
         if (role != null) {
             String rid = Json.str(role, "id");
             if (roles(user).stream().noneMatch(r -> AccountApi.same(r, "id", rid))) {
                 throw error("invalid_role", "请选择客服角色");
             }
             if (e.has("role") && Boolean.TRUE.equals(AccountApi.bool(e, "isCreator"))
-                    && !AccountApi.same(ref(e, "role"), "id", rid)) {
+                    && !AccountApi.same(child(e, "role"), "id", rid)) {
                 throw error("invalid_operation", "创始人不能进行角色编辑");
             }
             e.add("role", Json.obj("id", Integer.parseInt(rid)));
@@ -248,7 +248,7 @@ final class EngineerApi extends Api {
             }
             e.add("serviceDesks", desks);
         }
-        JsonObject def = ref(body, "defaultServiceDesk");
+        JsonObject def = child(body, "defaultServiceDesk");
         if (def != null || body.has("serviceDesks")) {
             String did = Json.str(def, "id");
             if (did == null || !ids(arr(e, "serviceDesks")).contains(did)) {
@@ -266,7 +266,7 @@ final class EngineerApi extends Api {
     /** POST /api/v1/engineer/save: invites an engineer (user.status 2) by e-mail and mails the link. */
     private Object invite(Req req, JsonObject user) {
         JsonObject body = req.jsonObject();
-        JsonObject u = ref(body, "user");
+        JsonObject u = child(body, "user");
         String email = Json.str(u, "email");
         String name = Json.str(u, "name");
         if (email == null || email.trim().isEmpty() || name == null || name.trim().isEmpty()) {
@@ -327,7 +327,7 @@ final class EngineerApi extends Api {
             }
         }
         JsonObject u = userOf(e);
-        JsonObject bu = ref(body, "user");
+        JsonObject bu = child(body, "user");
         if (present(body, "nickname") != null) {
             e.add("nickname", body.get("nickname"));
         }
@@ -350,7 +350,7 @@ final class EngineerApi extends Api {
         if (Boolean.TRUE.equals(AccountApi.bool(e, "isCreator"))) {
             throw error("invalid_operation", "不能" + what + "创始人账号");
         }
-        if (AccountApi.same(ref(e, "user"), "id", user.get("id").getAsString())) {
+        if (AccountApi.same(child(e, "user"), "id", user.get("id").getAsString())) {
             throw error("invalid_operation", "不能" + what + "自己的账号");
         }
     }
@@ -432,7 +432,7 @@ final class EngineerApi extends Api {
 
     /** The engineer's tickets or chats that are not deleted. */
     private int count(String collection, String engineerId) {
-        return store.find(collection, t -> AccountApi.same(ref(t, "engineer"), "id", engineerId)
+        return store.find(collection, t -> AccountApi.same(child(t, "engineer"), "id", engineerId)
                 && !Boolean.TRUE.equals(AccountApi.bool(t, "deleted"))).size();
     }
 
@@ -458,7 +458,7 @@ final class EngineerApi extends Api {
                 throw error("invalid_name", "请输入客服组名称");
             }
             int pid = pid(user);
-            if (store.first("service_desks", x -> x != d && Json.num(ref(x, "provider"), "id", -1) == pid
+            if (store.first("service_desks", x -> x != d && Json.num(child(x, "provider"), "id", -1) == pid
                     && name.trim().equals(Json.str(x, "name"))) != null) {
                 throw error("name_exist", "客服组名称已存在");
             }
@@ -483,7 +483,7 @@ final class EngineerApi extends Api {
                 desks.add(deskRef(d));
                 e.add("serviceDesks", desks);
             } else if (!members.contains(e.get("id").getAsString()) && member
-                    && !AccountApi.same(ref(e, "defaultServiceDesk"), "id", id)) {
+                    && !AccountApi.same(child(e, "defaultServiceDesk"), "id", id)) {
                 JsonArray kept = new JsonArray();
                 for (JsonElement r : desks) {
                     if (!AccountApi.same(r.getAsJsonObject(), "id", id)) {
@@ -526,7 +526,7 @@ final class EngineerApi extends Api {
         if (Boolean.TRUE.equals(AccountApi.bool(d, "isDefault"))) {
             throw error("invalid_operation", "默认客服组不能删除");
         }
-        if (!engineers(user, e -> AccountApi.same(ref(e, "defaultServiceDesk"), "id", id)).isEmpty()) {
+        if (!engineers(user, e -> AccountApi.same(child(e, "defaultServiceDesk"), "id", id)).isEmpty()) {
             throw error("service_desk_in_use", "有客服选择该组为首选客服组，请先移除!");
         }
         for (JsonObject e : engineers(user, x -> ids(arr(x, "serviceDesks")).contains(id))) {

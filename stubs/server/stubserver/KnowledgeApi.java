@@ -71,11 +71,6 @@ final class KnowledgeApi extends Api {
         return pageResult(req, "questions", all);
     }
 
-    private static boolean contains(JsonObject o, String key, String part) {
-        String v = Json.str(o, key);
-        return v != null && v.toLowerCase().contains(part.toLowerCase());
-    }
-
     private Object article(String id) {
         JsonObject a = store.get("articles", id);
         if (a == null || !live(a)) {

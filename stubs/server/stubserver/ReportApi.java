@@ -271,11 +271,6 @@ final class ReportApi extends Api {
 
     // ---- record helpers ------------------------------------------------------------------------
 
-    private static String ref(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e != null && e.isJsonObject() ? Json.str(e.getAsJsonObject(), "id") : null;
-    }
-
     private static JsonObject sub(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();

@@ -100,11 +100,6 @@ final class TicketActionApi extends Api {
         return t;
     }
 
-    private static String ref(JsonObject o, String key) {
-        JsonElement e = o == null ? null : o.get(key);
-        return e != null && e.isJsonObject() ? Json.str(e.getAsJsonObject(), "id") : null;
-    }
-
     private static JsonObject idRef(Object id) {
         return id == null ? null : Json.obj("id", Json.tree(id));
     }

@@ -124,11 +124,6 @@ final class TicketApi extends Api {
         return pageResult(req, "tickets", out(all));
     }
 
-    private static boolean contains(JsonObject o, String key, String part) {
-        String v = Json.str(o, key);
-        return v != null && v.toLowerCase().contains(part.toLowerCase());
-    }
-
     /** The stored tickets a view lists for the user, newest first. */
     List<JsonObject> tickets(JsonObject view, JsonObject user) {
         JsonObject cond = view.has("conditions") ? view.getAsJsonObject("conditions") : new JsonObject();
@@ -187,11 +182,6 @@ final class TicketApi extends Api {
         String tid = Json.str(t, "id");
         return !cond.has("subscriber") || store.first("ticket_subscriptions", s -> AccountApi.same(s, "ticketId", tid)
                 && AccountApi.same(s, "userId", me.userId)) != null;
-    }
-
-    private static String ref(JsonObject t, String key) {
-        JsonElement e = t.get(key);
-        return e != null && e.isJsonObject() ? Json.str(e.getAsJsonObject(), "id") : null;
     }
 
     private static boolean isCc(JsonObject t, Me me) {
