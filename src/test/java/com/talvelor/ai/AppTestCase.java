@@ -281,6 +281,15 @@ public abstract class AppTestCase {
         return null;
     }
 
+    /** Lays the screen out (list rows exist only after a layout) and tells whether it shows the text. */
+    protected boolean shows(Activity a, String text) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return findText(root, text) != null;
+    }
+
     /** Clicks the item with that text in the dialog shown last (action sheets, alerts). */
     protected void clickInDialog(String text) {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -127,15 +127,6 @@ public abstract class AssetTestCase extends ClientTestCase {
         clickRow(list, position + list.getHeaderViewsCount());
     }
 
-    /** Lays the screen out (list rows exist only after a layout) and tells whether it shows the text. */
-    protected boolean shows(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return findText(root, text) != null;
-    }
-
     /** Opens the title bar's "添加" sheet and picks the item. */
     protected void sheetOf(Activity a, String item) {
         click(a, R.id.tv_common_finish);

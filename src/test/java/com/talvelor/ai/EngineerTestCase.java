@@ -47,15 +47,6 @@ public abstract class EngineerTestCase extends AppTestCase {
         return server.store.get("service_desks", 1);
     }
 
-    /** Lays the screen out (list rows exist only after a layout) and tells whether it shows the text. */
-    protected boolean shows(Activity a, String text) {
-        View root = a.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return findText(root, text) != null;
-    }
-
     protected JsonObject ticket(String subject, JsonObject engineer, JsonObject desk) {
         String now = Json.now();
         return server.store.add("tickets", Json.obj("no", 1000 + server.store.list("tickets").size(), "subject", subject,

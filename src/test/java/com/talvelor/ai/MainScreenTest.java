@@ -31,10 +31,6 @@ public class MainScreenTest extends AppTestCase {
         return start(MainActivity.class);
     }
 
-    private boolean shows(MainActivity main, String text) {
-        return findText(main.getWindow().getDecorView(), text) != null;
-    }
-
     @Test
     public void fourTabsShowTheServersData() throws Exception {
         MainActivity main = openMain();
