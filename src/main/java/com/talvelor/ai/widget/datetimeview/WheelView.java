@@ -22,9 +22,8 @@ import java.util.List;
  * <p>
  * A vertical picker: it shows a few items of its adapter with the current one in the middle
  * between two lines. Dragging or flinging turns the wheel (the item that ends in the middle
- * becomes current), tapping an item above or below turns the wheel to it. Changing listeners hear
- * of each change of the current item, scrolling listeners of the start and end of a turn made by
- * the user, clicking listeners of taps. A cyclic wheel goes round from the last item to the first.
+ * becomes current), tapping an item above or below turns the wheel to it. Scrolling listeners hear
+ * of the start and end of a turn made by the user.
  */
 public class WheelView extends View {
 
@@ -38,7 +37,6 @@ public class WheelView extends View {
     private WheelViewAdapter mViewAdapter;
     private int mCurrentItem = 0;
     private int mVisibleItems = DEFAULT_VISIBLE_ITEMS;
-    private boolean mIsCyclic = false;
     private int mItemHeight = 0;
     // How far the items are moved from their resting place; positive is downwards.
     private float mScrollingOffset = 0;
@@ -61,9 +59,7 @@ public class WheelView extends View {
     // Item views, one per drawn row, handed back to the adapter for reuse.
     private View[] mItemViews = new View[0];
 
-    private final List<OnWheelChangedListener> mChangingListeners = new ArrayList<OnWheelChangedListener>();
     private final List<OnWheelScrollListener> mScrollingListeners = new ArrayList<OnWheelScrollListener>();
-    private final List<OnWheelClickedListener> mClickingListeners = new ArrayList<OnWheelClickedListener>();
 
     private final DataSetObserver mDataObserver = new DataSetObserver() {
         @Override
@@ -113,17 +109,12 @@ public class WheelView extends View {
         onDataChanged();
     }
 
-    public WheelViewAdapter getViewAdapter() {
-        return mViewAdapter;
-    }
-
     public int getCurrentItem() {
         return mCurrentItem;
     }
 
     /**
-     * Makes index the current item at once. An index out of range is ignored, or on a cyclic
-     * wheel taken round.
+     * Makes index the current item at once. An index out of range is ignored.
      */
     public void setCurrentItem(int index) {
         int count = getItemsCount();
@@ -131,36 +122,16 @@ public class WheelView extends View {
             return;
         }
         if (index < 0 || index >= count) {
-            if (!mIsCyclic) {
-                return;
-            }
-            index = ((index % count) + count) % count;
+            return;
         }
         stopScrolling();
         mScrollingOffset = 0;
-        if (index != mCurrentItem) {
-            int old = mCurrentItem;
-            mCurrentItem = index;
-            notifyChangingListeners(old, mCurrentItem);
-        }
+        mCurrentItem = index;
         invalidate();
-    }
-
-    public void setCyclic(boolean isCyclic) {
-        mIsCyclic = isCyclic;
-        invalidate();
-    }
-
-    public void addChangingListener(OnWheelChangedListener listener) {
-        mChangingListeners.add(listener);
     }
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         mScrollingListeners.add(listener);
-    }
-
-    public void addClickingListener(OnWheelClickedListener listener) {
-        mClickingListeners.add(listener);
     }
 
     private int getItemsCount() {
@@ -220,9 +191,7 @@ public class WheelView extends View {
             }
             for (int k = -half; k <= half; k++) {
                 int index = mCurrentItem + k;
-                if (mIsCyclic) {
-                    index = ((index % count) + count) % count;
-                } else if (index < 0 || index >= count) {
+                if (index < 0 || index >= count) {
                     continue;
                 }
                 int slot = k + half;
@@ -320,15 +289,10 @@ public class WheelView extends View {
         int items = Math.round((y - centerY) / getItemHeight());
         int count = getItemsCount();
         int index = mCurrentItem + items;
-        if (mIsCyclic) {
-            index = ((index % count) + count) % count;
-        } else if (index < 0 || index >= count) {
+        if (index < 0 || index >= count) {
             return;
         }
         playSoundEffect(android.view.SoundEffectConstants.CLICK);
-        for (OnWheelClickedListener listener : new ArrayList<OnWheelClickedListener>(mClickingListeners)) {
-            listener.onItemClicked(this, index);
-        }
         if (items != 0) {
             // Turns the wheel until the tapped item is in the middle.
             startScrolling();
@@ -368,7 +332,7 @@ public class WheelView extends View {
 
     /**
      * Moves the items by delta pixels, changing the current item each time one passes the
-     * middle. A non-cyclic wheel stops half an item past its first or last item.
+     * middle. The wheel stops half an item past its first or last item.
      */
     private void doScroll(float delta) {
         int count = getItemsCount();
@@ -378,31 +342,21 @@ public class WheelView extends View {
         int itemHeight = getItemHeight();
         float offset = mScrollingOffset + delta;
         int current = mCurrentItem;
-        while (offset > itemHeight / 2f && (mIsCyclic || current > 0)) {
+        while (offset > itemHeight / 2f && current > 0) {
             current--;
             offset -= itemHeight;
         }
-        while (offset < -itemHeight / 2f && (mIsCyclic || current < count - 1)) {
+        while (offset < -itemHeight / 2f && current < count - 1) {
             current++;
             offset += itemHeight;
         }
-        if (!mIsCyclic) {
-            offset = Math.max(-itemHeight / 2f, Math.min(offset, itemHeight / 2f));
-        }
-        current = ((current % count) + count) % count;
+        offset = Math.max(-itemHeight / 2f, Math.min(offset, itemHeight / 2f));
         mScrollingOffset = offset;
-        if (current != mCurrentItem) {
-            int old = mCurrentItem;
-            mCurrentItem = current;
-            notifyChangingListeners(old, current);
-        }
+        mCurrentItem = current;
         invalidate();
     }
 
     private boolean isAtEnd() {
-        if (mIsCyclic) {
-            return false;
-        }
         float limit = getItemHeight() / 2f;
         return (mCurrentItem == 0 && mScrollingOffset >= limit)
                 || (mCurrentItem == getItemsCount() - 1 && mScrollingOffset <= -limit);
@@ -449,12 +403,6 @@ public class WheelView extends View {
         if (mScrollMode != MODE_NONE) {
             mScroller.forceFinished(true);
             finishScrolling();
-        }
-    }
-
-    private void notifyChangingListeners(int oldValue, int newValue) {
-        for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(mChangingListeners)) {
-            listener.onChanged(this, oldValue, newValue);
         }
     }
 
