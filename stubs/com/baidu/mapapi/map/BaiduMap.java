@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK (com.baidu.mapapi), written for this project: the map of a
  * MapView, without a map engine. It draws no tiles or markers; it keeps what the app gives it, so a
- * test can read it back: the added overlays (getOverlays), the status with centre and zoom
- * (getMapStatus), the location layer (isMyLocationEnabled, getMyLocationData) and the listeners.
+ * test can read back the added overlays (getOverlays) and the status with centre and zoom
+ * (getMapStatus).
  *
  * setMapStatus and animateMapStatus apply the change at once (no animation). When the status really
  * changes and has a centre, the OnMapStatusChangeListener is told afterwards on the main Looper
@@ -120,22 +120,6 @@ public class BaiduMap {
 
     public MapStatus getMapStatus() {
         return mMapStatus;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
-
-    public MyLocationData getMyLocationData() {
-        return mMyLocationData;
-    }
-
-    public OnMapStatusChangeListener getOnMapStatusChangeListener() {
-        return mOnMapStatusChangeListener;
-    }
-
-    public OnMapLoadedCallback getOnMapLoadedCallback() {
-        return mOnMapLoadedCallback;
     }
 
     private void applyMapStatus(MapStatusUpdate update) {

@@ -15,14 +15,4 @@ public final class BitmapDescriptor {
         mBitmap = bitmap;
         mResourceId = resourceId;
     }
-
-    /** The copied bitmap, or null for a descriptor made from a resource. */
-    public Bitmap getBitmap() {
-        return mBitmap;
-    }
-
-    /** The resource id, or 0 for a descriptor made from a bitmap. */
-    public int getResourceId() {
-        return mResourceId;
-    }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Baidu map SDK (com.baidu.mapapi), written for this project: a marker as added to
- * a BaiduMap; it holds its position, icon, animation and extra data, which a test reads back through
- * the getters.
+ * a BaiduMap; it holds its position, icon, animation and extra data.
  */
 package com.baidu.mapapi.map;
 
@@ -41,21 +40,5 @@ public final class MarkerOptions extends OverlayOptions {
     public MarkerOptions extraInfo(Bundle extraInfo) {
         mExtraInfo = extraInfo;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
-    }
-
-    public MarkerAnimateType getAnimateType() {
-        return mAnimateType;
-    }
-
-    public Bundle getExtraInfo() {
-        return mExtraInfo;
     }
 }

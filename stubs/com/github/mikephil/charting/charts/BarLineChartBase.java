@@ -1,7 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library, written for this project: a chart with an x axis and a
- * left and a right y axis. Each axis takes the bounds of the data plotted against it for the ends
- * the caller has not set.
+ * left and a right y axis.
  */
 package com.github.mikephil.charting.charts;
 
@@ -11,7 +10,6 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> {
 
@@ -57,27 +55,5 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /** Resets any zoom; the stand-in charts are never zoomed, so the view stays as it is. */
     public void fitScreen() {
         invalidate();
-    }
-
-    @Override
-    protected void calcMinMax() {
-        mXAxis.calculate(mData.getXMin(), mData.getXMax());
-        calcYAxis(mAxisLeft);
-        calcYAxis(mAxisRight);
-    }
-
-    private void calcYAxis(YAxis axis) {
-        boolean any = false;
-        float min = 0f;
-        float max = 0f;
-        for (IDataSet<?> set : mData.getDataSets()) {
-            if (set.getAxisDependency() != axis.getAxisDependency() || set.getEntryCount() == 0) {
-                continue;
-            }
-            min = any ? Math.min(min, set.getYMin()) : set.getYMin();
-            max = any ? Math.max(max, set.getYMax()) : set.getYMax();
-            any = true;
-        }
-        axis.calculate(min, max);
     }
 }

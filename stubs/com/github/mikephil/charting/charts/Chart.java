@@ -65,16 +65,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         invalidate();
     }
 
-    /** To be called after the data changed: works out the chart's bounds again. */
+    /** To be called after the data changed: shows it again. */
     public void notifyDataSetChanged() {
-        if (mData != null) {
-            calcMinMax();
-        }
         invalidate();
-    }
-
-    /** Works out the bounds of the chart from its data; charts with axes fill this in. */
-    protected void calcMinMax() {
     }
 
     public Description getDescription() {
@@ -89,24 +82,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         mSelectionListener = listener;
     }
 
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return mSelectionListener;
-    }
-
     public void setNoDataText(String text) {
         mNoDataText = text;
-    }
-
-    public String getNoDataText() {
-        return mNoDataText;
     }
 
     public void setTouchEnabled(boolean enabled) {
@@ -156,10 +137,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     public void highlightValues(Highlight[] highs) {
         mIndicesToHighlight = highs == null || highs.length == 0 ? null : highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     /** The stand-in does not animate; the chart is shown at once. */

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the MPAndroidChart library, written for this project: an axis of a chart. Its
- * bounds are the ones the caller set, else those of the chart's data; its label formatter is kept
- * so labels can be worked out from it.
+ * Stand-in for the MPAndroidChart library, written for this project: an axis of a chart, which
+ * keeps the bounds, label formatter and grid settings the caller gives it.
  */
 package com.github.mikephil.charting.components;
 
@@ -11,8 +10,6 @@ public abstract class AxisBase extends ComponentBase {
 
     private float mAxisMinimum;
     private float mAxisMaximum;
-    private boolean mCustomAxisMin;
-    private boolean mCustomAxisMax;
     private IAxisValueFormatter mValueFormatter;
 
     private boolean mDrawGridLines = true;
@@ -25,39 +22,15 @@ public abstract class AxisBase extends ComponentBase {
     private boolean mDrawLimitLinesBehindData;
 
     public void setAxisMinimum(float min) {
-        mCustomAxisMin = true;
         mAxisMinimum = min;
     }
 
     public void setAxisMaximum(float max) {
-        mCustomAxisMax = true;
         mAxisMaximum = max;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
-    /** Takes the data's bounds for each end the caller has not set. */
-    public void calculate(float dataMin, float dataMax) {
-        if (!mCustomAxisMin) {
-            mAxisMinimum = dataMin;
-        }
-        if (!mCustomAxisMax) {
-            mAxisMaximum = dataMax;
-        }
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
         mValueFormatter = formatter;
-    }
-
-    public IAxisValueFormatter getValueFormatter() {
-        return mValueFormatter;
     }
 
     public void setDrawGridLines(boolean enabled) {

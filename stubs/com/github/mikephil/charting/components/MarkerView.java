@@ -43,10 +43,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         mChart = chart;
     }
 
-    public Chart<?> getChartView() {
-        return mChart;
-    }
-
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         measureAndLayout();

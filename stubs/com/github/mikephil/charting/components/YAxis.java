@@ -24,10 +24,6 @@ public class YAxis extends AxisBase {
         mAxisDependency = dependency;
     }
 
-    public AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
     public void setPosition(YAxisLabelPosition position) {
         mPosition = position;
     }

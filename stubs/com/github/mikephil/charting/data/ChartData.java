@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MPAndroidChart library, written for this project: the data sets a chart shows,
- * with the x/y bounds over all of them and the settings for the value labels.
+ * with the largest x over all of them and the settings for the value labels.
  */
 package com.github.mikephil.charting.data;
 
@@ -15,10 +15,7 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     protected List<T> mDataSets;
 
-    private float mXMin;
     private float mXMax;
-    private float mYMin;
-    private float mYMax;
 
     private float mValueTextSize;
     private int mValueTextColor;
@@ -54,40 +51,22 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     protected void calcMinMax() {
         boolean any = false;
-        mXMin = mXMax = mYMin = mYMax = 0f;
+        mXMax = 0f;
         for (T set : mDataSets) {
             if (set.getEntryCount() == 0) {
                 continue;
             }
             if (!any) {
-                mXMin = set.getXMin();
                 mXMax = set.getXMax();
-                mYMin = set.getYMin();
-                mYMax = set.getYMax();
                 any = true;
             } else {
-                mXMin = Math.min(mXMin, set.getXMin());
                 mXMax = Math.max(mXMax, set.getXMax());
-                mYMin = Math.min(mYMin, set.getYMin());
-                mYMax = Math.max(mYMax, set.getYMax());
             }
         }
     }
 
-    public float getXMin() {
-        return mXMin;
-    }
-
     public float getXMax() {
         return mXMax;
-    }
-
-    public float getYMin() {
-        return mYMin;
-    }
-
-    public float getYMax() {
-        return mYMax;
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MPAndroidChart library, written for this project: a labelled series of entries
  * with its colours and the y axis it is plotted against. It keeps the caller's entry list and
- * works out the x/y bounds of the entries (0 for an empty series).
+ * works out the largest x and y of the entries (0 for an empty series).
  */
 package com.github.mikephil.charting.data;
 
@@ -19,9 +19,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     private boolean mDrawValues = true;
 
-    private float mXMin;
     private float mXMax;
-    private float mYMin;
     private float mYMax;
 
     public DataSet(List<T> values, String label) {
@@ -58,34 +56,20 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public void calcMinMax() {
         if (mValues.isEmpty()) {
-            mXMin = mXMax = mYMin = mYMax = 0f;
+            mXMax = mYMax = 0f;
             return;
         }
-        mXMin = Float.MAX_VALUE;
         mXMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
         mYMax = -Float.MAX_VALUE;
         for (T e : mValues) {
-            mXMin = Math.min(mXMin, e.getX());
             mXMax = Math.max(mXMax, e.getX());
-            mYMin = Math.min(mYMin, e.getY());
             mYMax = Math.max(mYMax, e.getY());
         }
     }
 
     @Override
-    public float getXMin() {
-        return mXMin;
-    }
-
-    @Override
     public float getXMax() {
         return mXMax;
-    }
-
-    @Override
-    public float getYMin() {
-        return mYMin;
     }
 
     @Override
@@ -121,16 +105,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public YAxis.AxisDependency getAxisDependency() {
-        return mAxisDependency;
-    }
-
-    @Override
     public void setDrawValues(boolean enabled) {
         mDrawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 }

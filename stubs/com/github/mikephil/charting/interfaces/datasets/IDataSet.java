@@ -4,7 +4,6 @@
  */
 package com.github.mikephil.charting.interfaces.datasets;
 
-import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 
 public interface IDataSet<T extends Entry> {
@@ -15,18 +14,12 @@ public interface IDataSet<T extends Entry> {
 
     String getLabel();
 
-    YAxis.AxisDependency getAxisDependency();
-
     void setDrawValues(boolean enabled);
 
-    /** Works out the smallest and largest x and y again from the current entries. */
+    /** Works out the largest x and y again from the current entries. */
     void calcMinMax();
 
-    float getXMin();
-
     float getXMax();
-
-    float getYMin();
 
     float getYMax();
 }
