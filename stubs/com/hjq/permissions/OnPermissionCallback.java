@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions (com.hjq.permissions), written for this project: the result callback of
+// A small working replacement of XXPermissions (com.hjq.permissions), written for this project: the result callback of
 // XXPermissions.request.
 package com.hjq.permissions;
 

@@ -1,4 +1,4 @@
-// Stand-in for XXPermissions (com.hjq.permissions), written for this project: checks the requested
+// A small working replacement of XXPermissions (com.hjq.permissions), written for this project: checks the requested
 // permissions with ContextCompat.checkSelfPermission, asks for the missing ones through the activity's result registry
 // (which calls ActivityCompat.requestPermissions), and tells the callback which are granted and denied.
 package com.hjq.permissions;

@@ -1,4 +1,4 @@
-// Stand-in for recyclerview-flexibledivider (com.yqritc.recyclerviewflexibledivider), written for this
+// A small working replacement of recyclerview-flexibledivider (com.yqritc.recyclerviewflexibledivider), written for this
 // project: draws a line of one colour below every row of a vertical RecyclerView but the last, inset by
 // left and right margins, with margins and line size read from dimension resources.
 package com.yqritc.recyclerviewflexibledivider;

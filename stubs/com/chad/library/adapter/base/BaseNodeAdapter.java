@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
+// A small working replacement of BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
 // shows a tree of BaseNodes as a flat list (each node, then its children when it is expanded), with one
 // BaseNodeProvider per view type; expandOrCollapse shows or hides a node's children. Nodes start expanded.
 package com.chad.library.adapter.base;

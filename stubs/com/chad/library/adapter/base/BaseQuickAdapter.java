@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
+// A small working replacement of BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
 // a RecyclerView.Adapter that inflates one layout per item and binds each item through convert, shows the
 // added header views together as the first row, and reports item clicks at data positions (header not
 // counted).

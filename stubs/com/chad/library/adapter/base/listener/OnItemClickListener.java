@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
+// A small working replacement of BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
 // the item click callback of BaseQuickAdapter; position is the data position, header not counted.
 package com.chad.library.adapter.base.listener;
 

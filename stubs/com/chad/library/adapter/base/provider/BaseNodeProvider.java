@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
+// A small working replacement of BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
 // lays out and binds the rows of one view type of a BaseNodeAdapter and handles clicks on them.
 package com.chad.library.adapter.base.provider;
 

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
+// A small working replacement of BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
 // a RecyclerView.ViewHolder that finds and caches the row's views by id and sets their text.
 package com.chad.library.adapter.base.viewholder;
 

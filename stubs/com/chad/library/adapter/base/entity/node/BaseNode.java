@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
+// A small working replacement of BaseRecyclerViewAdapterHelper 3.x (com.chad.library.adapter.base), written for this project:
 // a node of the tree that BaseNodeAdapter shows; null or empty children make it a leaf.
 package com.chad.library.adapter.base.entity.node;
 
