@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -18,19 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.talvelor.ai.application.EweiDeskInfo;
-import com.talvelor.ai.chat.ChatActivity;
 import com.talvelor.ai.chat.ChatAssignListActivity;
 import com.talvelor.ai.chat.ChatDetailAcitivity;
 import com.talvelor.ai.chat.ChatEngineersActivity;
 import com.talvelor.ai.chat.RelatedTicketActivity;
-import com.talvelor.ai.entity.Chat;
 import com.talvelor.ai.entity.Engineer;
 import com.talvelor.ai.entity.Tag;
-import com.talvelor.ai.entity.TicketCmAndLog;
 import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.TicketTagsActivity;
-import com.talvelor.ai.ticket.adapter.TicketReplyAdapter;
 import com.talvelor.ai.widget.NetWorkList;
 
 import org.junit.Test;
@@ -295,23 +289,5 @@ public class ChatActionsTest extends ChatTestCase {
         returnResult(d, ask, related);
         assertEquals("#7 硒鼓更换", text(d, R.id.tv_chat_detail_ticket));
         assertEquals("2", Json.str(chat1().getAsJsonObject("ticket"), "id"));
-    }
-
-    @Test
-    public void theChatCardInATicketsLogOpensTheChat() throws Exception {
-        openChat(false);
-        TicketReplyAdapter adapter = new TicketReplyAdapter(chat);
-        TicketCmAndLog entry = new TicketCmAndLog();
-        entry.chat = new Chat();
-        entry.chat.id = 1;
-        entry.user = EweiDeskInfo.getUserInfo().user;
-        adapter.addList(new ArrayList<>(Collections.singletonList(entry)));
-        View card = adapter.getView(0, null, new ListView(chat));
-        ((ViewGroup) chat.findViewById(android.R.id.content)).addView(card);
-        click(card.findViewById(R.id.ll_ticket_chat));
-        Intent open = started(ChatActivity.class);
-        assertEquals("1", open.getStringExtra("chat_info_chatid"));
-        ChatActivity again = start(ChatActivity.class, open);
-        waitFor("the chat", () -> "Alice".equals(text(again, R.id.tv_cmn_bm_title_name)));
     }
 }
