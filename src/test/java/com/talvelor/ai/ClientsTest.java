@@ -175,6 +175,8 @@ public class ClientsTest extends ClientTestCase {
         clickFormRow(rows, "所属客户组");
         ClientGroupListActivity picker = startNext(form, ClientGroupListActivity.class);
         Fragment groups = picker.getSupportFragmentManager().findFragmentById(R.id.xlv_clientgroup_frame);
+        // a search typed while the first page loads is dropped by the list, so the user waits for it
+        waitForRows("the groups", listOf(groups), R.id.tv_cg_name, 2);
         type(picker, R.id.cet_clientgroup_key, "VI");
         waitFor("the searched group", () -> rows(listOf(groups), R.id.tv_cg_name).equals(Arrays.asList("VIP")));
         clickRow(listOf(groups), 0);
