@@ -15,6 +15,7 @@ package stubserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -278,6 +279,13 @@ final class AccountApi extends Api {
         }
         String uid = user.get("id").getAsString();
         return store.first("engineers", e -> e.has("user") && same(e.getAsJsonObject("user"), "id", uid));
+    }
+
+    /** Whether the user's engineer role holds the permission (a customer holds none). */
+    static boolean can(Store store, JsonObject user, String permission) {
+        JsonObject e = engineerOf(store, user);
+        JsonObject role = e == null ? null : store.get("roles", ref(e, "role"));
+        return role != null && role.has("permissions") && role.getAsJsonArray("permissions").contains(new JsonPrimitive(permission));
     }
 
     private JsonObject engineer(String id) {

@@ -102,21 +102,8 @@ public final class ChatApi extends Api {
         return AccountApi.providerOf(store, user).get("id").getAsInt();
     }
 
-    private boolean can(JsonObject user, String permission) {
-        JsonObject e = AccountApi.engineerOf(store, user);
-        JsonObject role = e == null ? null : store.get("roles", ref(e, "role"));
-        if (role != null && role.has("permissions")) {
-            for (JsonElement p : role.getAsJsonArray("permissions")) {
-                if (permission.equals(p.getAsString())) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private void require(JsonObject user, String permission) {
-        if (!can(user, permission)) {
+        if (!AccountApi.can(store, user, permission)) {
             throw error("permission_denied", "无权限");
         }
     }
@@ -321,7 +308,7 @@ public final class ChatApi extends Api {
     private Object setConcurrent(Req req, JsonObject user) {
         JsonObject e = ownEngineer(req, user);
         int n = Json.num(req.jsonObject(), "number", -1);
-        if (n < 0 || n > 10 || (n == 0 && !can(user, "chat_shows_busy"))) {
+        if (n < 0 || n > 10 || (n == 0 && !AccountApi.can(store, user, "chat_shows_busy"))) {
             throw error("invalid_number", "接待数无效");
         }
         e.addProperty("concurrentChatNumber", n);

@@ -140,19 +140,6 @@ final class TicketActionApi extends Api {
         return false;
     }
 
-    private static boolean has(String perm, Store store, JsonObject engineer) {
-        JsonObject role = store.get("roles", ref(engineer, "role"));
-        if (role == null || !role.has("permissions")) {
-            return false;
-        }
-        for (JsonElement p : role.getAsJsonArray("permissions")) {
-            if (perm.equals(p.getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The handler's name as the ticket header shows it: "desk/engineer" or "desk". */
     private String handlerName(JsonObject t) {
         JsonObject d = store.get("service_desks", ref(t, "serviceDesk"));
@@ -283,7 +270,7 @@ final class TicketActionApi extends Api {
                 throw error("permission_denied", "无权限");
             }
             t.add("engineer", idRef(me.get("id")));
-        } else if (!me.get("id").getAsString().equals(ref(t, "engineer")) && !(has("ticket_force_handle", store, me)
+        } else if (!me.get("id").getAsString().equals(ref(t, "engineer")) && !(AccountApi.can(store, user, "ticket_force_handle")
                 && !mode.startsWith("receive"))) {
             throw error("not_ticket_handler", "您不是此工单的处理人");
         }
@@ -478,7 +465,7 @@ final class TicketActionApi extends Api {
     private Object review(Req req, JsonObject user) {
         JsonObject body = req.jsonObject();
         JsonObject t = ticket(Json.str(body, "ticketId"), user);
-        if (!has("ticket_review", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_review")) {
             throw error("permission_denied", "无权限");
         }
         String status = TicketApi.status(t);
@@ -506,7 +493,7 @@ final class TicketActionApi extends Api {
         JsonObject body = req.jsonObject();
         JsonObject target = ticket(Json.str(body, "targetId"), user);
         checkOpen(target);
-        if (!has("ticket_merge", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_merge")) {
             throw error("permission_denied", "无权限");
         }
         for (JsonElement id : body.getAsJsonArray("ids")) {
@@ -530,7 +517,7 @@ final class TicketActionApi extends Api {
 
     /** POST {ids: "1,2", deleteReason}: the tickets go to the recycle bin. */
     private Object delete(Req req, JsonObject user) {
-        if (!has("ticket_delete", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_delete")) {
             throw error("permission_denied", "无权限");
         }
         for (String id : String.valueOf(req.param("ids")).split(",")) {
@@ -558,7 +545,7 @@ final class TicketActionApi extends Api {
 
     /** GET ?ids=: quarantined tickets go back to the status they had. */
     private Object release(Req req, JsonObject user) {
-        if (!has("ticket_suspended_manage", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_suspended_manage")) {
             throw error("permission_denied", "无权限");
         }
         for (String id : String.valueOf(req.param("ids")).split(",")) {
@@ -583,8 +570,7 @@ final class TicketActionApi extends Api {
      */
     private Object create(Req req, JsonObject user) {
         JsonObject b = req.jsonObject();
-        JsonObject me = me(user);
-        if (!has("ticket_create", store, me)) {
+        if (!AccountApi.can(store, user, "ticket_create")) {
             throw error("permission_denied", "无权限");
         }
         String uId = Json.str(b, "uId");

@@ -266,20 +266,6 @@ final class TicketApi extends Api {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    private boolean can(JsonObject user, String permission) {
-        JsonObject e = AccountApi.engineerOf(store, user);
-        JsonObject role = e == null || !e.has("role") ? null : store.get("roles", Json.str(e.getAsJsonObject("role"), "id"));
-        if (role == null) {
-            return false;
-        }
-        for (JsonElement p : role.getAsJsonArray("permissions")) {
-            if (permission.equals(p.getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     // ---- lists -----------------------------------------------------------------------------------
 
     private List<JsonObject> companyTickets(JsonObject user, java.util.function.Predicate<JsonObject> p) {
@@ -677,7 +663,7 @@ final class TicketApi extends Api {
      */
     private Object updateTicket(Req req, JsonObject user) {
         JsonObject t = visibleTicket(req, user);
-        if (!can(user, "ticket_update")) {
+        if (!AccountApi.can(store, user, "ticket_update")) {
             throw error("permission_failed", "无编辑工单属性权限");
         }
         String status = status(t);
