@@ -408,7 +408,7 @@ final class AssetApi extends Api {
                 "via", Json.obj("channel", "api", "channelName", "资产", "source", "asset"), "providerId", pid));
         t.addProperty("no", 1000 + t.get("id").getAsInt());
         if (content != null && !content.isEmpty()) {
-            comment(t, user, Json.obj("content", content, "type", 1, "open", true));
+            TicketApi.comment(server, t, user, Json.obj("content", content, "type", 1, "open", true));
         }
         return t.get("id");
     }
@@ -420,18 +420,7 @@ final class AssetApi extends Api {
         if (t == null || !of(t, pid)) {
             throw error("not_found", "工单不存在");
         }
-        return comment(t, user, in);
-    }
-
-    /** Stores the comment and its entry of the ticket's log, as the ticket area keeps them. */
-    private JsonObject comment(JsonObject t, JsonObject user, JsonObject in) {
-        String now = Json.now();
-        JsonObject c = store.add("ticket_comments", Json.obj("ticketId", t.get("id"), "userId", user.get("id"),
-                "content", in.get("content"), "type", Json.num(in, "type", 1), "open", !Boolean.FALSE.equals(AccountApi.bool(in, "open")),
-                "attachments", Json.arr(new ArrayList<>()), "extra", in.get("extra"), "createdAt", now));
-        store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, "commentId", c.get("id")));
-        t.addProperty("updatedAt", now);
-        return c;
+        return TicketApi.comment(server, t, user, in);
     }
 
     /** POST {id, ticketId}: relates the company's ticket to the asset, once. */

@@ -172,40 +172,13 @@ final class TicketActionApi extends Api {
 
     // ---- the log ---------------------------------------------------------------------------------
 
-    /** Stores the comment as its author wrote it and adds it to the ticket's log; returns the stored comment. */
-    private JsonObject comment(JsonObject t, JsonObject body, JsonObject user) {
-        JsonObject b = body == null ? new JsonObject() : body;
-        JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", b.get("content"),
-                "type", Json.num(b, "type", 1), "open", !b.has("open") || b.get("open").isJsonNull() || b.get("open").getAsBoolean(),
-                "attachments", b.has("attachments") && b.get("attachments").isJsonArray() ? b.get("attachments") : new JsonArray(),
-                "createdAt", Json.now(), "uId", b.get("uId"), "equipment", b.get("equipment"), "address", b.get("address"),
-                "axisX", b.get("axisX"), "axisY", b.get("axisY"), "questionId", b.get("questionId"), "extra", b.get("extra"),
-                "chatId", b.get("chatId"));
-        store.add("ticket_comments", c);
-        log(t, user, "commentId", c.get("id"));
-        return c;
-    }
-
     /** Writes one audit entry; an operation is a type and its from and to texts. */
     private void audit(JsonObject t, JsonObject user, String... typeFromTo) {
         JsonArray ops = new JsonArray();
         for (int i = 0; i + 2 < typeFromTo.length; i += 3) {
             ops.add(Json.obj("type", typeFromTo[i], "from", typeFromTo[i + 1], "to", typeFromTo[i + 2]));
         }
-        log(t, user, "operations", ops);
-    }
-
-    /** Adds an entry {ticketId, userId, createdAt, commentId | operations} to the log and pushes it on the ticket's channel. */
-    private void log(JsonObject t, JsonObject user, String key, JsonElement value) {
-        String now = Json.now();
-        JsonObject l = store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, key, value));
-        t.addProperty("updatedAt", now);
-        boolean comment = "commentId".equals(key);
-        String channel = "/provider/" + AccountApi.providerOf(store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
-        JsonArray push = new JsonArray();
-        push.add(Json.obj("channel", channel, "data", Json.obj("type", comment ? "ticket_comment" : "ticket_log", "ticketId",
-                t.get("id"), "ticketLogId", l.get("id"), "ticketCommentId", comment ? value : null, "userId", user.get("id"))));
-        server.bayeux.publish(channel, push);
+        TicketApi.log(server, t, user, "operations", ops);
     }
 
     /** Audits what changed between the status and handler before and the ticket now. */
@@ -274,7 +247,7 @@ final class TicketActionApi extends Api {
                 && !mode.startsWith("receive"))) {
             throw error("not_ticket_handler", "您不是此工单的处理人");
         }
-        comment(t, req.jsonObject(), user);
+        TicketApi.comment(server, t, user, req.jsonObject());
         t.addProperty("status", to);
         auditChange(t, user, status, oldHandler);
         return true;
@@ -287,7 +260,7 @@ final class TicketActionApi extends Api {
         if (!"solved".equals(TicketApi.status(t))) {
             throw error("ticket_status_changed", "工单状态已变化，请刷新后重试");
         }
-        JsonObject c = comment(t, body, user);
+        JsonObject c = TicketApi.comment(server, t, user, body);
         c.addProperty("solution", true);
         t.addProperty("updatedAt", Json.now());
         return true;
@@ -309,7 +282,7 @@ final class TicketActionApi extends Api {
         String oldHandler = handlerName(t);
         setHandler(t, user, Json.str(body, "serviceDeskId"), Json.str(body, "engineerId"));
         leaveWorkflow(t);
-        comment(t, body.getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, body.getAsJsonObject("ticketComment"));
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -323,7 +296,7 @@ final class TicketActionApi extends Api {
         String oldHandler = handlerName(t);
         setHandler(t, user, Json.str(body, "serviceDeskId"), null);
         leaveWorkflow(t);
-        comment(t, body.getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, body.getAsJsonObject("ticketComment"));
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -385,7 +358,7 @@ final class TicketActionApi extends Api {
         String oldHandler = handlerName(t);
         toNode(t, user, w, 0);
         t.add("activitiWorkflowTemplateId", w.get("id"));
-        comment(t, body.getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, body.getAsJsonObject("ticketComment"));
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -409,7 +382,7 @@ final class TicketActionApi extends Api {
         }
         String status = TicketApi.status(t);
         String oldHandler = handlerName(t);
-        comment(t, req.jsonObject().getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, req.jsonObject().getAsJsonObject("ticketComment"));
         toNode(t, user, w, to);
         auditChange(t, user, status, oldHandler);
         return true;
@@ -621,8 +594,8 @@ final class TicketActionApi extends Api {
                     }
                 }
             }
-            comment(t, Json.obj("content", comment.get("content"), "open", comment.get("open"), "type", 1,
-                    "attachments", attachments), user);
+            TicketApi.comment(server, t, user, Json.obj("content", comment.get("content"), "open", comment.get("open"), "type", 1,
+                    "attachments", attachments));
         }
         return Json.obj("ticketId", t.get("id"));
     }

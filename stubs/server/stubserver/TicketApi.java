@@ -522,17 +522,33 @@ final class TicketApi extends Api {
                 "_total", logs.size());
     }
 
-    /** Adds an entry to the ticket's log and tells the ticket's push channel of it. */
-    private JsonObject log(JsonObject t, JsonObject user, String key, Object value) {
+    /**
+     * Adds an entry {ticketId, userId, createdAt, commentId | operations} to the ticket's log and tells
+     * the ticket's push channel of it (PushTicket: type, ticketId, ticketLogId, ticketCommentId, userId).
+     */
+    static JsonObject log(HelpdeskServer server, JsonObject t, JsonObject user, String key, Object value) {
         String now = Json.now();
-        JsonObject l = store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, key, value));
+        JsonObject l = server.store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, key, value));
         t.addProperty("updatedAt", now);
         boolean comment = "commentId".equals(key);
         JsonObject data = Json.obj("type", comment ? "ticket_comment" : "ticket_log", "ticketId", t.get("id"),
                 "ticketLogId", l.get("id"), "ticketCommentId", comment ? value : null, "userId", user.get("id"));
-        String channel = "/provider/" + AccountApi.providerOf(store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
+        String channel = "/provider/" + AccountApi.providerOf(server.store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
         server.bayeux.publish(channel, data);
         return l;
+    }
+
+    /** Stores the comment as its author wrote it (TicketComment shape) and adds it to the ticket's log; returns the stored comment. */
+    static JsonObject comment(HelpdeskServer server, JsonObject t, JsonObject user, JsonObject body) {
+        JsonObject b = body == null ? new JsonObject() : body;
+        JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", b.get("content"),
+                "type", Json.num(b, "type", 1), "open", !Boolean.FALSE.equals(AccountApi.bool(b, "open")), "attachments",
+                array(b, "attachments"), "createdAt", Json.now(), "uId", b.get("uId"), "equipment", b.get("equipment"),
+                "address", b.get("address"), "axisX", b.get("axisX"), "axisY", b.get("axisY"), "questionId", b.get("questionId"),
+                "extra", b.get("extra"), "chatId", b.get("chatId"));
+        server.store.add("ticket_comments", c);
+        log(server, t, user, "commentId", c.get("id"));
+        return c;
     }
 
     /**
@@ -561,20 +577,15 @@ final class TicketApi extends Api {
         if ((content == null || content.trim().isEmpty()) && attachments.size() == 0 && !card) {
             throw error("content_empty", "回复消息不能为空");
         }
-        JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", content, "type", type,
-                "open", !body.has("open") || body.get("open").getAsBoolean(), "attachments", attachments, "createdAt", Json.now(),
-                "uId", uid, "equipment", body.get("equipment"), "address", body.get("address"), "axisX", body.get("axisX"),
-                "axisY", body.get("axisY"), "questionId", body.get("questionId"), "extra", body.get("extra"), "chatId", body.get("chatId"));
-        if (type == 3) {
-            JsonObject article = store.get("articles", Json.str(body, "questionId"));
-            if (article == null) {
-                throw error("not_found", "文章不存在");
-            }
+        JsonObject article = type == 3 ? store.get("articles", Json.str(body, "questionId")) : null;
+        if (type == 3 && article == null) {
+            throw error("not_found", "文章不存在");
+        }
+        JsonObject c = comment(server, t, user, body);
+        if (article != null) {
             c.add("articleTitle", article.get("title"));
             c.add("articleSummary", article.get("summary"));
         }
-        store.add("ticket_comments", c);
-        log(t, user, "commentId", c.get("id"));
         return commentOut(c);
     }
 
@@ -749,7 +760,7 @@ final class TicketApi extends Api {
         if (!String.valueOf(from).equals(String.valueOf(to))) {
             JsonArray ops = new JsonArray();
             ops.add(Json.obj("type", LOG_TYPES.get(field), "from", from, "to", to));
-            log(t, user, "operations", ops);
+            log(server, t, user, "operations", ops);
         }
         return null;
     }
@@ -786,7 +797,7 @@ final class TicketApi extends Api {
         if (!String.valueOf(from).equals(String.valueOf(empty ? null : value))) {
             JsonArray ops = new JsonArray();
             ops.add(Json.obj("type", "TYPE_TICKET_UPDATE_CUSTOMFIELD:" + Json.str(f, "title"), "from", from, "to", value));
-            log(t, user, "operations", ops);
+            log(server, t, user, "operations", ops);
         }
         return null;
     }
