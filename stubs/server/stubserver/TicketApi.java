@@ -538,12 +538,17 @@ final class TicketApi extends Api {
         return l;
     }
 
-    /** Stores the comment as its author wrote it (TicketComment shape) and adds it to the ticket's log; returns the stored comment. */
+    /**
+     * Stores the comment as its author wrote it (TicketComment shape), with a uId as the app's replies carry
+     * (one made here when it has none), and adds it to the ticket's log; returns the stored comment.
+     */
     static JsonObject comment(HelpdeskServer server, JsonObject t, JsonObject user, JsonObject body) {
         JsonObject b = body == null ? new JsonObject() : body;
+        String uId = Json.str(b, "uId");
         JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", b.get("content"),
                 "type", Json.num(b, "type", 1), "open", !Boolean.FALSE.equals(AccountApi.bool(b, "open")), "attachments",
-                array(b, "attachments"), "createdAt", Json.now(), "uId", b.get("uId"), "equipment", b.get("equipment"),
+                array(b, "attachments"), "createdAt", Json.now(), "uId", uId != null ? uId
+                : java.util.UUID.randomUUID().toString().replace("-", ""), "equipment", b.get("equipment"),
                 "address", b.get("address"), "axisX", b.get("axisX"), "axisY", b.get("axisY"), "questionId", b.get("questionId"),
                 "extra", b.get("extra"), "chatId", b.get("chatId"));
         server.store.add("ticket_comments", c);

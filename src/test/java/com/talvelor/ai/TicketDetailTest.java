@@ -74,19 +74,26 @@ public class TicketDetailTest extends TicketTestCase {
         assertTrue(screen.isFinishing());
     }
 
+    private static JsonObject reply(JsonObject ticket, String text) {
+        return Json.obj("content", text, "type", 1, "open", true, "ticket", Json.obj("id", ticket.get("id")));
+    }
+
     @Test
-    public void aCustomersReplyArrivesLiveInTheOpenTicket() throws Exception {
+    public void aCustomersReplyAndAnActionsAuditEntryArriveLiveInTheOpenTicket() throws Exception {
         JsonObject anna = customer("Anna", null);
         JsonObject t = ticket("printer jams", "open", anna, 30);
+        post(anna, "/api/v1/ticket_comment/only.json", reply(t, "it jams on page 2")); // from the customer side
         start(MainActivity.class);
         waitFor("the push channel", () -> EweiDeskInfo.getWsService() != null && !server.bayeux.subscriptions().isEmpty());
         TicketActivity screen = openTicket(t);
         String channel = "/provider/" + Json.str(me, "providerId") + "/ticket/" + Json.str(t, "id");
         waitFor("the ticket's channel", () -> server.bayeux.subscriptions().contains(channel));
-        // Anna answers from the customer side
-        post(anna, "/api/v1/ticket_comment/only.json", Json.obj("content", "it works now", "type", 1, "open", true,
-                "ticket", Json.obj("id", t.get("id"))));
+        waitFor("the earlier reply", () -> conversation(screen).contains("it jams on page 2"));
+        post(anna, "/api/v1/ticket_comment/only.json", reply(t, "it works now"));
         waitFor("the live reply", () -> conversation(screen).contains("it works now"));
+        // the engineer pauses the ticket on the web console
+        post(me, "/api/v1/ticket_comment/reply_to_pending.json", reply(t, "waiting for parts"));
+        waitFor("the live audit entry", () -> conversation(screen).stream().anyMatch(row -> row.endsWith("状态 进行中 暂停")));
     }
 
     /** The header's customer sheet, then 更换客户: the customer picker. */
