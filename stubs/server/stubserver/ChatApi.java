@@ -715,6 +715,7 @@ public final class ChatApi extends Api {
         if ("completed".equals(action)) {
             t.addProperty("status", "solved");
             t.addProperty("updatedAt", Json.now());
+            TicketApi.record(store, t, "solvedAt");
         }
         if (t != null) {
             message.add("ticketId", t.get("id"));

@@ -315,7 +315,7 @@ final class ReportApi extends Api {
     }
 
     /** Minutes from one time to the other, or -1 when either is missing. */
-    private static double minutes(String from, String to) {
+    static double minutes(String from, String to) {
         long a = millis(from), b = millis(to);
         return a < 0 || b < 0 ? -1 : (b - a) / 60000.0;
     }

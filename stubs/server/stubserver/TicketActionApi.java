@@ -247,8 +247,11 @@ final class TicketActionApi extends Api {
                 && !mode.startsWith("receive"))) {
             throw error("not_ticket_handler", "您不是此工单的处理人");
         }
-        TicketApi.comment(server, t, user, req.jsonObject());
+        TicketApi.responded(store, t, user, TicketApi.comment(server, t, user, req.jsonObject()));
         t.addProperty("status", to);
+        if ("solved".equals(to)) {
+            TicketApi.record(store, t, "solvedAt");
+        }
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -261,6 +264,7 @@ final class TicketActionApi extends Api {
             throw error("ticket_status_changed", "工单状态已变化，请刷新后重试");
         }
         JsonObject c = TicketApi.comment(server, t, user, body);
+        TicketApi.responded(store, t, user, c);
         c.addProperty("solution", true);
         t.addProperty("updatedAt", Json.now());
         return true;
@@ -455,6 +459,9 @@ final class TicketActionApi extends Api {
             store.add("ticket_evaluates", e);
         }
         t.addProperty("status", pass ? "closed" : "open");
+        if (pass) {
+            TicketApi.record(store, t, "closedAt");
+        }
         auditChange(t, user, status, null);
         return true;
     }

@@ -557,6 +557,38 @@ final class TicketApi extends Api {
     }
 
     /**
+     * Records in the ticket's metric, where ReportApi reads it, the time of what just happened: the first
+     * response (responseAt), a solve (solvedAt; onceSolved while it was never solved before) or the close
+     * (closedAt); with an SLA, whether the response and the solve came within its minutes.
+     */
+    static void record(Store store, JsonObject t, String key) {
+        JsonObject m = obj(t, "ticketMetric");
+        if ("responseAt".equals(key) && Json.str(m, key) != null) {
+            return;
+        }
+        if ("solvedAt".equals(key)) {
+            m.addProperty("onceSolved", Json.str(m, key) == null);
+        }
+        m.addProperty(key, Json.now());
+        JsonObject sla = store.get("slas", ref(m, "sla"));
+        if (sla != null && !"closedAt".equals(key)) {
+            boolean response = "responseAt".equals(key);
+            m.addProperty(response ? "respondQualified" : "solveQualified", ReportApi.minutes(Json.str(t, "createdAt"),
+                    Json.str(m, key)) <= Json.num(sla, response ? "responseMinutes" : "solveMinutes", 0));
+            m.addProperty("qualified", Boolean.TRUE.equals(AccountApi.bool(m, "respondQualified"))
+                    && Boolean.TRUE.equals(AccountApi.bool(m, "solveQualified")));
+        }
+        t.add("ticketMetric", m);
+    }
+
+    /** An engineer's public comment answers the ticket: the first one is its response. */
+    static void responded(Store store, JsonObject t, JsonObject user, JsonObject comment) {
+        if (AccountApi.engineerOf(store, user) != null && Boolean.TRUE.equals(AccountApi.bool(comment, "open"))) {
+            record(store, t, "responseAt");
+        }
+    }
+
+    /**
      * POST /api/v1/ticket_comment/only.json (TicketComment) or OpenTicketCommentApi.saveTicketComment
      * {ticketComment}: a reply of any type (1 text, 2 files, 3 article, 5 place, 6 scanned text, 8 asset
      * card), public or private. A resent reply (same uId) is stored once.
@@ -587,6 +619,7 @@ final class TicketApi extends Api {
             throw error("not_found", "文章不存在");
         }
         JsonObject c = comment(server, t, user, body);
+        responded(store, t, user, c);
         if (article != null) {
             c.add("articleTitle", article.get("title"));
             c.add("articleSummary", article.get("summary"));

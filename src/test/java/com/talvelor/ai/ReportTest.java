@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -29,6 +30,9 @@ import com.talvelor.ai.report.ReportFilterTimeActivity;
 import com.talvelor.ai.report.ReportIndexActivity;
 import com.talvelor.ai.report.ReportTicketActivity;
 import com.talvelor.ai.report.view.*;
+import com.talvelor.ai.service.EngineerService;
+import com.talvelor.ai.ticket.TicketActivity;
+import com.talvelor.ai.ticket.TicketTurnActivity;
 import com.talvelor.ai.widget.datetimeview.WheelView;
 
 import org.junit.Before;
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Json;
@@ -280,30 +285,54 @@ public class ReportTest extends AppTestCase {
                 "respondQualified", respondOk, "solveQualified", solveOk, "sla", Json.obj("id", 1, "name", "标准"));
     }
 
+    /** A ticket of the seeded engineer in the default desk, come in minutes ago. */
+    private JsonObject myTicket(double minutesAgo, Object... more) {
+        return with(ticket(Json.time(System.currentTimeMillis() - (long) (minutesAgo * 60_000)), "web", "engineer", Json.obj("id", 1),
+                "serviceDesk", Json.obj("id", 1)), more);
+    }
+
+    /** The engineer answers the ticket from its screen's reply bar, then solves it from its "more" sheet. */
+    private void replyAndSolve(JsonObject t) {
+        EngineerService.getInstance().getEngineerInfo(EweiDeskInfo.getEngineerID(), (data, ok, finish) -> EweiDeskInfo.setUserInfo(data));
+        waitFor("the engineer's record", () -> EweiDeskInfo.getUserInfo() != null);
+        TicketActivity screen = start(TicketActivity.class, new Intent().putExtra("ticketId", Json.str(t, "id")));
+        waitFor("the reply bar", () -> screen.findViewById(R.id.ll_ticket_reply_bottom).getVisibility() == View.VISIBLE);
+        type(screen, R.id.eet_chat_reply, "on my way");
+        click(screen, R.id.btn_chat_send);
+        waitFor("the reply", () -> !server.store.list("ticket_comments").isEmpty());
+        click(screen, R.id.ll_common_more);
+        clickInDialog("处理完毕");
+        TicketTurnActivity turn = startNext(screen, TicketTurnActivity.class);
+        type(turn, R.id.et_ticket_turn_info, "done");
+        click(turn, R.id.tv_common_finish);
+        waitFor("the solve", () -> "solved".equals(Json.str(t, "status")));
+    }
+
     @Test
     public void ticketReportsAreComputedFromTheStoredTickets() {
         JsonObject a = add("ticket_types", "name", "咨询"), b = add("ticket_types", "name", "故障");
         add("ticket_types", "name", "投诉");
         JsonObject c1 = add("service_catalogs", "name", "网络"), c2 = add("service_catalogs", "name", "账号");
         JsonObject alice = add("users", "type", "customer", "name", "Alice"), bob = add("users", "type", "customer", "name", "Bob");
-        JsonObject t1 = ticket(at(-1, "09:10:00"), "web", "status", "solved", "priority", "high", "requester", ref(alice),
-                "ticketType", ref(a), "serviceCatalog", ref(c1),
-                "ticketMetric", metric(at(-1, "09:12:00"), at(-1, "10:10:00"), true, true, true, true));
+        add("slas", "name", "标准", "responseMinutes", 5, "solveMinutes", 60);
+        JsonObject t1 = myTicket(2.5, "priority", "high", "requester", ref(alice), "ticketType", ref(a), "serviceCatalog", ref(c1),
+                "ticketMetric", Json.obj("sla", Json.obj("id", 1, "name", "标准")));
         JsonObject t2 = ticket(at(-1, "14:00:00"), "web", "status", "closed", "priority", "normal", "requester", ref(alice),
                 "ticketType", ref(a), "serviceCatalog", ref(c2),
                 "ticketMetric", metric(at(-1, "14:30:00"), at(0, "14:00:00"), false, false, true, false));
-        ticket(at(0, "08:00:00"), "app", "priority", "high", "requester", ref(bob), "ticketType", ref(b), "serviceCatalog", ref(c1));
+        JsonObject t3 = ticket(at(0, "08:00:00"), "app", "priority", "high", "requester", ref(bob), "ticketType", ref(b), "serviceCatalog", ref(c1));
         ticket(at(-2, "08:00:00"), "web", "deleted", true, "deletedAt", at(-1, "08:00:00"), "priority", "urgent");
         ticket(at(-20, "08:00:00"), "web", "priority", "low");
         add("ticket_evaluates", "ticketId", t1.get("id"), "score", "5", "solved", true, "createdAt", at(-1, "11:00:00"));
         add("ticket_evaluates", "ticketId", t2.get("id"), "score", "3", "solved", false, "suggestion", "慢", "createdAt", at(0, "15:00:00"));
         CustomFieldCache.init(); // as the main screen does at its start: the priority names
         waitFor("the ticket fields", () -> CustomFieldCache.getInstance().isGetTicketField());
+        replyAndSolve(t1); // in time for its SLA
 
         ReportTicketActivity r = start(ReportTicketActivity.class);
         waitForCharts(r);
         Chart<?> volume = chart(r, TicketNumReportView.class, R.id.report_line_chart);
-        assertEquals("0,0,0,0,1,2,1|0,0,0,0,0,1,1|0,0,0,0,0,1,0", ys(volume, 0) + "|" + ys(volume, 1) + "|" + ys(volume, 2));
+        assertEquals("0,0,0,0,1,1,2|0,0,0,0,0,0,2|0,0,0,0,0,1,0", ys(volume, 0) + "|" + ys(volume, 1) + "|" + ys(volume, 2));
         assertEquals("4 2 1", text(r, R.id.tv_ticket_num_info_new) + " " + text(r, R.id.tv_ticket_num_info_solve) + " " + text(r, R.id.tv_ticket_num_info_delete));
 
         PieChart score = chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_score);
@@ -313,9 +342,9 @@ public class ReportTest extends AppTestCase {
         assertEquals("66.67", ys(chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_solve), 0).split(",")[0]);
         assertEquals("50,50", ys(chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_solution), 0));
         assertEquals("50,50", ys(chart(r, TicketQualityScoreView.class, R.id.report_chart_quality_sla), 0));
-        // 2 and 30 minutes to the first response; 60 minutes and a day to the solution
+        // 2.5 and 30 minutes to the first response; 2.5 minutes and a day to the solution
         assertEquals("0,1,0,0,1,0,0,0,0,0,0,0", ys(chart(r, TicketQualityResponseView.class, R.id.report_bar_chart), 0));
-        assertEquals("0,0,0,0,0,1,0,0,1,0,0,0", ys(chart(r, TicketQualityDealView.class, R.id.report_bar_chart), 0));
+        assertEquals("0,1,0,0,0,0,0,0,1,0,0,0", ys(chart(r, TicketQualityDealView.class, R.id.report_bar_chart), 0));
         assertEquals("2,1,0", ys(chart(r, TicketTypelView.class, R.id.report_bar_chart), 0));
 
         PieChart priority = chart(r, TicketPriorityView.class, R.id.report_pie_chart);
@@ -326,8 +355,11 @@ public class ReportTest extends AppTestCase {
         assertEquals("2,1", ys(via, 0));
         assertEquals("3 2 33.3%", text(r, R.id.tv_ticket_channel_info_num) + " " + text(r, R.id.tv_ticket_channel_info_person)
                 + " " + text(r, R.id.tv_ticket_channel_info_reuse));
-        String[] hours = ys(chart(r, TicketChannelTimeView.class, R.id.report_line_chart), 0).split(",");
-        assertEquals("1 1 1 0", hours[8] + " " + hours[9] + " " + hours[14] + " " + hours[10]);
+        int[] hours = new int[24];
+        for (JsonObject t : Arrays.asList(t1, t2, t3)) {
+            hours[Integer.parseInt(Json.str(t, "createdAt").substring(11, 13))]++;
+        }
+        assertEquals(Arrays.toString(hours).replaceAll("[\\[\\] ]", ""), ys(chart(r, TicketChannelTimeView.class, R.id.report_line_chart), 0));
         assertEquals("2,1", ys(chart(r, TicketCatalogView.class, R.id.report_bar_chart), 0));
 
         assertEquals("50,50", ys(chart(r, TicketSlaView.class, R.id.report_chart_sla_standard), 0));
@@ -437,7 +469,7 @@ public class ReportTest extends AppTestCase {
                 "ticketMetric", Json.obj("responseAt", at(-1, "09:30:00"), "solvedAt", at(-1, "11:30:00")));
         ticket(at(-1, "10:00:00"), "web", "serviceDesk", desk, "engineer", me, "status", "solved",
                 "ticketMetric", Json.obj("responseAt", at(-1, "11:30:00"), "solvedAt", at(0, "10:00:00")));
-        ticket(at(0, "08:00:00"), "web", "serviceDesk", desk, "ticketMetric", Json.obj("responseAt", at(0, "08:10:00")));
+        replyAndSolve(myTicket(10));
 
         ReportEngineerActivity r = start(ReportEngineerActivity.class);
         waitForCharts(r);
@@ -446,9 +478,9 @@ public class ReportTest extends AppTestCase {
         assertEquals("0,0,0,0,0,60,10|0,0,0,0,0,2,1", ys(desks, 0) + "|" + ys(desks, 1));
         assertEquals("3 43.3分钟", text(r, R.id.tv_servicedesk_report_info_num) + " " + text(r, R.id.tv_servicedesk_report_info_speed));
         Chart<?> engineers = chart(r, EngineerSpeedReportView.class, R.id.report_combined_chart);
-        assertEquals("0,0,0,0,0,60,0|0,0,0,0,0,2,0", ys(engineers, 0) + "|" + ys(engineers, 1));
-        assertEquals("2 1.0小时", text(r, R.id.tv_engineer_report_info_num) + " " + text(r, R.id.tv_engineer_report_info_speed));
-        // 2 hours and 22.5 hours of work, drawn in hours
+        assertEquals("0,0,0,0,0,60,10|0,0,0,0,0,2,1", ys(engineers, 0) + "|" + ys(engineers, 1));
+        assertEquals("3 43.3分钟", text(r, R.id.tv_engineer_report_info_num) + " " + text(r, R.id.tv_engineer_report_info_speed));
+        // 2 hours and 22.5 hours (and moments) of work, drawn in hours
         assertEquals("0,0,0,0,0,2,22", ys(chart(r, EngineerTimeReportView.class, R.id.report_line_chart), 0));
         assertEquals("1.0天", text(r, R.id.tv_engineer_report_info_time));
     }
