@@ -651,7 +651,7 @@ final class ReportApi extends Api {
         }
         return Json.obj("avgScore", average(evaluations, "score"), "evaluateRate", rate(evaluations.size(), all.size()),
                 "solvedRate", rate(solved, evaluations.size()), "onceSolvedRate", rate(once, closed),
-                "qualifiedRate", "0", "suggestionCount", suggestions(evaluations));
+                "suggestionCount", suggestions(evaluations));
     }
 
     private Object chatBuckets(List<Double> values, String[] names, double[] limits) {
