@@ -761,7 +761,7 @@ public final class ChatApi extends Api {
         return out(c, user);
     }
 
-    /** {chatId, serviceCatalogId}: the chat's service catalog (none when no id). */
+    /** {chatId, serviceCatalogId}: the chat's service catalog (none when no id); the chat's log as listChatLog gives it. */
     private Object setCatalog(Req req, JsonObject user) {
         JsonObject c = chat(req.param("chatId"));
         String id = req.param("serviceCatalogId");
@@ -770,7 +770,7 @@ public final class ChatApi extends Api {
             throw error("not_found", "服务目录不存在");
         }
         c.add("serviceCatalog", sc == null ? null : Json.obj("id", sc.get("id"), "name", sc.get("name")));
-        return Json.obj("empty", true, "list", new JsonArray());
+        return logs(req, user);
     }
 
     /** {tagIds, chatUid}: the chat's tags. */
@@ -891,8 +891,12 @@ public final class ChatApi extends Api {
 
     // ---- the visitor's side and the server's timers --------------------------------------------
 
-    /** A customer (found by e-mail, else made) starts a chat with its first message; it waits in the queue. */
-    public static JsonObject visitorChat(HelpdeskServer server, String name, String email, String firstMessage) {
+    /**
+     * A customer (found by e-mail, else made) starts a chat with its first message; it waits in the queue.
+     * visitor: what the visitor's chat window reports, {via {channel, channelName}, clientType, os, browser,
+     * location, fromIp}.
+     */
+    public static JsonObject visitorChat(HelpdeskServer server, String name, String email, String firstMessage, JsonObject visitor) {
         Store store = server.store;
         JsonObject provider = AccountApi.providerOf(store, null);
         JsonObject customer = store.first("users", u -> "customer".equals(Json.str(u, "type")) && email.equals(Json.str(u, "email")));
@@ -902,12 +906,14 @@ public final class ChatApi extends Api {
         }
         JsonObject desk = store.first("service_desks", d -> Boolean.TRUE.equals(AccountApi.bool(d, "isDefault")));
         String now = Json.now();
-        JsonObject c = store.add("chats", Json.obj("uid", UUID.randomUUID().toString(), "user", Json.obj("id", customer.get("id")),
+        JsonObject c = Json.obj("uid", UUID.randomUUID().toString(), "user", Json.obj("id", customer.get("id")),
                 "engineer", null, "status", "new", "firstMessage", firstMessage, "providerId", provider.get("id"),
                 "serviceDesk", desk == null ? null : Json.obj("id", desk.get("id"), "name", desk.get("name")),
-                "via", Json.obj("channelName", "网页"), "clientType", "web", "os", "Windows", "browser", "Chrome",
-                "location", "上海", "fromIp", "127.0.0.1", "nowTime", now, "createdAt", now, "lastReplyTime", now,
-                "tags", new JsonArray(), "customInfo", null));
+                "nowTime", now, "createdAt", now, "lastReplyTime", now, "tags", new JsonArray(), "customInfo", null);
+        for (String key : new String[]{"via", "clientType", "os", "browser", "location", "fromIp"}) {
+            c.add(key, visitor.get(key));
+        }
+        store.add("chats", c);
         store.add("chat_participants", Json.obj("chatId", c.get("id"), "userId", customer.get("id"), "type", "visitor",
                 "role", null, "createdAt", now));
         ChatApi api = new ChatApi(server);

@@ -232,6 +232,7 @@ public class ChatActionsTest extends ChatTestCase {
         waitFor("the participants", () -> "E3".equals(text(d, R.id.tv_chat_engineer_name_5)));
         assertEquals("Engineer", text(d, R.id.tv_chat_engineer_name_1));
         assertTrue(((ListView) d.findViewById(R.id.xlv_cp_list)).getAdapter().getCount() >= 8);
+        assertTrue(shows(d, "Firefox") && shows(d, "198.51.100.7")); // as the visitor's browser reported them
         click(d, R.id.ll_chat_engineer_info);
         assertEquals(6, ((GridView) open(ChatEngineersActivity.class).findViewById(R.id.gv_chat_engineer)).getAdapter().getCount());
 

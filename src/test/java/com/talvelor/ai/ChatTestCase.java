@@ -188,9 +188,11 @@ public abstract class ChatTestCase extends AppTestCase {
         return u;
     }
 
-    /** A customer's chat waiting in the queue, its first message "打印机坏了". */
+    /** A customer's chat waiting in the queue, its first message "打印机坏了", from a browser on the web. */
     protected JsonObject visitorChat(String customer) {
-        return ChatApi.visitorChat(server, customer, customer.toLowerCase() + "@example.com", "打印机坏了");
+        return ChatApi.visitorChat(server, customer, customer.toLowerCase() + "@example.com", "打印机坏了", Json.obj("via",
+                Json.obj("channel", "web", "channelName", "网页"), "clientType", "web", "os", "macOS", "browser", "Firefox",
+                "location", "杭州", "fromIp", "198.51.100.7"));
     }
 
     /** A call as another engineer's browser would make it; the envelope's result. */

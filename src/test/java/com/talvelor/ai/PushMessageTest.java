@@ -140,7 +140,8 @@ public class PushMessageTest extends PushTestCase {
     public void aChatTransferPushInTheForegroundPopsUpToBeAccepted() throws Exception {
         MainActivity main = startMain();
         task(MainActivity.class, true);
-        JsonObject chat = ChatApi.visitorChat(server, "Alice", "alice@example.com", "打印机坏了");
+        JsonObject chat = ChatApi.visitorChat(server, "Alice", "alice@example.com", "打印机坏了",
+                Json.obj("via", Json.obj("channel", "web", "channelName", "网页")));
         chat.addProperty("status", "open"); // taken by another engineer, who hands it to me
         JsonObject transfer = server.store.add("chat_notifications", Json.obj("type", "transfer", "chatId", chat.get("id"),
                 "userId", device().get("userId"), "operatorUserName", "Bob", "userName", "Alice", "content", "转给你",
