@@ -821,7 +821,7 @@ final class TicketApi extends Api {
         JsonArray fields = array(t, "ticketCustomFields");
         String from = null;
         for (int i = 0; i < fields.size(); i++) {
-            if (AccountApi.same(fields.get(i).getAsJsonObject(), "customFieldId", null)
+            if (AccountApi.same(fields.get(i).getAsJsonObject(), "customFieldId", Json.str(f, "id"))
                     || Json.str(f, "id").equals(ref(fields.get(i).getAsJsonObject(), "customField"))) {
                 from = Json.str(fields.get(i).getAsJsonObject(), "value");
                 fields.remove(i);
