@@ -3,8 +3,9 @@
  * of engineers (by condition, the inactive and disabled ones, those near a place), inviting, editing,
  * disabling, enabling and deleting an engineer, the roles to pick from, the service desks (list,
  * detail with members and joint desks, create, edit, delete), the engineers' online state and ticket
- * and chat counts (an engineer's tickets are TicketApi's), the tags to pick from, and the mail that
- * sends an account its registration or reset link.
+ * and chat counts (an engineer's tickets are TicketApi's), and the mail that sends an account its
+ * registration or reset link. An engineer's tags are picked with the customers' tag calls (ClientApi,
+ * TicketApi) and saved with the engineer.
  *
  * Data: engineers and users (as AccountApi keeps them; users.status is 0 disabled, 1 normal, 2 invited
  * and not yet registered, and a user without it counts as normal, or disabled when not valid), roles,
@@ -550,10 +551,4 @@ final class EngineerApi extends Api {
         store.remove("service_desks", id);
         return null;
     }
-
-    // ---- tags ----------------------------------------------------------------------------------
-
-
-
-
 }
