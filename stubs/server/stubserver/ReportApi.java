@@ -315,7 +315,7 @@ final class ReportApi extends Api {
     }
 
     /** Minutes from one time to the other, or -1 when either is missing. */
-    private static double minutes(String from, String to) {
+    static double minutes(String from, String to) {
         long a = millis(from), b = millis(to);
         return a < 0 || b < 0 ? -1 : (b - a) / 60000.0;
     }
@@ -651,7 +651,7 @@ final class ReportApi extends Api {
         }
         return Json.obj("avgScore", average(evaluations, "score"), "evaluateRate", rate(evaluations.size(), all.size()),
                 "solvedRate", rate(solved, evaluations.size()), "onceSolvedRate", rate(once, closed),
-                "qualifiedRate", "0", "suggestionCount", suggestions(evaluations));
+                "suggestionCount", suggestions(evaluations));
     }
 
     private Object chatBuckets(List<Double> values, String[] names, double[] limits) {

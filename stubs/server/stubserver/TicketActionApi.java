@@ -140,19 +140,6 @@ final class TicketActionApi extends Api {
         return false;
     }
 
-    private static boolean has(String perm, Store store, JsonObject engineer) {
-        JsonObject role = store.get("roles", ref(engineer, "role"));
-        if (role == null || !role.has("permissions")) {
-            return false;
-        }
-        for (JsonElement p : role.getAsJsonArray("permissions")) {
-            if (perm.equals(p.getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** The handler's name as the ticket header shows it: "desk/engineer" or "desk". */
     private String handlerName(JsonObject t) {
         JsonObject d = store.get("service_desks", ref(t, "serviceDesk"));
@@ -185,40 +172,13 @@ final class TicketActionApi extends Api {
 
     // ---- the log ---------------------------------------------------------------------------------
 
-    /** Stores the comment as its author wrote it and adds it to the ticket's log; returns the stored comment. */
-    private JsonObject comment(JsonObject t, JsonObject body, JsonObject user) {
-        JsonObject b = body == null ? new JsonObject() : body;
-        JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", b.get("content"),
-                "type", Json.num(b, "type", 1), "open", !b.has("open") || b.get("open").isJsonNull() || b.get("open").getAsBoolean(),
-                "attachments", b.has("attachments") && b.get("attachments").isJsonArray() ? b.get("attachments") : new JsonArray(),
-                "createdAt", Json.now(), "uId", b.get("uId"), "equipment", b.get("equipment"), "address", b.get("address"),
-                "axisX", b.get("axisX"), "axisY", b.get("axisY"), "questionId", b.get("questionId"), "extra", b.get("extra"),
-                "chatId", b.get("chatId"));
-        store.add("ticket_comments", c);
-        log(t, user, "commentId", c.get("id"));
-        return c;
-    }
-
     /** Writes one audit entry; an operation is a type and its from and to texts. */
     private void audit(JsonObject t, JsonObject user, String... typeFromTo) {
         JsonArray ops = new JsonArray();
         for (int i = 0; i + 2 < typeFromTo.length; i += 3) {
             ops.add(Json.obj("type", typeFromTo[i], "from", typeFromTo[i + 1], "to", typeFromTo[i + 2]));
         }
-        log(t, user, "operations", ops);
-    }
-
-    /** Adds an entry {ticketId, userId, createdAt, commentId | operations} to the log and pushes it on the ticket's channel. */
-    private void log(JsonObject t, JsonObject user, String key, JsonElement value) {
-        String now = Json.now();
-        JsonObject l = store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, key, value));
-        t.addProperty("updatedAt", now);
-        boolean comment = "commentId".equals(key);
-        String channel = "/provider/" + AccountApi.providerOf(store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
-        JsonArray push = new JsonArray();
-        push.add(Json.obj("channel", channel, "data", Json.obj("type", comment ? "ticket_comment" : "ticket_log", "ticketId",
-                t.get("id"), "ticketLogId", l.get("id"), "ticketCommentId", comment ? value : null, "userId", user.get("id"))));
-        server.bayeux.publish(channel, push);
+        TicketApi.log(server, t, user, "operations", ops);
     }
 
     /** Audits what changed between the status and handler before and the ticket now. */
@@ -283,12 +243,15 @@ final class TicketActionApi extends Api {
                 throw error("permission_denied", "无权限");
             }
             t.add("engineer", idRef(me.get("id")));
-        } else if (!me.get("id").getAsString().equals(ref(t, "engineer")) && !(has("ticket_force_handle", store, me)
+        } else if (!me.get("id").getAsString().equals(ref(t, "engineer")) && !(AccountApi.can(store, user, "ticket_force_handle")
                 && !mode.startsWith("receive"))) {
             throw error("not_ticket_handler", "您不是此工单的处理人");
         }
-        comment(t, req.jsonObject(), user);
+        TicketApi.responded(store, t, user, TicketApi.comment(server, t, user, req.jsonObject()));
         t.addProperty("status", to);
+        if ("solved".equals(to)) {
+            TicketApi.record(store, t, "solvedAt");
+        }
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -300,7 +263,8 @@ final class TicketActionApi extends Api {
         if (!"solved".equals(TicketApi.status(t))) {
             throw error("ticket_status_changed", "工单状态已变化，请刷新后重试");
         }
-        JsonObject c = comment(t, body, user);
+        JsonObject c = TicketApi.comment(server, t, user, body);
+        TicketApi.responded(store, t, user, c);
         c.addProperty("solution", true);
         t.addProperty("updatedAt", Json.now());
         return true;
@@ -322,7 +286,7 @@ final class TicketActionApi extends Api {
         String oldHandler = handlerName(t);
         setHandler(t, user, Json.str(body, "serviceDeskId"), Json.str(body, "engineerId"));
         leaveWorkflow(t);
-        comment(t, body.getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, body.getAsJsonObject("ticketComment"));
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -336,7 +300,7 @@ final class TicketActionApi extends Api {
         String oldHandler = handlerName(t);
         setHandler(t, user, Json.str(body, "serviceDeskId"), null);
         leaveWorkflow(t);
-        comment(t, body.getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, body.getAsJsonObject("ticketComment"));
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -398,7 +362,7 @@ final class TicketActionApi extends Api {
         String oldHandler = handlerName(t);
         toNode(t, user, w, 0);
         t.add("activitiWorkflowTemplateId", w.get("id"));
-        comment(t, body.getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, body.getAsJsonObject("ticketComment"));
         auditChange(t, user, status, oldHandler);
         return true;
     }
@@ -422,7 +386,7 @@ final class TicketActionApi extends Api {
         }
         String status = TicketApi.status(t);
         String oldHandler = handlerName(t);
-        comment(t, req.jsonObject().getAsJsonObject("ticketComment"), user);
+        TicketApi.comment(server, t, user, req.jsonObject().getAsJsonObject("ticketComment"));
         toNode(t, user, w, to);
         auditChange(t, user, status, oldHandler);
         return true;
@@ -478,7 +442,7 @@ final class TicketActionApi extends Api {
     private Object review(Req req, JsonObject user) {
         JsonObject body = req.jsonObject();
         JsonObject t = ticket(Json.str(body, "ticketId"), user);
-        if (!has("ticket_review", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_review")) {
             throw error("permission_denied", "无权限");
         }
         String status = TicketApi.status(t);
@@ -495,6 +459,9 @@ final class TicketActionApi extends Api {
             store.add("ticket_evaluates", e);
         }
         t.addProperty("status", pass ? "closed" : "open");
+        if (pass) {
+            TicketApi.record(store, t, "closedAt");
+        }
         auditChange(t, user, status, null);
         return true;
     }
@@ -506,7 +473,7 @@ final class TicketActionApi extends Api {
         JsonObject body = req.jsonObject();
         JsonObject target = ticket(Json.str(body, "targetId"), user);
         checkOpen(target);
-        if (!has("ticket_merge", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_merge")) {
             throw error("permission_denied", "无权限");
         }
         for (JsonElement id : body.getAsJsonArray("ids")) {
@@ -530,7 +497,7 @@ final class TicketActionApi extends Api {
 
     /** POST {ids: "1,2", deleteReason}: the tickets go to the recycle bin. */
     private Object delete(Req req, JsonObject user) {
-        if (!has("ticket_delete", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_delete")) {
             throw error("permission_denied", "无权限");
         }
         for (String id : String.valueOf(req.param("ids")).split(",")) {
@@ -558,7 +525,7 @@ final class TicketActionApi extends Api {
 
     /** GET ?ids=: quarantined tickets go back to the status they had. */
     private Object release(Req req, JsonObject user) {
-        if (!has("ticket_suspended_manage", store, me(user))) {
+        if (!AccountApi.can(store, user, "ticket_suspended_manage")) {
             throw error("permission_denied", "无权限");
         }
         for (String id : String.valueOf(req.param("ids")).split(",")) {
@@ -583,8 +550,7 @@ final class TicketActionApi extends Api {
      */
     private Object create(Req req, JsonObject user) {
         JsonObject b = req.jsonObject();
-        JsonObject me = me(user);
-        if (!has("ticket_create", store, me)) {
+        if (!AccountApi.can(store, user, "ticket_create")) {
             throw error("permission_denied", "无权限");
         }
         String uId = Json.str(b, "uId");
@@ -635,8 +601,8 @@ final class TicketActionApi extends Api {
                     }
                 }
             }
-            comment(t, Json.obj("content", comment.get("content"), "open", comment.get("open"), "type", 1,
-                    "attachments", attachments), user);
+            TicketApi.comment(server, t, user, Json.obj("content", comment.get("content"), "open", comment.get("open"), "type", 1,
+                    "attachments", attachments));
         }
         return Json.obj("ticketId", t.get("id"));
     }

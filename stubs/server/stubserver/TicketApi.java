@@ -266,20 +266,6 @@ final class TicketApi extends Api {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    private boolean can(JsonObject user, String permission) {
-        JsonObject e = AccountApi.engineerOf(store, user);
-        JsonObject role = e == null || !e.has("role") ? null : store.get("roles", Json.str(e.getAsJsonObject("role"), "id"));
-        if (role == null) {
-            return false;
-        }
-        for (JsonElement p : role.getAsJsonArray("permissions")) {
-            if (permission.equals(p.getAsString())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     // ---- lists -----------------------------------------------------------------------------------
 
     private List<JsonObject> companyTickets(JsonObject user, java.util.function.Predicate<JsonObject> p) {
@@ -536,17 +522,70 @@ final class TicketApi extends Api {
                 "_total", logs.size());
     }
 
-    /** Adds an entry to the ticket's log and tells the ticket's push channel of it. */
-    private JsonObject log(JsonObject t, JsonObject user, String key, Object value) {
+    /**
+     * Adds an entry {ticketId, userId, createdAt, commentId | operations} to the ticket's log and tells
+     * the ticket's push channel of it (PushTicket: type, ticketId, ticketLogId, ticketCommentId, userId).
+     */
+    static JsonObject log(HelpdeskServer server, JsonObject t, JsonObject user, String key, Object value) {
         String now = Json.now();
-        JsonObject l = store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, key, value));
+        JsonObject l = server.store.add("ticket_logs", Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "createdAt", now, key, value));
         t.addProperty("updatedAt", now);
         boolean comment = "commentId".equals(key);
         JsonObject data = Json.obj("type", comment ? "ticket_comment" : "ticket_log", "ticketId", t.get("id"),
                 "ticketLogId", l.get("id"), "ticketCommentId", comment ? value : null, "userId", user.get("id"));
-        String channel = "/provider/" + AccountApi.providerOf(store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
+        String channel = "/provider/" + AccountApi.providerOf(server.store, user).get("id").getAsString() + "/ticket/" + Json.str(t, "id");
         server.bayeux.publish(channel, data);
         return l;
+    }
+
+    /**
+     * Stores the comment as its author wrote it (TicketComment shape), with a uId as the app's replies carry
+     * (one made here when it has none), and adds it to the ticket's log; returns the stored comment.
+     */
+    static JsonObject comment(HelpdeskServer server, JsonObject t, JsonObject user, JsonObject body) {
+        JsonObject b = body == null ? new JsonObject() : body;
+        String uId = Json.str(b, "uId");
+        JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", b.get("content"),
+                "type", Json.num(b, "type", 1), "open", !Boolean.FALSE.equals(AccountApi.bool(b, "open")), "attachments",
+                array(b, "attachments"), "createdAt", Json.now(), "uId", uId != null ? uId
+                : java.util.UUID.randomUUID().toString().replace("-", ""), "equipment", b.get("equipment"),
+                "address", b.get("address"), "axisX", b.get("axisX"), "axisY", b.get("axisY"), "questionId", b.get("questionId"),
+                "extra", b.get("extra"), "chatId", b.get("chatId"));
+        server.store.add("ticket_comments", c);
+        log(server, t, user, "commentId", c.get("id"));
+        return c;
+    }
+
+    /**
+     * Records in the ticket's metric, where ReportApi reads it, the time of what just happened: the first
+     * response (responseAt), a solve (solvedAt; onceSolved while it was never solved before) or the close
+     * (closedAt); with an SLA, whether the response and the solve came within its minutes.
+     */
+    static void record(Store store, JsonObject t, String key) {
+        JsonObject m = obj(t, "ticketMetric");
+        if ("responseAt".equals(key) && Json.str(m, key) != null) {
+            return;
+        }
+        if ("solvedAt".equals(key)) {
+            m.addProperty("onceSolved", Json.str(m, key) == null);
+        }
+        m.addProperty(key, Json.now());
+        JsonObject sla = store.get("slas", ref(m, "sla"));
+        if (sla != null && !"closedAt".equals(key)) {
+            boolean response = "responseAt".equals(key);
+            m.addProperty(response ? "respondQualified" : "solveQualified", ReportApi.minutes(Json.str(t, "createdAt"),
+                    Json.str(m, key)) <= Json.num(sla, response ? "responseMinutes" : "solveMinutes", 0));
+            m.addProperty("qualified", Boolean.TRUE.equals(AccountApi.bool(m, "respondQualified"))
+                    && Boolean.TRUE.equals(AccountApi.bool(m, "solveQualified")));
+        }
+        t.add("ticketMetric", m);
+    }
+
+    /** An engineer's public comment answers the ticket: the first one is its response. */
+    static void responded(Store store, JsonObject t, JsonObject user, JsonObject comment) {
+        if (AccountApi.engineerOf(store, user) != null && Boolean.TRUE.equals(AccountApi.bool(comment, "open"))) {
+            record(store, t, "responseAt");
+        }
     }
 
     /**
@@ -575,20 +614,16 @@ final class TicketApi extends Api {
         if ((content == null || content.trim().isEmpty()) && attachments.size() == 0 && !card) {
             throw error("content_empty", "回复消息不能为空");
         }
-        JsonObject c = Json.obj("ticketId", t.get("id"), "userId", user.get("id"), "content", content, "type", type,
-                "open", !body.has("open") || body.get("open").getAsBoolean(), "attachments", attachments, "createdAt", Json.now(),
-                "uId", uid, "equipment", body.get("equipment"), "address", body.get("address"), "axisX", body.get("axisX"),
-                "axisY", body.get("axisY"), "questionId", body.get("questionId"), "extra", body.get("extra"), "chatId", body.get("chatId"));
-        if (type == 3) {
-            JsonObject article = store.get("articles", Json.str(body, "questionId"));
-            if (article == null) {
-                throw error("not_found", "文章不存在");
-            }
+        JsonObject article = type == 3 ? store.get("articles", Json.str(body, "questionId")) : null;
+        if (type == 3 && article == null) {
+            throw error("not_found", "文章不存在");
+        }
+        JsonObject c = comment(server, t, user, body);
+        responded(store, t, user, c);
+        if (article != null) {
             c.add("articleTitle", article.get("title"));
             c.add("articleSummary", article.get("summary"));
         }
-        store.add("ticket_comments", c);
-        log(t, user, "commentId", c.get("id"));
         return commentOut(c);
     }
 
@@ -677,7 +712,7 @@ final class TicketApi extends Api {
      */
     private Object updateTicket(Req req, JsonObject user) {
         JsonObject t = visibleTicket(req, user);
-        if (!can(user, "ticket_update")) {
+        if (!AccountApi.can(store, user, "ticket_update")) {
             throw error("permission_failed", "无编辑工单属性权限");
         }
         String status = status(t);
@@ -763,7 +798,7 @@ final class TicketApi extends Api {
         if (!String.valueOf(from).equals(String.valueOf(to))) {
             JsonArray ops = new JsonArray();
             ops.add(Json.obj("type", LOG_TYPES.get(field), "from", from, "to", to));
-            log(t, user, "operations", ops);
+            log(server, t, user, "operations", ops);
         }
         return null;
     }
@@ -786,7 +821,7 @@ final class TicketApi extends Api {
         JsonArray fields = array(t, "ticketCustomFields");
         String from = null;
         for (int i = 0; i < fields.size(); i++) {
-            if (AccountApi.same(fields.get(i).getAsJsonObject(), "customFieldId", null)
+            if (AccountApi.same(fields.get(i).getAsJsonObject(), "customFieldId", Json.str(f, "id"))
                     || Json.str(f, "id").equals(ref(fields.get(i).getAsJsonObject(), "customField"))) {
                 from = Json.str(fields.get(i).getAsJsonObject(), "value");
                 fields.remove(i);
@@ -800,7 +835,7 @@ final class TicketApi extends Api {
         if (!String.valueOf(from).equals(String.valueOf(empty ? null : value))) {
             JsonArray ops = new JsonArray();
             ops.add(Json.obj("type", "TYPE_TICKET_UPDATE_CUSTOMFIELD:" + Json.str(f, "title"), "from", from, "to", value));
-            log(t, user, "operations", ops);
+            log(server, t, user, "operations", ops);
         }
         return null;
     }
