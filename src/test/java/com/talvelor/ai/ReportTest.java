@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -286,7 +287,9 @@ public class ReportTest extends AppTestCase {
     }
 
     /** A ticket of the seeded engineer in the default desk, come in minutes ago. */
-    private JsonObject myTicket(double minutesAgo, Object... more) {
+    private JsonObject myTicket(double minutesAgo, Object... more) throws InterruptedException {
+        // one come in before midnight would count on the day before: a run just after it waits
+        Thread.sleep(Math.max(0, (long) ((minutesAgo + 1) * 60_000) - LocalTime.now().toSecondOfDay() * 1000L));
         return with(ticket(Json.time(System.currentTimeMillis() - (long) (minutesAgo * 60_000)), "web", "engineer", Json.obj("id", 1),
                 "serviceDesk", Json.obj("id", 1)), more);
     }
@@ -309,7 +312,7 @@ public class ReportTest extends AppTestCase {
     }
 
     @Test
-    public void ticketReportsAreComputedFromTheStoredTickets() {
+    public void ticketReportsAreComputedFromTheStoredTickets() throws Exception {
         JsonObject a = add("ticket_types", "name", "咨询"), b = add("ticket_types", "name", "故障");
         add("ticket_types", "name", "投诉");
         JsonObject c1 = add("service_catalogs", "name", "网络"), c2 = add("service_catalogs", "name", "账号");
@@ -463,7 +466,7 @@ public class ReportTest extends AppTestCase {
     }
 
     @Test
-    public void engineerReportsShowResponseSpeedAndWorkingTime() {
+    public void engineerReportsShowResponseSpeedAndWorkingTime() throws Exception {
         JsonObject desk = Json.obj("id", 1), me = Json.obj("id", 1);
         ticket(at(-1, "09:00:00"), "web", "serviceDesk", desk, "engineer", me, "status", "solved",
                 "ticketMetric", Json.obj("responseAt", at(-1, "09:30:00"), "solvedAt", at(-1, "11:30:00")));
