@@ -738,27 +738,14 @@ final class TicketActionApi extends Api {
         return Json.obj("list", Json.arr(all.subList(from, Math.min(all.size(), from + size))), "recordCount", all.size());
     }
 
+    /** The catalog with its path from the top as fullname, "A/B/C", and whether it is a bottom one. */
     private Object catalogOut(String id) {
-        if (store.get("service_catalogs", id) == null) {
-            throw error("not_found", "服务目录不存在");
-        }
-        return catalogOut(store, id);
-    }
-
-    /** The catalog with its path from the top as fullname, "A/B/C". */
-    private static JsonObject catalogOut(Store store, String id) {
         JsonObject c = store.get("service_catalogs", id);
         if (c == null) {
-            return null;
-        }
-        StringBuilder full = new StringBuilder(Json.str(c, "name"));
-        JsonObject p = store.get("service_catalogs", Json.str(c, "parentId"));
-        for (int depth = 0; p != null && depth < 20; depth++) {
-            full.insert(0, Json.str(p, "name") + "/");
-            p = store.get("service_catalogs", Json.str(p, "parentId"));
+            throw error("not_found", "服务目录不存在");
         }
         boolean bottom = store.first("service_catalogs", x -> id.equals(Json.str(x, "parentId"))) == null;
-        return Json.obj("id", c.get("id"), "name", c.get("name"), "fullname", full.toString(), "bottom", bottom,
+        return Json.obj("id", c.get("id"), "name", c.get("name"), "fullname", TicketApi.catalogPath(store, c), "bottom", bottom,
                 "createdAt", c.get("createdAt"));
     }
 }

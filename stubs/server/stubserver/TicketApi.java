@@ -355,7 +355,7 @@ final class TicketApi extends Api {
     }
 
     /** The catalog's names from the top down to it, "A/B/C". */
-    private String catalogPath(JsonObject catalog) {
+    static String catalogPath(Store store, JsonObject catalog) {
         String path = Json.str(catalog, "name");
         JsonObject parent = store.get("service_catalogs", Json.str(catalog, "parentId"));
         for (int depth = 0; parent != null && depth < 20; depth++) {
@@ -394,7 +394,7 @@ final class TicketApi extends Api {
         fill(c, "ticketType", named("ticket_types", ref(t, "ticketType"), "name", "description", "isDefault"));
         JsonObject catalog = store.get("service_catalogs", ref(t, "serviceCatalog"));
         fill(c, "serviceCatalog", catalog == null ? null : Json.obj("id", catalog.get("id"), "name", catalog.get("name"),
-                "fullname", catalogPath(catalog)));
+                "fullname", catalogPath(store, catalog)));
         JsonArray ccs = new JsonArray();
         for (JsonElement x : array(t, "ccs")) {
             JsonObject cc = x.getAsJsonObject();
@@ -605,7 +605,7 @@ final class TicketApi extends Api {
                 return type == null ? null : Json.str(type, "name");
             case "service_catalog":
                 JsonObject catalog = store.get("service_catalogs", ref(t, "serviceCatalog"));
-                return catalog == null ? null : catalogPath(catalog);
+                return catalog == null ? null : catalogPath(store, catalog);
             case "priority":
                 return optionName("priority", Json.str(t, "priority"));
             case "plan_solved_at":
