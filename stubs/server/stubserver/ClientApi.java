@@ -1,9 +1,10 @@
 /*
  * Part of the replacement of the helpdesk server (stubs/server): clients (customers) and client
  * groups: lists and search, new clients, detail, create, edit, blacklist, merge, delete, password
- * reset; groups with their member count, create, edit, members, delete. Also what the client
- * screens show beside them: a client's chats (computed from the stored chats; the tickets are
- * TicketApi's), the service desks a group can be bound to, and tags (hot tags of a kind counted
+ * reset; groups with their member count, create, edit, members, delete; the clients related to a
+ * group (a ticket's CCs); users by id and by ids (a ticket template's requester and CCs). Also what
+ * the client screens show beside them: a client's chats (computed from the stored chats; the tickets
+ * are TicketApi's), the service desks a group can be bound to, and tags (hot tags of a kind counted
  * from what carries them, search, create).
  *
  * Collections: users (customers are users of type "customer", beside the engineers' accounts:
@@ -46,6 +47,9 @@ final class ClientApi extends Api {
     public void register(Router router) {
         router.get("/api/v1/customers/multi_condition.json", this::clients);
         router.get("/api/v1/customers/new_customers.json", this::newClients);
+        router.get("/api/v1/customers/by_ids.json", this::byIds);
+        router.post("/openv2/OpenUserApi.findById", (req, user) -> clientOut(user(req.param("id"), user)));
+        router.get("/api/v1/customers/coordination_group/{userId}.json", this::relatedClients);
         router.get("/api/v1/customers/{userId}.json", (req, user) -> clientOut(client(req.param("userId"), user)));
         router.get("/api/v1/customers/accessable/{userId}", (req, user) -> clientOut(client(req.param("userId"), user)));
         router.post("/api/v1/customers.json", this::createClient);
@@ -91,7 +95,7 @@ final class ClientApi extends Api {
 
     // ---- clients ---------------------------------------------------------------------------------
 
-    private List<JsonObject> clientsOf(JsonObject user) {
+    static List<JsonObject> clientsOf(Store store, JsonObject user) {
         int pid = pid(store, user);
         return store.find("users", u -> "customer".equals(Json.str(u, "type")) && Json.num(u, "providerId", pid) == pid
                 && !Boolean.TRUE.equals(AccountApi.bool(u, "deleted")));
@@ -139,8 +143,13 @@ final class ClientApi extends Api {
         return page;
     }
 
-    private static boolean valid(JsonObject c) {
+    static boolean valid(JsonObject c) {
         return !Boolean.FALSE.equals(AccountApi.bool(c, "valid"));
+    }
+
+    /** Whether the client came within the last 30 days. */
+    static boolean isNew(JsonObject c) {
+        return millis(Json.str(c, "createdAt")) >= System.currentTimeMillis() - NEW_DAYS * 24 * 60 * 60 * 1000;
     }
 
     /**
@@ -154,7 +163,7 @@ final class ClientApi extends Api {
         Boolean valid = AccountApi.bool(cond, "valid");
         String groupId = Json.str(cond, "userGroupId");
         String key = req.param("searchKey");
-        List<JsonObject> all = clientsOf(user);
+        List<JsonObject> all = clientsOf(store, user);
         all.removeIf(c -> (valid != null && valid != valid(c)) || (groupId != null && !groupId.equals(ref(c, "userGroup")))
                 || (!empty(key) && !matches(c, key)));
         all.sort(NEWEST);
@@ -173,9 +182,8 @@ final class ClientApi extends Api {
 
     /** GET /api/v1/customers/new_customers.json?_page&_count: the clients of the last 30 days, newest first. */
     private Object newClients(Req req, JsonObject user) {
-        long since = System.currentTimeMillis() - NEW_DAYS * 24 * 60 * 60 * 1000;
-        List<JsonObject> all = clientsOf(user);
-        all.removeIf(c -> !valid(c) || millis(Json.str(c, "createdAt")) < since);
+        List<JsonObject> all = clientsOf(store, user);
+        all.removeIf(c -> !valid(c) || !isNew(c));
         all.sort(NEWEST);
         return clientPage(req, all);
     }
@@ -186,6 +194,43 @@ final class ClientApi extends Api {
         } catch (ParseException e) {
             return 0;
         }
+    }
+
+    /** A user of the company (a client or an engineer's account) by id. */
+    private JsonObject user(String id, JsonObject user) {
+        JsonObject u = store.get("users", id);
+        if (u == null || Json.num(u, "providerId", -1) != pid(store, user) || Boolean.TRUE.equals(AccountApi.bool(u, "deleted"))) {
+            throw error("not_found", "用户不存在");
+        }
+        return u;
+    }
+
+    /** GET /api/v1/customers/by_ids.json?ids=1,2: UserListByIdsResult {users}, the company's users of those ids. */
+    private Object byIds(Req req, JsonObject user) {
+        JsonArray users = new JsonArray();
+        for (String id : String.valueOf(req.param("ids")).split(",")) {
+            users.add(clientOut(user(id.trim(), user)));
+        }
+        return Json.obj("users", users);
+    }
+
+    /**
+     * GET /api/v1/customers/coordination_group/{userId}.json, userId being a group's id: [User], the
+     * clients that have the group among their related groups (relatedUserGroups).
+     */
+    private Object relatedClients(Req req, JsonObject user) {
+        String gid = req.param("userId");
+        JsonArray out = new JsonArray();
+        for (JsonObject c : clientsOf(store, user)) {
+            JsonElement rel = c.get("relatedUserGroups");
+            for (int i = 0; valid(c) && rel != null && rel.isJsonArray() && i < rel.getAsJsonArray().size(); i++) {
+                if (gid.equals(Json.str(rel.getAsJsonArray().get(i).getAsJsonObject(), "id"))) {
+                    out.add(clientOut(c));
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     /** Refuses an account e-mail or mobile number that another login account has. */
@@ -390,7 +435,7 @@ final class ClientApi extends Api {
     private Object deleteGroup(Req req, JsonObject user) {
         JsonObject g = group(req.param("userGroupId"), user);
         String gid = g.get("id").getAsString();
-        for (JsonObject c : clientsOf(user)) {
+        for (JsonObject c : clientsOf(store, user)) {
             if (gid.equals(ref(c, "userGroup"))) {
                 c.remove("userGroup");
             }

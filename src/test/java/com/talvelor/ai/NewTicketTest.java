@@ -186,16 +186,16 @@ public class NewTicketTest extends TicketActionTestCase {
                         Json.obj("type", "comment", "value", "Locked out"), Json.obj("type", "priority", "value", "urgent"),
                         Json.obj("type", "engineer", "value", Json.str(desk, "id") + "," + Json.str(bob, "id")),
                         Json.obj("type", "servicecatalog", "value", Json.str(catalog, "id")),
-                        Json.obj("type", "add_ticket_cc", "value", "boss@example.com"), Json.obj("type", "addtag", "value", "vip")))));
+                        Json.obj("type", "requester", "value", Json.str(customer, "id")),
+                        Json.obj("type", "add_ticket_cc", "value", "boss@example.com," + Json.str(bob.getAsJsonObject("user"), "id")),
+                        Json.obj("type", "addtag", "value", "vip")))));
         NewTicketActivity f = openForm(new Intent());
         TicketTemplateActivity templates = tapRow(f, "工单模板", TicketTemplateActivity.class);
         clickRow(list(templates, R.id.xlv_tt_list), TicketTemplate.class, t -> "Password reset".equals(t.name));
         returnTo(f, templates);
-        waitFor("the engineer", () -> String.valueOf(row(f, "处理人")).endsWith("Bob"));
+        waitFor("the engineer, the requester and the cc", () -> String.valueOf(row(f, "处理人")).endsWith("Bob")
+                && "Alice".equals(row(f, "客户")) && "boss@example.com, Bob".equals(row(f, "抄送给")));
         assertEquals("Reset my password", row(f, "主题"));
-        TicketRequesterActivity requester = tapRow(f, "客户", TicketRequesterActivity.class);
-        clickRow(list(requester, R.id.xlv_ticket_req_list), User.class, u -> "Alice".equals(u.name));
-        returnTo(f, requester);
         JsonObject t = submit(f);
         assertEquals("Locked out", Json.str(t, "description"));
         assertEquals("urgent", Json.str(t, "priority"));
@@ -203,6 +203,8 @@ public class NewTicketTest extends TicketActionTestCase {
         assertEquals("Accounts/Passwords", row(f, "服务目录"));
         assertEquals(Json.str(catalog, "id"), Json.str(t.getAsJsonObject("serviceCatalog"), "id"));
         assertEquals("boss@example.com", Json.str(t.getAsJsonArray("ccs").get(0).getAsJsonObject(), "email"));
+        assertEquals(Json.str(bob.getAsJsonObject("user"), "id"), Json.str(t.getAsJsonArray("ccs").get(1).getAsJsonObject().getAsJsonObject("user"), "id"));
+        assertEquals(Json.str(customer, "id"), Json.str(t.getAsJsonObject("requester"), "id"));
         assertEquals("vip", Json.str(t.getAsJsonArray("tags").get(0).getAsJsonObject(), "name"));
     }
 

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.talvelor.ai.ticket.fragment.TicketDetailPropertiesFragment;
 import com.talvelor.ai.ticket.TicketActivity;
 import com.talvelor.ai.ticket.TicketCopyToActivity;
+import com.talvelor.ai.ticket.TicketCopyToClient;
 import com.talvelor.ai.ticket.TicketCopyToEmail;
 import com.talvelor.ai.ticket.TicketPriorityActivity;
 import com.talvelor.ai.ticket.TicketTagsActivity;
@@ -22,6 +23,8 @@ import com.talvelor.ai.ticket.TicketTypeActivity;
 import com.talvelor.ai.widget.NetWorkList;
 
 import android.widget.ListView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,6 +112,26 @@ public class TicketPropertiesTest extends TicketTestCase {
         backTo(screen, ccs);
 
         waitFor("the new ccs", () -> "Engineer, boss@partner.com".equals(properties(screen).get("抄送")));
+    }
+
+    @Test
+    public void ccsTakeAClientRelatedToTheRequestersGroup() {
+        JsonObject acme = server.store.first("user_groups", g -> "Acme".equals(Json.str(g, "name")));
+        JsonObject ben = customer("Ben", null);
+        ben.add("relatedUserGroups", Json.arr(Arrays.asList(Json.obj("id", acme.get("id")))));
+        TicketActivity screen = openPrinterTicket();
+        tapProperty(screen, "抄送");
+        TicketCopyToActivity ccs = opened(screen, TicketCopyToActivity.class);
+        click(ccs, R.id.ll_et_ticket_to_client);
+        TicketCopyToClient clients = opened(ccs, TicketCopyToClient.class);
+        ((ViewPager) clients.findViewById(R.id.vp_copyto_engineer)).setCurrentItem(1); // the tab 关联客户
+        waitFor("the related client", () -> shows(clients, "Ben"));
+        clickRow(clients.getWindow().getDecorView(), "Ben");
+        click(clients, R.id.tv_common_finish);
+        backTo(ccs, clients);
+        click(ccs, R.id.tv_common_finish);
+        waitFor("the save", () -> ccs.isFinishing());
+        assertEquals("[{\"user\":{\"id\":" + ben.get("id") + "}}]", mTicket.get("ccs").toString());
     }
 
     @Test
