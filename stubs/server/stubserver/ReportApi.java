@@ -1,7 +1,8 @@
 /*
  * Part of the replacement of the helpdesk server (stubs/server): the data reports (ticket, chat,
  * customer and performance statistics) and their filters. Each report is computed from the stored
- * tickets, chats, customers and groups for the range asked.
+ * tickets, chats, customers and groups for the range asked; the home page's pie chart counts the
+ * company's tickets by status.
  *
  * Every report call takes ReportInfo {startDate, endDate ("yyyy-MM-dd", both days included), filter,
  * customFieldFilter, types}. filter and customFieldFilter are JSON texts in the form
@@ -64,6 +65,7 @@ final class ReportApi extends Api {
     @Override
     public void register(Router router) {
         router.post("/openv2/OpenReportFilterCondirionApi.list", this::filters);
+        router.get("/api/ticket_state_pie_chart.json", (req, user) -> ticketStates(user));
         String r = "/openv2/OpenReportApi.", tr = "/openv2/OpenTicketReportApi.", cr = "/openv2/OpenChatReportApi.",
                 pr = "/openv2/OpenPerformanceApi.";
         report(router, r + "countTicketNumber", this::ticketNumber);
@@ -108,6 +110,19 @@ final class ReportApi extends Api {
                     "customFieldFilter", null, "types", "[]", "selected", true, "isDefault", true, "providerId", pid));
         }
         return Json.arr(store.find("report_filters", mine));
+    }
+
+    /** GET /api/ticket_state_pie_chart.json: TicketStatePieChart, the company's tickets by status ("new" as news). */
+    private Object ticketStates(JsonObject user) {
+        int pid = AccountApi.providerOf(store, user).get("id").getAsInt();
+        JsonObject out = Json.obj("news", 0, "open", 0, "pending", 0, "solved", 0, "closed", 0, "suspended", 0, "deleted", 0);
+        for (JsonObject t : store.find("tickets", t -> Json.num(t, "providerId", pid) == pid)) {
+            String key = "new".equals(TicketApi.status(t)) ? "news" : TicketApi.status(t);
+            if (out.has(key)) {
+                out.addProperty(key, out.get(key).getAsInt() + 1);
+            }
+        }
+        return out;
     }
 
     /** One report request: the range, the filter and the time types. */

@@ -1,7 +1,9 @@
 /*
  * Part of the replacement of the helpdesk server (stubs/server): ticket views, their order and counts,
- * and the ticket lists of a view and of the home page, all computed from the stored tickets; the ticket
- * custom fields and service catalogs that the ticket screens load first.
+ * and the ticket lists of a view and of the home page, all computed from the stored tickets; the console
+ * shortcuts of the home page (the engineer's views before the divider and the client, group, engineer
+ * and desk lists, with their counts); the ticket custom fields and service catalogs that the ticket
+ * screens load first.
  *
  * Collections: tickets (Ticket shape: status, deleted, engineer {id, user}, serviceDesk {id, name},
  * user {id, name} (creator), requester, ccs [CopyTo], updatedAt ...), ticket_subscriptions {ticketId,
@@ -16,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -33,6 +36,7 @@ final class TicketApi extends Api {
         router.post("/openv2/OpenViewApi.ticketCountWithViewIds", this::viewCounts);
         router.get("/api/v1/views/{viewId}/tickets.json", this::viewTickets);
         router.get("/api/combineViews/tickets.json", this::combinedTickets);
+        router.get("/api/v1/console_shortcuts.json", this::shortcuts);
         router.get("/api/v1/custom_fields.json", this::customFields);
         router.get("/api/v1/service_catalogs/list_name", (req, user) -> Json.arr(store.list("service_catalogs")));
         registerTicketWork(router);
@@ -86,6 +90,46 @@ final class TicketApi extends Api {
             throw error("not_found", "视图不存在");
         }
         return v;
+    }
+
+    /**
+     * GET /api/v1/console_shortcuts.json: ShortcutResult {shortcuts [Shortcut {type, typeKey, name,
+     * count, orderKey, view}]}: the engineer's views before the divider, in the engineer's order, each
+     * with its ticket count; then the new, all and blacklisted clients, the client groups, the
+     * engineers and the service desks of the company, each with its count.
+     */
+    private Object shortcuts(Req req, JsonObject user) {
+        JsonObject seq = sequenceOf(user);
+        List<JsonObject> views = views(user);
+        int shown = views.size();
+        if (seq != null) {
+            List<String> order = Arrays.asList(String.valueOf(Json.str(seq, "sequence")).split(","));
+            views.sort(Comparator.comparingInt(v -> order.contains(Json.str(v, "id")) ? order.indexOf(Json.str(v, "id")) : order.size()));
+            shown = Math.min(shown, Json.num(seq, "dividerPosition", shown));
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject v : views.subList(0, shown)) {
+            out.add(Json.obj("type", "ticket", "typeKey", "view", "name", v.get("title"), "count", String.valueOf(tickets(v, user).size()),
+                    "view", Json.obj("id", v.get("id"), "title", v.get("title"), "type", v.get("type"))));
+        }
+        int pid = AccountApi.providerOf(store, user).get("id").getAsInt();
+        List<JsonObject> clients = ClientApi.clientsOf(store, user);
+        Object[][] lists = {
+                {"user_new", "新增客户", clients.stream().filter(c -> ClientApi.valid(c) && ClientApi.isNew(c)).count()},
+                {"user_all", "全部客户", clients.stream().filter(ClientApi::valid).count()},
+                {"user_blacklist", "黑名单", clients.stream().filter(c -> !ClientApi.valid(c)).count()},
+                {"user_group", "客户组", store.find("user_groups", g -> Json.num(g, "providerId", pid) == pid).size()},
+                {"engineer", "客服", store.find("engineers", e -> AccountApi.same(obj(e, "provider"), "id", String.valueOf(pid))
+                        && !Boolean.TRUE.equals(AccountApi.bool(store.get("users", ref(e, "user")), "deleted"))).size()},
+                {"service_desk", "客服组", store.find("service_desks", d -> AccountApi.same(obj(d, "provider"), "id", String.valueOf(pid))
+                        && !Boolean.TRUE.equals(AccountApi.bool(d, "deleted"))).size()}};
+        for (Object[] l : lists) {
+            out.add(Json.obj("type", "user", "typeKey", l[0], "name", l[1], "count", String.valueOf(l[2])));
+        }
+        for (int i = 0; i < out.size(); i++) {
+            out.get(i).addProperty("orderKey", i + 1);
+        }
+        return pageResult(req, "shortcuts", out);
     }
 
     // ---- ticket lists --------------------------------------------------------------------------

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.talvelor.ai.client.ClientMergeActivity;
 import com.talvelor.ai.client.ClientPropertiesActivity;
 import com.talvelor.ai.client.ClientResetPasswordActivity;
 import com.talvelor.ai.client.RrelatedGroupActivity;
+import com.talvelor.ai.entity.Shortcut;
 import com.talvelor.ai.entity.User;
 import com.talvelor.ai.globalnotify.GlobalSearchActivity;
 import com.talvelor.ai.globalnotify.SearchCategoryActivity;
@@ -97,7 +99,17 @@ public class ClientsTest extends ClientTestCase {
         login();
         addClient("Old", null, null).addProperty("createdAt", Json.time(System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
         addClient("Fresh", null, null);
-        ClientListActivity list = start(ClientListActivity.class, new Intent().putExtra("viewType", "user_new").putExtra("viewTitle", "新增客户"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment()).commitNow();
+        GridView shortcuts = host.findViewById(R.id.gv_homepage_view);
+        waitFor("the console shortcuts", () -> shortcuts.getCount() > 0);
+        int row = 0;
+        while (!"user_new".equals(((Shortcut) shortcuts.getItemAtPosition(row)).typeKey)) {
+            row++;
+        }
+        assertEquals("1", ((Shortcut) shortcuts.getItemAtPosition(row)).count);
+        shortcuts.performItemClick(null, row, 0);
+        ClientListActivity list = startNext(host, ClientListActivity.class);
         Fragment f = list.getSupportFragmentManager().findFragmentById(R.id.xlv_client_frame);
         waitFor("the new clients", () -> rows(listOf(f), R.id.tv_client_name).equals(Arrays.asList("Fresh")));
         assertEquals("新增客户", text(list, R.id.tv_common_title));

@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.talvelor.ai.entity.NotifyLog;
+import com.talvelor.ai.entity.Shortcut;
 import com.talvelor.ai.globalnotify.GlobalNotifyActivity;
 import com.talvelor.ai.otherui.ArticleDetailWebBrowserActivity;
 import com.talvelor.ai.otherui.CommunityDynamicActivity;
 import com.talvelor.ai.ticket.TicketActivity;
+import com.talvelor.ai.ticket.TicketListActivity;
 import com.talvelor.ai.utility.sqlitedao.NotifyLogDao;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +32,7 @@ import java.util.List;
 
 import stubserver.Json;
 
-/** S10 the home page, S12 notifications and announcements, S20 community activity. */
+/** S10 the home page (and the console of the older home page), S12 notifications and announcements, S20 community activity. */
 public class HomeAndNoticeTest extends AppTestCase {
     private JsonObject mTicket;
     private JsonObject mArticle;
@@ -70,6 +76,21 @@ public class HomeAndNoticeTest extends AppTestCase {
         opens(nextStarted(), ArticleDetailWebBrowserActivity.class, "url", "/support/#/article/detail/" + Json.str(mArticle, "id"));
         click(main, R.id.tv_notice);
         opens(nextStarted(), ArticleDetailWebBrowserActivity.class, "title", "Office closed on Friday");
+    }
+
+    @Test
+    public void consoleCountsTheTicketsByStateAndItsShortcutsOpenTheirLists() throws Exception {
+        seed();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment()).commitNow();
+        waitFor("the count of open tickets", () -> "1".equals(text(host, R.id.main_homepage_ticket_num_open)));
+        assertEquals("0", text(host, R.id.main_homepage_ticket_num_solved));
+        GridView shortcuts = host.findViewById(R.id.gv_homepage_view);
+        waitFor("the shortcuts", () -> shortcuts.getCount() > 0);
+        Shortcut mine = (Shortcut) shortcuts.getItemAtPosition(0);
+        assertEquals("1", mine.count);
+        shortcuts.performItemClick(null, 0, 0);
+        opens(nextStarted(), TicketListActivity.class, "viewType", "VIEW_TITLE_TICKET_MY");
     }
 
     private JsonObject notify(String type, Object targetId, String message) {
