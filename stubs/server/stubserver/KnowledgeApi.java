@@ -1,6 +1,8 @@
 /*
  * Part of the replacement of the helpdesk server (stubs/server): the help center, its articles
- * (knowledge, forum questions, announcements) and the knowledge category tree.
+ * (knowledge, forum questions, announcements) and the knowledge category tree; the help center's page
+ * (/support/) that the app opens in a WebView at /support/#/<place>, a plain HTML page of the
+ * categories and articles with each one under an element whose id is its place.
  *
  * Collections: articles (Question shape: title, summary, content, topic {id, name, type}, author {id,
  * name, photo}, tags, access ("all_user" ...), deleted, createdAt, updatedAt), knowledge_categories
@@ -19,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -36,6 +39,8 @@ final class KnowledgeApi extends Api {
         router.post("/openv2/OpenQuickReplyApi.list", this::quickReplies);
         router.delete("/api/v1/ticket_comment/attachments.json", this::deleteTicketAttachment);
         router.get("/api/v1/question_dynamic_log.json", this::dynamics);
+        router.open("GET", "/support/", (req, user) -> new Router.Resp(200, helpCenter().getBytes(StandardCharsets.UTF_8),
+                "text/html; charset=utf-8"));
     }
 
     private static boolean live(JsonObject a) {
@@ -130,6 +135,55 @@ final class KnowledgeApi extends Api {
         n.addProperty("questionCount", count);
         n.add("childrens", children);
         return n;
+    }
+
+    /**
+     * GET /support/: the help center page. Its places are those the app opens: "/" (the whole page),
+     * "/forum/list/{id}/recommendindex" (a category with its sub-categories and articles),
+     * "/article/detail/{id}" and "/forum/detail/{id}" (an article, a forum question); the app puts
+     * "?_token=..." after the place, which the page's script leaves out when it scrolls to it.
+     */
+    private String helpCenter() {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>帮助中心</title></head>"
+                + "<body id=\"/\"><h1>帮助中心</h1>\n");
+        for (JsonObject root : store.find("knowledge_categories", c -> Json.str(c, "parentId") == null)) {
+            category(root, page);
+        }
+        for (JsonObject a : store.find("articles", a -> live(a) && store.get("knowledge_categories", topicId(a)) == null)) {
+            articleHtml(a, page);
+        }
+        return page.append("<script>var e = document.getElementById(location.hash.substring(1).split('?')[0]);"
+                + " if (e) e.scrollIntoView();</script></body></html>\n").toString();
+    }
+
+    private static String topicId(JsonObject a) {
+        return a.has("topic") && a.get("topic").isJsonObject() ? Json.str(a.getAsJsonObject("topic"), "id") : null;
+    }
+
+    private void category(JsonObject c, StringBuilder page) {
+        String id = Json.str(c, "id");
+        page.append("<section id=\"/forum/list/").append(id).append("/recommendindex\"><h2>")
+                .append(escape(Json.str(c, "name"))).append("</h2>\n");
+        for (JsonObject a : store.find("articles", a -> live(a) && id.equals(topicId(a)))) {
+            articleHtml(a, page);
+        }
+        for (JsonObject child : store.find("knowledge_categories", x -> AccountApi.same(x, "parentId", id))) {
+            category(child, page);
+        }
+        page.append("</section>\n");
+    }
+
+    /** An article under its place; a question (topic type default, questions or deletes) is a forum one. */
+    private static void articleHtml(JsonObject a, StringBuilder page) {
+        String type = topicType(a);
+        boolean question = "default".equals(type) || "questions".equals(type) || "deletes".equals(type);
+        page.append("<article id=\"/").append(question ? "forum" : "article").append("/detail/").append(Json.str(a, "id"))
+                .append("\"><h3>").append(escape(Json.str(a, "title"))).append("</h3>")
+                .append(Json.str(a, "content") == null ? "" : Json.str(a, "content")).append("</article>\n");
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**

@@ -72,6 +72,16 @@ public class KnowledgeTest extends AppTestCase {
         return shadowOf((WebView) page.findViewById(R.id.web_browser)).getLastLoadedUrl();
     }
 
+    /** Whether the help center page, fetched as the WebView loads the address, has the place after '#' headed by the title. */
+    private static boolean landsOn(String url, String title) throws Exception {
+        String page;
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            page = r.body().string();
+        }
+        int at = page.indexOf("id=\"" + url.substring(url.indexOf('#') + 1).split("\\?")[0] + "\"");
+        return at >= 0 && page.substring(at, page.indexOf("</h", at)).endsWith(">" + title);
+    }
+
     @Test
     public void knowledgeTreeOpensACategoryAndSearchReadsAnArticle() throws Exception {
         login();
@@ -104,6 +114,7 @@ public class KnowledgeTest extends AppTestCase {
         ArticleDetailWebBrowserActivity forum = startNext(main, ArticleDetailWebBrowserActivity.class);
         assertEquals(server.url() + "/support/#/forum/list/" + setup.get("id") + "/recommendindex?_token="
                 + EweiDeskInfo.getmToken(), loadedUrl(forum));
+        assertTrue(landsOn(loadedUrl(forum), "安装指南"));
 
         // the search box lists every article, a key narrows the list, and a row opens the article
         click(tab.findViewById(R.id.rlSearch));
@@ -116,6 +127,7 @@ public class KnowledgeTest extends AppTestCase {
         ArticleDetailWebBrowserActivity page = startNext(search, ArticleDetailWebBrowserActivity.class);
         assertEquals(server.url() + "/support/#/forum/detail/" + post.get("id") + "?_token=" + EweiDeskInfo.getmToken(),
                 loadedUrl(page));
+        assertTrue(landsOn(loadedUrl(page), "打印机卡纸怎么办"));
     }
 
     @Test
