@@ -99,7 +99,7 @@ public class HostAndAgreementTest extends AppTestCase {
         type(update, R.id.et_ud_subdomain, domain);
         click(update, R.id.tv_common_finish);
         Dialog confirm = dialogWith(R.id.tv_usc_confirm);
-        assertEquals(domain + "prod.example", ((android.widget.TextView) confirm.findViewById(R.id.tv_usc_domain)).getText().toString());
+        assertEquals(domain + ".prod.example", ((android.widget.TextView) confirm.findViewById(R.id.tv_usc_domain)).getText().toString());
         click(confirm.findViewById(R.id.tv_usc_confirm));
     }
 
@@ -109,6 +109,7 @@ public class HostAndAgreementTest extends AppTestCase {
         submitDomain(update, "acme-desk");
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("acme-desk", Json.str(server.store.list("providers").get(0), "subDomain"));
+        assertEquals("https://acme-desk.prod.example", EweiDeskInfo.getmHost());
     }
 
     @Test

@@ -88,8 +88,8 @@ public class UpdateDomainActivity extends BaseActivity {
         dialog.getWindow().setAttributes(params);
         
         TextView mTvDomain = (TextView)mView.findViewById(R.id.tv_usc_domain);
-        // The user confirms the full resulting domain, which is the subdomain plus the suffix.
-        mTvDomain.setText(domain + EweiSettingConfig.getSuffix());
+        // The user confirms the full resulting domain, which is the subdomain, a dot and the suffix.
+        mTvDomain.setText(domain + "." + EweiSettingConfig.getSuffix());
         
         TextView tv_cancel = (TextView)mView.findViewById(R.id.tv_usc_cancel);
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class UpdateDomainActivity extends BaseActivity {
                                        // The stored host is changed only after the server accepts
                                        // the new domain. Every screen is then closed and the app
                                        // returns to login, so later requests use the new host.
-                                       EweiDeskInfo.setmHost(domain);
+                                       EweiDeskInfo.setmHost(domain + "." + EweiSettingConfig.getSuffix());
                                        showToast("域名修改成功");
                                        EweiDeskInfo.getDeskApplication().finishAllToLoginActivity();
                                        
