@@ -211,6 +211,7 @@ public class TicketPropertiesTest extends TicketTestCase {
         click(tags, R.id.tv_common_finish);
         backTo(screen, tags);
         waitFor("the save", () -> "更改标签成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("hardware, loud noise", properties(screen).get("标签")); // shown without a reload
         assertEquals("[hardware, loud noise]", names(mTicket.getAsJsonArray("tags")));
         assertEquals(Arrays.asList("TYPE_TICKET_UPDATE_TAG old -> hardware,loud noise"), audit(mTicket));
     }

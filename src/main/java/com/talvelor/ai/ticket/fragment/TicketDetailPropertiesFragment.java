@@ -1087,7 +1087,7 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
 
                     }
 
-                    mFFTypeAdapter.updataResult("priority", priorityName);
+                    mFFAdapter.updataResult("priority", priorityName);
 
                     requestTicketDetail();
                     ticketChange();
@@ -1095,7 +1095,7 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                 case 8:
                     // 更新标签
                     List<Tag> tagList = (List<Tag>) data.getSerializableExtra("tags");
-                    mFFTypeAdapter.updataResult("tags", PropertyUtils.extractTagContent(tagList));
+                    mFFAdapter.updataResult("tags", PropertyUtils.extractTagContent(tagList));
 
                     mTicket.tags = tagList;
                     TicketService.getInstance().updateTags(String.valueOf(mTicket.id), tagList, new EweiCallBack.RequestListener() {
