@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 
 import android.view.View;
@@ -116,6 +118,10 @@ public class PushRegistrationTest extends PushTestCase {
         server.store.remove("devices", device().get("id"));
         MiPushClient.unregisterPush(app);
         waitFor("the device registered again", () -> device() != null && MiPushClient.getRegId(app) != null);
+        ServiceController<FirstGuardService> killed = Robolectric.buildService(FirstGuardService.class).create();
+        mGuards.add(killed);
+        killed.destroy(); // push on: an immutable alarm brings it back
+        assertTrue(shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).isImmutable());
 
         click(main, R.id.rb_main_manage);
         click(main, R.id.minefragment_setting);

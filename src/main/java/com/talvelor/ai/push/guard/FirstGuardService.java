@@ -150,7 +150,7 @@ public class FirstGuardService extends Service {
             sendBroadcast(new Intent("com.ewei.guard.pushguard"));
             getApplicationContext().startService(new Intent(this, MainGuardService.class));
             Intent intent = new Intent(getApplicationContext(), FirstGuardService.class);
-            PendingIntent pi = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pi = PendingIntent.getService(getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarm = (AlarmManager) getApplicationContext().getSystemService(Context.ALARM_SERVICE);
             // FLAG_CANCEL_CURRENT replaces any pending restart alarm, so repeated destroys leave
             // only one.
