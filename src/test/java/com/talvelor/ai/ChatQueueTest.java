@@ -27,6 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import stubserver.ChatApi;
 import stubserver.Json;
@@ -212,6 +220,17 @@ public class ChatQueueTest extends ChatTestCase {
         returnResult(seat, ask, pick);
         waitFor("the number saved", () -> "3人".equals(text(seat, R.id.tv_chat_seat_set_num)));
         assertEquals(3, Json.num(stored("engineers", EweiDeskInfo.getEngineerID()), "concurrentChatNumber", 0));
+        MockWebServer web = (MockWebServer) ((List<?>) ReflectionHelpers.getField(server, "mServers")).get(0);
+        Dispatcher normal = web.getDispatcher();
+        web.setDispatcher(new Dispatcher() { // the chat channel refuses to go offline: the seat stays online
+            @Override
+            public MockResponse dispatch(RecordedRequest r) throws InterruptedException {
+                return r.getPath().contains("chat_online") ? new MockResponse().setResponseCode(500) : normal.dispatch(r);
+            }
+        });
+        seat.findViewById(R.id.tb_chat_seat_set_switch).performClick();
+        waitFor("the refusal", () -> "坐席状态设置失败".equals(ShadowToast.getTextOfLatestToast()));
+        web.setDispatcher(normal);
         seat.finish();
         returnResult(main, seatAsk, seat);
         assertEquals("坐席在线", text(main, R.id.tv_chat_seats_num));

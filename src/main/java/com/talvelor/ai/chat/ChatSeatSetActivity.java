@@ -83,6 +83,10 @@ public class ChatSeatSetActivity extends BaseActivity implements View.OnClickLis
                     ChatService.getInstance().setChatOnline(isChecked, new EweiCallBack.RequestListener() {
                         @Override
                         public void requestInfo(Object data, boolean isSuccess, boolean isFinish) {
+                            if (!isSuccess) {
+                                seatSetFailed();
+                                return;
+                            }
                             hideLoadingDialog();
                             isSeatOnline = isChecked;
                             updateSeatView();
@@ -90,15 +94,19 @@ public class ChatSeatSetActivity extends BaseActivity implements View.OnClickLis
                         }
                     });
                 } else {
-                    hideLoadingDialog();
-                    showToast("坐席状态设置失败");
-                    // Puts the switch back without sending again.
-                    mTbSeatSwitch.setOnCheckedChangeListener(null);
-                    mTbSeatSwitch.setChecked(isSeatOnline);
-                    mTbSeatSwitch.setOnCheckedChangeListener(ChatSeatSetActivity.this);
+                    seatSetFailed();
                 }
             }
         });
+    }
+
+    private void seatSetFailed() {
+        hideLoadingDialog();
+        showToast("坐席状态设置失败");
+        // Puts the switch back without sending again.
+        mTbSeatSwitch.setOnCheckedChangeListener(null);
+        mTbSeatSwitch.setChecked(isSeatOnline);
+        mTbSeatSwitch.setOnCheckedChangeListener(this);
     }
 
     @Override
