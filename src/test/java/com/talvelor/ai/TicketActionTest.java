@@ -25,6 +25,7 @@ import com.talvelor.ai.ticket.TicketTurnActivity;
 
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -234,13 +235,14 @@ public class TicketActionTest extends TicketActionTestCase {
 
     @Test
     public void solvingWithTheCustomersEvaluationAndSignature() {
-        server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", true, "signSet", "dependOnEngineer",
+        server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", true, "signSet", "mustSign",
                 "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
                         + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]"));
+        server.store.add("custom_fields", Json.obj("scope", "ticket", "title", "Root cause", "type", "text",
+                "sysCustomForm", true, "active", true, "requiredWhenSolvedTicket", true, "orderKey", 2, "providerId", 1));
         JsonObject t = ticket("Install", "open", me, desk);
         TicketActivity a = open(t);
-        more(a, "处理完毕");
-        answerDialog(true); // 签字确认
+        more(a, "处理完毕"); // the signature comes first
         TicketSuggestActivity rate = startForResult(a, TicketSuggestActivity.class);
         waitFor("the form", () -> "Yes".equals(text(rate, R.id.rb_suggest_solve)));
         click(rate, R.id.tv_suggest_confirm);
@@ -258,13 +260,10 @@ public class TicketActionTest extends TicketActionTestCase {
         waitFor("the signature upload", sign::isFinishing);
         returnTo(rate, sign);
         returnTo(a, rate);
-        waitFor("the evaluation", () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        waitFor("the required field asked for", () -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请填写\"Root cause\"") != null);
+        assertNull(shadowOf(a).peekNextStartedActivityForResult()); // not solved without it
         JsonObject evaluation = server.store.list("ticket_evaluates").get(0);
         assertEquals("image/jpeg", Json.str(server.store.get("attachments", Json.str(evaluation.getAsJsonObject("signature"), "id")), "contentType"));
-        TicketTurnActivity turn = startForResult(a, TicketTurnActivity.class); // then the ticket is solved
-        sendTurn(turn, "Signed off");
-        returnTo(a, turn);
-        waitForStatus(a, "已解决");
     }
 
     @Test

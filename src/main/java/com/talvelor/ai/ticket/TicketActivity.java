@@ -2203,7 +2203,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 requestTicketDetail();
                 if (result) {
                     showToast("意见反馈成功!");
-                    startTurnActivity(TicketTurnUtils.setData(mTicket), mSolveType);
+                    showSolveReplyDialog(mSolveType);
                 } else {
                     showToast("意见反馈失败!");
                 }
