@@ -163,6 +163,7 @@ public class TicketActionTest extends TicketActionTestCase {
         TicketActivity a = open(t);
         TicketHandlerActivity h = openHandler(a);
         ExpandableListView tree = tree(h);
+        waitFor("the workflows", () -> tree.getExpandableListAdapter().getChildrenCount(0) == 1);
         tap(tree, ExpandableListView.getPackedPositionForGroup(0));
         tap(tree, ExpandableListView.getPackedPositionForChild(0, 0));
         confirmAndSend(a, h, "Needs approval");
