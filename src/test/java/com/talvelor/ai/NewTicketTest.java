@@ -193,14 +193,14 @@ public class NewTicketTest extends TicketActionTestCase {
         TicketTemplateActivity templates = tapRow(f, "工单模板", TicketTemplateActivity.class);
         clickRow(list(templates, R.id.xlv_tt_list), TicketTemplate.class, t -> "Password reset".equals(t.name));
         returnTo(f, templates);
-        waitFor("the engineer, the requester and the cc", () -> String.valueOf(row(f, "处理人")).endsWith("Bob")
-                && "Alice".equals(row(f, "客户")) && "boss@example.com, Bob".equals(row(f, "抄送给")));
+        waitFor("the engineer, the requester, the cc, the catalog and the tag", () -> String.valueOf(row(f, "处理人")).endsWith("Bob")
+                && "Alice".equals(row(f, "客户")) && "boss@example.com, Bob".equals(row(f, "抄送给"))
+                && "Accounts/Passwords".equals(row(f, "服务目录")) && "vip".equals(row(f, "标签")));
         assertEquals("Reset my password", row(f, "主题"));
         JsonObject t = submit(f);
         assertEquals("Locked out", Json.str(t, "description"));
         assertEquals("urgent", Json.str(t, "priority"));
         assertEquals(Json.str(bob, "id"), Json.str(t.getAsJsonObject("engineer"), "id"));
-        assertEquals("Accounts/Passwords", row(f, "服务目录"));
         assertEquals(Json.str(catalog, "id"), Json.str(t.getAsJsonObject("serviceCatalog"), "id"));
         assertEquals("boss@example.com", Json.str(t.getAsJsonArray("ccs").get(0).getAsJsonObject(), "email"));
         assertEquals(Json.str(bob.getAsJsonObject("user"), "id"), Json.str(t.getAsJsonArray("ccs").get(1).getAsJsonObject().getAsJsonObject("user"), "id"));
