@@ -56,6 +56,7 @@ public class MainScreenTest extends AppTestCase {
         assertTrue(menu.isShowing());
         View addTicket = menu.getContentView().findViewById(R.id.main_pop_add_ticket);
         assertEquals(View.VISIBLE, addTicket.getVisibility());
+        assertTrue("the row shows its word", findText(addTicket, "新建工单") != null);
         click(addTicket);
         startNext(main, NewTicketActivity.class);
     }
