@@ -179,7 +179,8 @@ public class WebSocketConnection implements WebSocket {
      * the close of the old one is then not reported.
      */
     private class Connection extends WebSocketListener {
-        okhttp3.WebSocket mSocket;
+        // Set by open(), and again here on open: open() may run on another thread than the main one.
+        volatile okhttp3.WebSocket mSocket;
         volatile boolean mClosedByUser;
         // Set when this side fails the connection, e.g. for a too large message.
         volatile int mFailCode;
@@ -187,6 +188,7 @@ public class WebSocketConnection implements WebSocket {
 
         @Override
         public void onOpen(okhttp3.WebSocket webSocket, Response response) {
+            mSocket = webSocket;
             mOpened = true;
             mMainHandler.post(new Runnable() {
                 @Override
