@@ -223,8 +223,11 @@ final class ClientApi extends Api {
         JsonArray out = new JsonArray();
         for (JsonObject c : clientsOf(store, user)) {
             JsonElement rel = c.get("relatedUserGroups");
-            for (int i = 0; valid(c) && rel != null && rel.isJsonArray() && i < rel.getAsJsonArray().size(); i++) {
-                if (gid.equals(Json.str(rel.getAsJsonArray().get(i).getAsJsonObject(), "id"))) {
+            if (!valid(c) || rel == null || !rel.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement r : rel.getAsJsonArray()) {
+                if (gid.equals(Json.str(r.getAsJsonObject(), "id"))) {
                     out.add(clientOut(c));
                     break;
                 }
@@ -494,12 +497,17 @@ final class ClientApi extends Api {
         return page;
     }
 
+    /** The company's desks (a desk of no company is everyone's) that are not deleted. */
+    static List<JsonObject> desksOf(Store store, JsonObject user) {
+        int pid = pid(store, user);
+        return store.find("service_desks", d -> !Boolean.TRUE.equals(AccountApi.bool(d, "deleted"))
+                && (ref(d, "provider") == null || String.valueOf(pid).equals(ref(d, "provider"))));
+    }
+
     /** GET /api/v1/service_desks.json?_page&_count: the company's desks with their engineer counts. */
     private Object serviceDesks(Req req, JsonObject user) {
-        int pid = pid(store, user);
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject d : store.find("service_desks", d -> !Boolean.TRUE.equals(AccountApi.bool(d, "deleted"))
-                && (ref(d, "provider") == null || String.valueOf(pid).equals(ref(d, "provider"))))) {
+        for (JsonObject d : desksOf(store, user)) {
             JsonObject o = d.deepCopy();
             String did = d.get("id").getAsString();
             o.addProperty("engineerCount", store.find("engineers", e -> {

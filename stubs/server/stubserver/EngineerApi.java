@@ -89,10 +89,19 @@ final class EngineerApi extends Api {
         return Json.num(u, "status", Boolean.FALSE.equals(AccountApi.bool(u, "valid")) ? 0 : 1);
     }
 
+    /** The company's engineers whose account is there and not deleted. */
+    static List<JsonObject> engineersOf(Store store, JsonObject user) {
+        int pid = AccountApi.providerOf(store, user).get("id").getAsInt();
+        return store.find("engineers", e -> {
+            JsonObject u = store.get("users", Json.str(child(e, "user"), "id"));
+            return Json.num(child(e, "provider"), "id", pid) == pid && u != null && !Boolean.TRUE.equals(AccountApi.bool(u, "deleted"));
+        });
+    }
+
     private List<JsonObject> engineers(JsonObject user, java.util.function.Predicate<JsonObject> p) {
-        int pid = pid(user);
-        return store.find("engineers", e -> Json.num(child(e, "provider"), "id", pid) == pid && userOf(e) != null
-                && !Boolean.TRUE.equals(AccountApi.bool(userOf(e), "deleted")) && p.test(e));
+        List<JsonObject> all = engineersOf(store, user);
+        all.removeIf(p.negate());
+        return all;
     }
 
     private JsonObject engineer(JsonObject user, String id) {

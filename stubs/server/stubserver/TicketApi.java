@@ -119,10 +119,8 @@ final class TicketApi extends Api {
                 {"user_all", "全部客户", clients.stream().filter(ClientApi::valid).count()},
                 {"user_blacklist", "黑名单", clients.stream().filter(c -> !ClientApi.valid(c)).count()},
                 {"user_group", "客户组", store.find("user_groups", g -> Json.num(g, "providerId", pid) == pid).size()},
-                {"engineer", "客服", store.find("engineers", e -> AccountApi.same(obj(e, "provider"), "id", String.valueOf(pid))
-                        && !Boolean.TRUE.equals(AccountApi.bool(store.get("users", ref(e, "user")), "deleted"))).size()},
-                {"service_desk", "客服组", store.find("service_desks", d -> AccountApi.same(obj(d, "provider"), "id", String.valueOf(pid))
-                        && !Boolean.TRUE.equals(AccountApi.bool(d, "deleted"))).size()}};
+                {"engineer", "客服", EngineerApi.engineersOf(store, user).size()},
+                {"service_desk", "客服组", ClientApi.desksOf(store, user).size()}};
         for (Object[] l : lists) {
             out.add(Json.obj("type", "user", "typeKey", l[0], "name", l[1], "count", String.valueOf(l[2])));
         }
