@@ -207,6 +207,8 @@ class HomePageFragment1 : BaseFragment() {
                     // The list is emptied on every response, failed ones too, before success is
                     // checked.
                     waitList!!.clear()
+                    mWaitAdapter.notifyDataSetChanged()
+                    if (_binding == null) return
                     // All three requests run on each refresh, and the spinner stops when this
                     // response or the knowledge response arrives, whichever comes first.
                     binding.SwipeRefreshLayout.isRefreshing = false
@@ -251,9 +253,11 @@ class HomePageFragment1 : BaseFragment() {
                     success: Boolean,
                     hasNetwork: Boolean
                 ) {
+                    KnowledgeList.clear()
+                    mKnowledgeAdapter.notifyDataSetChanged()
+                    if (_binding == null) return
                     //结束刷新
                     binding.SwipeRefreshLayout.isRefreshing = false
-                    KnowledgeList.clear()
                     if (success) {
                         if (info == null) {
                             throw NullPointerException()
@@ -287,6 +291,7 @@ class HomePageFragment1 : BaseFragment() {
                     success: Boolean,
                     hasNetwork: Boolean
                 ) {
+                    if (_binding == null) return
                     if (success) {
                         // The notice appears only when both the reported total and the returned
                         // list are non-empty. It shows the first announcement on the page.
