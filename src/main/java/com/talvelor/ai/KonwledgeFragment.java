@@ -65,6 +65,7 @@ public class KonwledgeFragment extends Fragment {
             i.setClass(getActivity(), ArticleListActivity.class);
             startActivity(i);
         });
+        mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mRvKnowledge.setLayoutManager(mLinearLayoutManager);
         mNodeAdapter = new KnowledgeOutAdapter(getActivity());
         mRvKnowledge.setAdapter(mNodeAdapter);
