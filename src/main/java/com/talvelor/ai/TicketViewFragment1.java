@@ -377,7 +377,11 @@ public class TicketViewFragment1 extends Fragment implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Log.d("ass", "onItemClick: " + position);
-		// The clicked position is used directly as the pager page index.
+		// The clicked position, less any list header views, is used as the pager page index.
+		if (parent instanceof ListView)
+			position -= ((ListView) parent).getHeaderViewsCount();
+		if (position < 0)
+			return;
 		mViewPager.setCurrentItem(position);
 		mDrawerLayout.closeDrawer(Gravity.END);
 	}
