@@ -638,11 +638,13 @@ public class AssetDetailActivity extends BaseActivity implements View.OnClickLis
                 if (sourceCustomField != null) {
                     sourceCustomField.value = assetDetail.source;
                     dialogManage.setIsLock(!isEdit);
-                    dialogManage.setReturnListener(new AbstractCustomFieldDialog.ReturnListener() {
+                    // The date fields' return listener is dropped, since the option dialog calls both.
+                    dialogManage.reSetListener();
+                    dialogManage.setReturnValueListener(new AbstractCustomFieldDialog.ReturnValueListener() {
                         @Override
-                        public void returnResult(String result) {
-                            mTvAssetFieldSource.setText(result);
-                            assetDetail.source = result;
+                        public void returnResult(String content, String value) {
+                            mTvAssetFieldSource.setText(content);
+                            assetDetail.source = value;
                         }
                     });
                     dialogManage.showDialog(this, sourceCustomField);
@@ -822,13 +824,14 @@ public class AssetDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        // The stored custom values are rebuilt from the list rows below. If a required row is
-        // empty the save stops with this list already cleared.
-        if (assetDetail.assetCustomFields != null) {
-            assetDetail.assetCustomFields.clear();
-        }
-
+        // The stored custom values are rebuilt from the list rows below when there are any. If a
+        // required row is empty the save stops with this list already cleared.
         if (mFFAdapter != null && mFFAdapter.getList() != null && !mFFAdapter.getList().isEmpty()) {
+            if (assetDetail.assetCustomFields != null) {
+                assetDetail.assetCustomFields.clear();
+            } else {
+                assetDetail.assetCustomFields = new ArrayList<>();
+            }
             for (AssetProperty assetProperty : mFFAdapter.getList()) {
                 AssetFieldsValue value = new AssetFieldsValue();
                 value.asset = new AssetDetail();
@@ -846,8 +849,7 @@ public class AssetDetailActivity extends BaseActivity implements View.OnClickLis
 
                 value.value = customField.value;
                 value.customField.id = customField.id;
-                // This add is skipped when the asset came without a custom value list, since the
-                // list is only cleared when it exists, never created.
+                // The list is created above when the asset came without a custom value list.
                 assetDetail.assetCustomFields.add(value);
             }
         }
