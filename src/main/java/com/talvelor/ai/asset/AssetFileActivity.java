@@ -97,7 +97,9 @@ public class AssetFileActivity extends BaseActivity implements NetWorkList.OnLoa
     @Override
     public void onRefresh() {
         // Resetting to page 1 makes the next result go through the first-page branch.
-        mPage = 1;
+        if (!isGetData) {
+            mPage = 1;
+        }
         requestFileList();
     }
 
@@ -140,16 +142,16 @@ public class AssetFileActivity extends BaseActivity implements NetWorkList.OnLoa
                     if (!sucessed || obj == null) {
                         mFileList.showNoNetWork();
                     }
-                    // recordCount of zero shows the empty message; a result with records but
-                    // flagged empty shows neither data nor the message.
+                    // recordCount of zero shows the empty message; any other result goes to
+                    // resolveData, where an empty page turns load-more off.
                     if (obj != null && obj.recordCount == 0) {
                         mFileList.showNoData(2);
                         mFileList.showNetMsg("没有关联文档");
-                    } else if (obj != null && !obj.empty) {
+                    } else if (obj != null) {
                         mFileList.hideNetWork();
                         resolveData(obj);
                     }
-                } else if (obj != null && !obj.empty) {
+                } else if (obj != null) {
                     resolveData(obj);
                 }
             }
@@ -183,8 +185,8 @@ public class AssetFileActivity extends BaseActivity implements NetWorkList.OnLoa
                 mFileListAdapter.appendList(obj.list);
             }
         }
-        // Advanced only after a page is applied, so a failed or empty page is requested again with
-        // the same number.
+        // Advanced only after a page is applied, so a failed page is requested again with the same
+        // number.
         mPage++;
     }
 
