@@ -101,7 +101,9 @@ public class AssetNotesActivity extends BaseActivity implements NetWorkList.OnLo
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        if (!isGetData) {
+            mPage = 1;
+        }
         requestMaintenanceList();
     }
 
@@ -138,11 +140,11 @@ public class AssetNotesActivity extends BaseActivity implements NetWorkList.OnLo
                     if (object != null && object.recordCount == 0) {
                         mMaintenanceList.showNoData(2);
                         mMaintenanceList.showNetMsg("没有维护记录");
-                    } else if (object != null && !object.empty) {
+                    } else if (object != null) {
                         mMaintenanceList.hideNetWork();
                         resolveData(object);
                     }
-                } else if (object != null && !object.empty) {
+                } else if (object != null) {
                     resolveData(object);
                 }
             }
