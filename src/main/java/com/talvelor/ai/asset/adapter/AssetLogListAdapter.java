@@ -71,15 +71,17 @@ public class AssetLogListAdapter extends BaseListAdapter<AssetLog> {
 		ItemViewHolder mViewHolder = (ItemViewHolder) holder;
 		
 		mViewHolder.mTvLogTime.setText(entity.createdAt);
-		// The user name is set only when present, so a recycled row can keep the name of an
+		// The user name is cleared when absent, so a recycled row does not keep the name of an
 		// earlier entry.
 		if (entity.user != null && !TextUtils.isEmpty(entity.user.name)) {
 			mViewHolder.mTvLogUserName.setText(entity.user.name);
+		} else {
+			mViewHolder.mTvLogUserName.setText("");
 		}
-		// The note is hidden when empty but never made visible again, so a recycled row that once
-		// hid it stays hidden.
+		// The note is hidden when empty and made visible again when a remark is present.
 		if (!TextUtils.isEmpty(entity.remark)) {
 			mViewHolder.mTvLogNote.setText(entity.remark);
+			mViewHolder.mTvLogNote.setVisibility(View.VISIBLE);
 		} else {
 			mViewHolder.mTvLogNote.setVisibility(View.GONE);
 		}
