@@ -10,6 +10,8 @@ public class BDLocation {
 
     /** A fix with coordinates. */
     public static final int TypeGpsLocation = 61;
+    /** The conditions for a fix are not met, e.g. the location permission is denied. */
+    public static final int TypeCriteriaException = 62;
     /** No fix could be made. */
     public static final int TypeServerError = 167;
 

@@ -460,7 +460,8 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
                     || location.getLocType() == 67
                     || location.getLocType() == 63
                     || location.getLocType() == 167
-                    || location.getLocType() == 68) {
+                    || location.getLocType() == 68
+                    || location.getLocType() == BDLocation.TypeCriteriaException) {
                 return;
             }
 
