@@ -43,8 +43,8 @@ public abstract class BaseScrollFragment extends Fragment {
 
     public void hideLoadingDialog() {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            // Cancelling is skipped while the activity is finishing.
-            if (!getActivity().isFinishing()) {
+            // Cancelling is skipped while detached or while the activity is finishing.
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 mLoadingDialog.cancel();
             }
         }
