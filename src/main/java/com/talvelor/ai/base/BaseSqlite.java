@@ -100,6 +100,7 @@ public abstract class BaseSqlite {
                 is.close();
             } catch (IOException e) {
                 LogUtils.e(TAG, e.toString());
+                jhPath.delete();
                 return null;
             }
             // 递归调用创建
