@@ -45,9 +45,9 @@ public abstract class BaseMySelectListAdapter<Data>  extends BaseExpansionListAd
 			}
 			this.upDateData(dataCopys);
 		} else {
-			// Index is looked up in the multi-selection list, not the shown data; an item not in
-			// selectDatas gives -1.
-			setSelectIndex(selectDatas.indexOf(data));
+			// Index is looked up in the shown data; an item not in
+			// the shown data gives -1.
+			setSelectIndex(getDatas().indexOf(data));
 			notifyDataSetChanged();
 		}
 	}
