@@ -845,7 +845,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (result) {
                     cl.attachment.contentUrl = url;
                     sendAttachmentReply(cl); //发送消息
-                } else
+                } else if (mChatAdapter != null)
                     mChatAdapter.updateMessageType(cl.uid, 1);//发送失败
             }
         }).upload(false);
@@ -867,7 +867,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (data != null) {
                     cl.attachment.id = data.id;
                     sendChatReply(cl);
-                } else {
+                } else if (mChatAdapter != null) {
                     mChatAdapter.updateMessageType(cl.uid, 1);
                 }
             }
@@ -918,7 +918,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         hideLoadingDialog();
                         if (mChatReplyList != null)
                             mChatReplyList.stopLoad();
-                        if (isSuccess && data != null && data.list != null && data.list.size() > 0) {
+                        if (mChatAdapter != null && isSuccess && data != null && data.list != null && data.list.size() > 0) {
                             if (mChatReplyList != null)
                                 mChatReplyList.hideNetWork();
                             // A maxId above 0 means a list is already shown, so the result is
