@@ -559,10 +559,10 @@ public class ChatAssignListActivity extends BaseActivity implements View.OnClick
         ListIterator<ChatHandler> it = datas.listIterator();
         while (it.hasNext()) {
             ChatHandler chatHandler = it.next();
-            String userName = chatHandler.userName;
-            String email = chatHandler.userEmail;
+            String userName = chatHandler.userName == null ? "" : chatHandler.userName;
+            String email = chatHandler.userEmail == null ? "" : chatHandler.userEmail;
             // Matches the keyword case-insensitively against user name or email. A null name or
-            // email would throw here.
+            // email is treated as empty and so does not match.
             if (userName.toLowerCase().indexOf(content.toLowerCase()) != -1 || email.toLowerCase().indexOf(content.toLowerCase()) != -1) {
                 List<Engineer> listChild = mapChild.get(chatHandler.servicedeskId);
                 if (listChild == null) {
