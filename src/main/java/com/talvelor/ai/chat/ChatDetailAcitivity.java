@@ -879,9 +879,8 @@ public class ChatDetailAcitivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * Called again by requestChatDetail after a ticket is created, and updateList appends to
-	 * mNameValues without clearing it, so each call adds another full set of property rows to the
-	 * adapter.
+	 * Called again by requestChatDetail after a ticket is created; updateList clears mNameValues
+	 * before rebuilding the property rows.
 	 */
 	private void initData() {
 		updateList(mChatInfo);
@@ -904,8 +903,7 @@ public class ChatDetailAcitivity extends BaseActivity implements View.OnClickLis
 
     /**
      * The user fields are checked for null from data, but the call button reads mChatInfo.user
-     * directly, so this expects a user to be present. The button is only ever hidden here, never
-     * shown again.
+     * directly, so this expects a user to be present. The button is hidden or shown again here.
      */
     private void refreshControl(Chat data) {
         if ( data == null )
@@ -959,6 +957,10 @@ public class ChatDetailAcitivity extends BaseActivity implements View.OnClickLis
         if ( TextUtils.isEmpty(mChatInfo.user.mobilePhone) && TextUtils.isEmpty(mChatInfo.user.phone))
         {
             mIvCall.setVisibility(View.GONE);
+        }
+        else
+        {
+            mIvCall.setVisibility(View.VISIBLE);
         }
 
         setTicketInfo(data.ticket);
@@ -1053,6 +1055,7 @@ public class ChatDetailAcitivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void updateList(Chat data)
 	{
+		mNameValues.clear();
 		if(!TextUtils.isEmpty(data.customInfo)){
 			List<ChatCustomInfo> customInfos = GsonUtils.parsingToListT(data.customInfo,
 					ChatCustomInfo[].class);
