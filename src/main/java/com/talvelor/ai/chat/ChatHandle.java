@@ -240,6 +240,7 @@ public class ChatHandle {
             lastTime = now;
             return;
         }
+        lastTime = now;
         int ringMode = AudioManager.RINGER_MODE_NORMAL;
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
