@@ -48,13 +48,13 @@ public class ChatAssignListAdapter extends BaseExpandableListAdapter {
         if (mContext instanceof AfterRefreshData)
             mAfterRefreshData = (AfterRefreshData) mContext;
 
-        if (mServiceDesks == null) {
+        if (serviceDeskList == null) {
             mServiceDesks = new ArrayList<>();
         } else {
             mServiceDesks = serviceDeskList;
         }
 
-        if (mEngineers == null) {
+        if (engineerList == null) {
             mEngineers = new HashMap<>();
         } else {
             mEngineers = engineerList;
@@ -68,12 +68,14 @@ public class ChatAssignListAdapter extends BaseExpandableListAdapter {
     public void addDatas(List<ServiceDesk> serviceDeskList,
                          Map<Integer, List<Engineer>> engineerList){
         if (serviceDeskList != null) {
-            mServiceDesks.clear();
+            if (mServiceDesks != serviceDeskList)
+                mServiceDesks.clear();
             mServiceDesks = serviceDeskList;
         }
 
         if (engineerList != null) {
-            mEngineers.clear();
+            if (mEngineers != engineerList)
+                mEngineers.clear();
             mEngineers = engineerList;
         }
         notifyDataSetChanged();
@@ -218,9 +220,11 @@ public class ChatAssignListAdapter extends BaseExpandableListAdapter {
         }
 
         TextView mIvChatCount = (TextView) convertView.findViewById(R.id.tv_ce_chat_count);
-        // The count is written only when present.
+        // The count is written when present and cleared otherwise.
         if (engineer.countChat != null){
             mIvChatCount.setText(String.valueOf(engineer.countChat));
+        } else {
+            mIvChatCount.setText("");
         }
 
         return convertView;
