@@ -1284,11 +1284,13 @@ public class ChatReplyAdapter extends BaseMultiLayoutAdapter<ChatLog> {
                                             showDeleteMsg(chatLog);
                                         }
                                     }).show();
-                    // Returning false leaves the long-press unconsumed, so a click listener on the
-                    // same view can also fire. The text sheet returns true instead.
-                    return false;
+                    // Returning true consumes the long-press, so a click listener on the same
+                    // view does not also fire, as in the text sheet.
+                    return true;
                 }
             });
+        } else {
+            view.setOnLongClickListener(null);
         }
     }
 
