@@ -91,14 +91,16 @@ public class ChatTicketListAdapter extends BaseListAdapter<Ticket> {
         if (!TextUtils.isEmpty(data.priority)) {
             itemViewHolder.mTvPriority.setText(data.priority);
         }
-        // With an engineer, the handler reads "desk - engineer". Without one, it shows only the
-        // desk name. With neither, the earlier text stays.
+        // With an engineer, the handler reads "desk - engineer", or only the engineer when there is
+        // no desk. Without one, it shows only the desk name. With neither, it is cleared.
         if (data.engineer != null) {
-            String deskName = Utils.chgServiceDeskName(data.serviceDesk.name);
-            itemViewHolder.mTvHandler.setText(String.format("%1$s - %2$s",deskName, data.engineer.user.name));
+            String deskName = data.serviceDesk != null ? Utils.chgServiceDeskName(data.serviceDesk.name) : null;
+            itemViewHolder.mTvHandler.setText(data.serviceDesk != null ? String.format("%1$s - %2$s",deskName, data.engineer.user.name) : data.engineer.user.name);
         } else if (data.serviceDesk != null) {
             String deskName = Utils.chgServiceDeskName(data.serviceDesk.name);
             itemViewHolder.mTvHandler.setText(deskName);
+        } else {
+            itemViewHolder.mTvHandler.setText("");
         }
     }
 
