@@ -61,7 +61,7 @@ public class ChatMonitorFragment extends BaseFragment implements
             case 3011:
             case 30010:
             case 30011:
-                requestMonitorChat();
+                onRefresh();
                 break;
         }
     }
@@ -105,7 +105,9 @@ public class ChatMonitorFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        if (!isDateGeting) {
+            mPage = 1;
+        }
         requestMonitorChat();
     }
 
