@@ -47,6 +47,11 @@ public class AddClientToGroupActivity extends BaseActivity implements TextWatche
 
     private int mTotal = 0;
 
+    /**
+     * Incremented for every request; only the response to the most recent request is applied.
+     */
+    private int mRequestSeq = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
@@ -118,7 +123,16 @@ public class AddClientToGroupActivity extends BaseActivity implements TextWatche
         // The filter always limits results to valid clients of the current engineer; the ID is
         // inserted unquoted into the JSON.
         String filterExpression = String.format("{\"valid\":true, \"engineerId\":%1$s}", EweiDeskInfo.getEngineerID());
-        ClientService.getInstance().getClientList(mPage, mCount, key, filterExpression, INCLUDE_FIELDS, this);
+        final int seq = ++mRequestSeq;
+        ClientService.getInstance().getClientList(mPage, mCount, key, filterExpression, INCLUDE_FIELDS,
+                new EweiCallBack.RequestListener<ClientListResult>() {
+                    @Override
+                    public void requestInfo(ClientListResult clientListResult, boolean b, boolean b1) {
+                        if (seq == mRequestSeq) {
+                            AddClientToGroupActivity.this.requestInfo(clientListResult, b, b1);
+                        }
+                    }
+                });
     }
 
     private void resolveData(ClientListResult clientListResult) {
