@@ -195,8 +195,8 @@ public class ClientMergeActivity extends BaseActivity implements TextWatcher, Ad
         }
 
         // 从列表中移除当前客户
-        Iterator it = clientListResult.customers.iterator();
-        while (it.hasNext()){
+        Iterator it = clientListResult.customers != null ? clientListResult.customers.iterator() : null;
+        while (it != null && it.hasNext()){
             int id = ((User)it.next()).id;
             if (Utils.equals(id + "", hideClientId) )
             {
