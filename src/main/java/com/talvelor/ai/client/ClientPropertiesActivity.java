@@ -71,6 +71,8 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 
 	private static final String TAG = ClientPropertiesActivity.class.getSimpleName();
 	private CameraUtils cameraUtils;
+	// The camera file, kept across a recreation while the camera app is open
+	private String mCameraFilePath;
 	private ActionSheetDialog mediaSheetDialog;
 	private ComAlertDialog comAlertDialog;
 
@@ -89,6 +91,9 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 		NBSTraceEngine.startTracing(this.getClass().getName());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_client_properties);
+		if (savedInstanceState != null) {
+			mCameraFilePath = savedInstanceState.getString("camera_file");
+		}
         CustomFieldCache.init();
 		initControl();
 
@@ -532,7 +537,6 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 		// Back always closes the screen with RESULT_OK. Returning false does not consume other
 		// keys.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			setResult(RESULT_OK);
 			finish();
 		}
 		return false;
@@ -546,8 +550,12 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 				// example 1700000000000.jpg.
 				case 410:
 					String fileName = System.currentTimeMillis() + ".jpg";
-					uploadToQiniu(cameraUtils.getmCameraFile(), fileName);
-					cameraUtils.scannerScanFile();
+					String imagePath = cameraUtils != null ? cameraUtils.getmCameraFile() : mCameraFilePath;
+					if (TextUtils.isEmpty(imagePath)) {
+						break;
+					}
+					uploadToQiniu(imagePath, fileName);
+					CameraUtils.scannerScanFile(this, imagePath);
 					break;
 				// 420 is a gallery pick. Each image is uploaded after (index+2)*300 ms, so 600,
 				// 900 and so on. This spacing keeps the millisecond file names distinct. Each
@@ -900,6 +908,14 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 						mPropertyAdapter.notifyDataSetChanged();
 					break;
 			}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraUtils != null) {
+			outState.putString("camera_file", cameraUtils.getmCameraFile());
+		}
 	}
 
 	@Override
