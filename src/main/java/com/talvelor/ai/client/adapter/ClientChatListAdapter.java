@@ -36,11 +36,13 @@ public class ClientChatListAdapter extends BaseListAdapter<Chat> {
 	protected void bindView(BaseListAdapter<Chat>.AbstractViewHolder holder,
 			Chat item, int position) {
 		ItemViewHolder holder_ = (ItemViewHolder) holder;
-		// The engineer line is written only when engineer, its user and a non-empty name all
-		// exist; the text is "客服: " followed by the name.
+		// The engineer line is written when engineer, its user and a non-empty name all
+		// exist; the text is "客服: " followed by the name. Otherwise it is cleared.
 		if (item.engineer!=null&&item.engineer.user!=null&&!TextUtils.isEmpty(item.engineer.user.name)) {
 			holder_.mTvEngineer.setText(String.format("客服: %1$s",
 					item.engineer.user.name));
+		} else {
+			holder_.mTvEngineer.setText("");
 		}
 		// createdAt is shown as an interval through DateUtils, not as the raw value.
 		holder_.mTvTime.setText(DateUtils.getIntervalTime(item.createdAt));
