@@ -142,7 +142,9 @@ public class ClientGroupListFragment extends BaseFragment implements
 	
 	@Override
 	public void onRefresh() {
-		mPage = 1;
+		if (!isGetData) {
+			mPage = 1;
+		}
 		searchClientGroupList();
 	}
 
