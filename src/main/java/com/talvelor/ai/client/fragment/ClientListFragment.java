@@ -120,7 +120,7 @@ public class ClientListFragment extends BaseFragment implements
 		if (user != null) {
 			Intent intent = new Intent(getActivity(), ClientDetailActivity.class);
 			intent.putExtra("userInfo", user);
-			intent.putExtra("blacklist", isBlack);
+			intent.putExtra("blacklist", isBlack || Utils.equals("user_blacklist", mType));
 			startActivityForResult(intent, 3100);
 		}
 		NBSActionInstrumentation.onItemClickExit();
@@ -128,7 +128,9 @@ public class ClientListFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
-		mPage = 1;
+		if (!isGetData) {
+			mPage = 1;
+		}
 		requestList();
 	}
 
