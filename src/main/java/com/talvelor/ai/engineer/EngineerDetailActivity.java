@@ -161,7 +161,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
         // and on permissions.
         dialog.addSheetItem(checkPropertie);
 
-        if (mEngineer.user.status != null) {
+        if (mEngineer.user != null && mEngineer.user.status != null) {
             // Status 0 offers re-enabling, 1 offers stopping, 2 offers resending the registration
             // email; any other value adds nothing here.
             switch (mEngineer.user.status) {
@@ -344,7 +344,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void requestInfo(Object info, boolean isSuccess, boolean isRunning) {
                 hideLoadingDialog();
-                if (isSuccess) {
+                if (isSuccess && isRunning) {
                     // After deletion this screen has nothing left to show, so it reports RESULT_OK
                     // and closes.
                     setResult(RESULT_OK);
