@@ -87,6 +87,12 @@ public class EngineerListActivity extends BaseActivity implements View.OnClickLi
      */
     private void movePage(int position) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mLocationFragment == null) {
+            mLocationFragment = (TicketHandlerLocationFragment) getSupportFragmentManager().findFragmentByTag("mLocationFragment");
+        }
+        if (mListFragment == null) {
+            mListFragment = (EngineerListFragment) getSupportFragmentManager().findFragmentByTag("mListFragment");
+        }
         // Both fragments are created once, added under fixed tags into the same container and
         // hidden; later calls only hide and show them, so each keeps its state across switches.
         if (mLocationFragment != null) {
