@@ -166,6 +166,8 @@ public class EngineerListMultiselectActivity extends BaseActivity implements Vie
                 } else {
                     if (pResult != null) {
                         resolveData(pResult);
+                    } else {
+                        mPage--;
                     }
                 }
             }
