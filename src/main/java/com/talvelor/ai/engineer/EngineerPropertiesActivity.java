@@ -166,9 +166,9 @@ public class EngineerPropertiesActivity extends BaseActivity implements View.OnC
         EngineerProperty epPropertyEmail = new EngineerProperty();
         epPropertyEmail.name = "客服账号";
         epPropertyEmail.notes = "请输入客服邮箱";
-        // One "account" row shows the email if present, otherwise the mobile phone. That phone
-        // text is then validated by the email regex below and submitted back as user.email by
-        // getEngineer.
+        // One "account" row shows the email if present, otherwise the mobile phone. The email
+        // regex below applies only when the row can hold an email, and getEngineer does not
+        // submit that phone text as user.email.
         epPropertyEmail.content = "";
         //优先显示邮件
         if (!TextUtils.isEmpty(mEngineer.getUserEmail())) {
@@ -180,7 +180,9 @@ public class EngineerPropertiesActivity extends BaseActivity implements View.OnC
             }
         }
         epPropertyEmail.fieldKey = "engineer_email";
-        epPropertyEmail.regexpForValidation = "^[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?$";
+        if (mIsNew || !TextUtils.isEmpty(mEngineer.getUserEmail())) {
+            epPropertyEmail.regexpForValidation = "^[\\w!#$%&'*+/=?^_`{|}~-]+(?:\\.[\\w!#$%&'*+/=?^_`{|}~-]+)*@(?:[\\w](?:[\\w-]*[\\w])?\\.)+[\\w](?:[\\w-]*[\\w])?$";
+        }
         epPropertyEmail.isTextInfo = true;
         epPropertyEmail.required = true;
         epPropertyEmail.formType = FormType.EDITTEXT;
@@ -469,6 +471,9 @@ public class EngineerPropertiesActivity extends BaseActivity implements View.OnC
                         mEngineer.user.nickname = property.content;
                         break;
                     case "engineer_email"://客服邮件
+                        if (!mIsNew && TextUtils.isEmpty(mEngineer.getUserEmail())) {
+                            break;
+                        }
                         mEngineer.user.email = property.content;
                         propertyEmail = property.content;
                         break;
