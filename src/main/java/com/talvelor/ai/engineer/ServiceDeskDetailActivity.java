@@ -147,13 +147,12 @@ public class ServiceDeskDetailActivity extends BaseActivity {
 
     private void deleteServiceSesk() {
         showLoadingDialog(null);
-        // A reply that is online counts as a successful delete and closes the screen; isSuccessful
-        // is not checked.
+        // A reply that is online and successful counts as a deleted desk and closes the screen.
         EngineerService.getInstance().deleteServiceDesk(String.valueOf(serviceDeskInfo.id), new EweiCallBack.RequestListener() {
             @Override
             public void requestInfo(Object dataObj, boolean isOnline, boolean isSuccessful) {
                 hideLoadingDialog();
-                if(isOnline){
+                if(isOnline&&isSuccessful){
                     finish();
                 }else{
                     showToast("删除失败，请稍后再试！");
