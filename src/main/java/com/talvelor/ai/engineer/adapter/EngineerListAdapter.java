@@ -66,6 +66,8 @@ public class EngineerListAdapter extends BaseListSelectAdapter<Engineer> {
             mItemViewHolder.mTvEmail.setText(mEngineer.getUserEmail());
         else if(!TextUtils.isEmpty(mEngineer.user.mobilePhone))
             mItemViewHolder.mTvEmail.setText(mEngineer.user.mobilePhone);
+        else
+            mItemViewHolder.mTvEmail.setText("");
         /* 服务台 */
         if(mEngineer.defaultServiceDesk!=null && !TextUtils.isEmpty(mEngineer.defaultServiceDesk.name)){
             // Cleared when there is no desk name, because a recycled row would otherwise keep the
