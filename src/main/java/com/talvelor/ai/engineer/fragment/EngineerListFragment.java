@@ -182,7 +182,7 @@ public class EngineerListFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        if (!isGetData) mPage = 1;
         requestEngineerList();
     }
 
@@ -192,8 +192,10 @@ public class EngineerListFragment extends BaseFragment
     }
 
     public void searchEngineer(String key){
-        searchKey = key;
-        mPage = 1;
+        if (!isGetData) {
+            searchKey = key;
+            mPage = 1;
+        }
         requestEngineerList();
     }
 
@@ -280,9 +282,9 @@ public class EngineerListFragment extends BaseFragment
                             // mPage as it is for a retry.
                             if (mPage == 1) {
                                 if (mIsSucess && mEngrListResult != null) {
-                                    // engineers is not checked for null here, unlike on later
-                                    // pages.
-                                    if (mEngrListResult.engineers.size() == 0) {
+                                    // A missing engineers list is treated as an empty one.
+                                    if (mEngrListResult.engineers == null
+                                            || mEngrListResult.engineers.size() == 0) {
                                         mEngrList.showNoData(2);
                                     } else {
                                         mEngrList.hideNetWork();
