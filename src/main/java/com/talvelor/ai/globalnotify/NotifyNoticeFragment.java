@@ -66,6 +66,7 @@ public class NotifyNoticeFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public void onRefresh() {
+        if (isGeting) return;
         mPage = 1;
         requestNotifyArticles();
     }
