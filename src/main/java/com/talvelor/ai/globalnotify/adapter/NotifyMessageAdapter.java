@@ -69,10 +69,12 @@ public class NotifyMessageAdapter extends BaseListAdapter<NotifyLog> {
     }
 
     /**
-     * Sets title and content from the message type. Types not listed leave both views unchanged.
+     * Sets title and content from the message type. Types not listed leave both views empty.
      * Some types set only the title.
      */
     private void formatMessage(NotifyMessage nm, TextView title, TextView content) {
+        title.setText("");
+        content.setText("");
         switch (nm.type) {
             case "ticket_receive":
                 // With ticketNo 12 and subject "Printer", the title reads "工单12# Printer".
@@ -96,7 +98,7 @@ public class NotifyMessageAdapter extends BaseListAdapter<NotifyLog> {
                 title.setText(String.format("工单%1$s# %2$s", nm.ticketNo, nm.subject));
                 content.setText(String.format("%1$s分派工单给你@%2$s", nm.userName, nm.serviceDeskName));
                 break;
-            // Only the title is set here, so content keeps whatever the row last showed.
+            // Only the title is set here, so content stays empty.
             case "other_place_user_online":
                 title.setText(String.format("用户(%1$s)在另一设备登陆(%2$s)", nm.userName, nm.deviceName));
                 break;
