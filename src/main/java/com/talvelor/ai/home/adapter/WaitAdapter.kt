@@ -49,10 +49,11 @@ class WaitAdapter(layoutResId: Int, data: List<Ticket>?) : BaseQuickAdapter<Tick
             // Only the timeline's own createdAt is used here, not the ticket's.
             holder.setText(R.id.tv_ticket_updatetime, DateUtils.getIntervalTime(item.ticketTimeAxis.createdAt).toString())
         }
-        // No else branch, so a recycled holder keeps the previous row's target user when this one
-        // has none.
+        // A row without a timeline target user shows placeholder text.
         if (item.ticketTimeAxis != null && item.ticketTimeAxis.targetUser != null) {
             holder.setText(R.id.tv_ticket_opt_targetUser, item.ticketTimeAxis.targetUser.name)
+        } else {
+            holder.setText(R.id.tv_ticket_opt_targetUser, "暂无--")
         }
 
             val view: TextView = holder.getView(R.id.tv_ticket_status)
