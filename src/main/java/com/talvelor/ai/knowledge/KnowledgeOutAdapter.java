@@ -37,9 +37,10 @@ public class KnowledgeOutAdapter extends BaseQuickAdapter<KnowledgeOutBean, Base
                 .marginResId(R.dimen.divider_knowledge_left_margin, R.dimen.divider_margin)
                 .sizeResId(R.dimen.divider)
                 .build();
-        // Decorations accumulate, so a recycled holder that is bound again gains one more divider
-        // each time.
-        recyclerView.addItemDecoration(divider);
+        // Decorations accumulate, so the divider is only added when the recycled holder has none yet.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(divider);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The no-arg constructor registers the node providers; setContext after setList only
         // stores the context on the adapter.
