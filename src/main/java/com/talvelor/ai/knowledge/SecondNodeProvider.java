@@ -48,9 +48,9 @@ public class SecondNodeProvider extends BaseNodeProvider {
     public void onClick(BaseViewHolder baseViewHolder, View view, BaseNode baseNode, int position) {
         //这里是点击最后一级数据的方法
         KnowledgeSecondNode entity = (KnowledgeSecondNode) baseNode;
-        // Unboxing throws NullPointerException if questionCount is null; only positive counts open
+        // A null questionCount is treated as no content; only positive counts open
         // content.
-        if (entity.getQuestionCount() > 0) {
+        if (entity.getQuestionCount() != null && entity.getQuestionCount() > 0) {
             String url = "/support/#/article/index/view/" + entity.getId() + "?parentId=" + entity.getParentId();
             EventBusNotify eventBusNotify = new EventBusNotify();
             // Listeners pick this event out by type 30026 and receive the node itself as obj.
