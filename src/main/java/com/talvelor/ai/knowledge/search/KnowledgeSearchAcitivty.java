@@ -49,8 +49,8 @@ public class KnowledgeSearchAcitivty extends BaseActivity {
         mAdapter.addHeaderView(getLayoutInflater().inflate(R.layout.header_knowledge_search_rv,null));
 
 
-        // The adapter is built but never attached to mRvSearch, so the list stays empty until
-        // setAdapter is called.
+        // The adapter is attached to mRvSearch here, so the list and header are shown.
+        mRvSearch.setAdapter(mAdapter);
         initControl();
         NBSTraceEngine.exitMethod();
     }
