@@ -139,6 +139,7 @@ public class LoginStartActivity extends BaseActivity implements View.OnClickList
                     showToast("请选择工作台地址");
                     return;
                 }
+                mUserName = mEtUserName.getText().toString().trim();
                 mUserPwd = mEtPwd.getText().toString();
                 if (TextUtils.isEmpty(mUserPwd)) {
                     showToast("请输入密码");
