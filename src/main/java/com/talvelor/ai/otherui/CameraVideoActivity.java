@@ -247,7 +247,10 @@ public class CameraVideoActivity extends BaseActivity implements View.OnClickLis
             mRecorder.setProfile(getProfile());
             mRecorder.setOutputFile(mVideoFile.getAbsolutePath());
             mRecorder.setMaxFileSize(MAX_FILE_SIZE);
-            mRecorder.setOrientationHint(getCameraRotation());
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(mCameraId, info);
+            mRecorder.setOrientationHint(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                    ? (360 - getCameraRotation()) % 360 : getCameraRotation());
             mRecorder.setPreviewDisplay(mSurfaceView.getHolder().getSurface());
             mRecorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
                 @Override
