@@ -6,7 +6,8 @@
  *
  * setMapStatus and animateMapStatus apply the change at once (no animation). When the status really
  * changes and has a centre, the OnMapStatusChangeListener is told afterwards on the main Looper
- * (onMapStatusChangeStart, onMapStatusChange, onMapStatusChangeFinish with the new status); the
+ * (onMapStatusChangeStart, also with REASON_DEVELOPER_ANIMATION, onMapStatusChange,
+ * onMapStatusChangeFinish with the new status); the
  * stand-in has no gestures, so those are its only status changes. An OnMapLoadedCallback is called
  * once, on the main Looper, after it is set, since the stand-in map is loaded from the start.
  * snapshot() hands over a bitmap of the MapView as drawn. After MapView.onDestroy no callback runs.
@@ -28,6 +29,11 @@ public class BaiduMap {
     }
 
     public interface OnMapStatusChangeListener {
+        /** The change was made by the user's gesture on the map. */
+        int REASON_GESTURE = 1;
+        /** The change was made by the app's own call (setMapStatus, animateMapStatus). */
+        int REASON_DEVELOPER_ANIMATION = 3;
+
         void onMapStatusChangeStart(MapStatus status);
 
         void onMapStatusChangeStart(MapStatus status, int reason);
@@ -140,6 +146,7 @@ public class BaiduMap {
                 OnMapStatusChangeListener listener = mOnMapStatusChangeListener;
                 if (listener != null) {
                     listener.onMapStatusChangeStart(status);
+                    listener.onMapStatusChangeStart(status, OnMapStatusChangeListener.REASON_DEVELOPER_ANIMATION);
                     listener.onMapStatusChange(status);
                     listener.onMapStatusChangeFinish(status);
                 }

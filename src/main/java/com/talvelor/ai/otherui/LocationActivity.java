@@ -81,6 +81,10 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     private ListView mPois;
     private ImageView mMyPos;
     private LocationPoiListAdapter mPoiListAdapter;
+    /**
+     * True while the current map status change was started by a user gesture.
+     */
+    private boolean mGestureMove;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,8 +118,8 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         mBaiduMap = mMapView.getMap();
         // 开启定位图层
         mBaiduMap.setMyLocationEnabled(true);
-        // Every finished pan or zoom, including those made by markLocation itself, triggers a new
-        // reverse geocode and re-marks the map centre.
+        // Every finished pan or zoom made by a user gesture triggers a new reverse geocode and
+        // re-marks the map centre.
         mBaiduMap.setOnMapStatusChangeListener(this);
         // 定位初始化
         mLocClient = new LocationClient(getApplicationContext());
@@ -235,8 +239,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
             builder.target(latLng).zoom(15.0f);
             mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
             cityInfo = location.getCity();
-            // The POI list is loaded and the marker placed for the new fix; moving the map then
-            // fires onMapStatusChangeFinish, which geocodes the same centre again.
+            // The POI list is loaded and the marker placed for the new fix.
             getPoiInfoList(latLng);
             // 标记搜索地点
             markLocation(latLng);
@@ -283,11 +286,16 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+        mGestureMove = i == REASON_GESTURE;
         return;
     }
 
     @Override
     public void onMapStatusChangeFinish(MapStatus mapStatus) {
+        if (!mGestureMove) {
+            return;
+        }
+        mGestureMove = false;
         // 地图范围改变，重新获取poiinfo，更新数据
         getPoiInfoList(mapStatus.target);
         // 标记搜索地点
