@@ -46,8 +46,8 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
     private NetWorkList mListView;
     private LocationPoiInfoListAdapter mLocationPoiInfoListAdapter;
     /**
-     * Page index sent with each search; it is reset to 1 only by onRefresh and is never increased
-     * here, so load-more asks for the same page again.
+     * Page index sent with each search; it is reset to 1 by onRefresh and the search button and
+     * increased by onLoadMore, so load-more asks for the next page.
      */
     private int mPage = 1;
     private String mCity;
@@ -88,7 +88,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.tv_search_btn:// 点击搜索
-                searchCityKey();
+                onRefresh();
                 break;
         }
         NBSActionInstrumentation.onClickEventExit();
@@ -107,6 +107,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
                 mPoiSearch.searchInCity(new PoiCitySearchOption().city(mCity).keyword(keyWorkds).pageNum(mPage));
             } catch (RuntimeException e) {
                 LogUtils.i(TAG,e.getMessage());
+                hideLoadingDialog();
             }
         }
     }
@@ -129,6 +130,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
             } else {
                 mLocationPoiInfoListAdapter.removeAllData();
                 mLocationPoiInfoListAdapter.addMoreData(poiInfoList);
+                mListView.setPullLoadEnable(true);
             }
         }else{
             // An empty later page turns off load-more; an empty first page shows the no-result
@@ -192,6 +194,7 @@ public class LocationSearchActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore() {
+        mPage++;
         searchCityKey();
     }
 
