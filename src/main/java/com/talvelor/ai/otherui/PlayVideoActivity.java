@@ -75,11 +75,23 @@ public class PlayVideoActivity extends BaseActivity {
         }
         // The attachment endpoint answers the logged-in user, as the app's own requests do.
         Map<String, String> headers = new HashMap<>();
-        if (!TextUtils.isEmpty(EweiDeskInfo.getmToken())) {
+        if (!TextUtils.isEmpty(EweiDeskInfo.getmToken()) && isOwnHost(url)) {
             headers.put("_token", EweiDeskInfo.getmToken());
         }
         mVideoView.setVideoURI(Uri.parse(url), headers);
         return true;
+    }
+
+    private boolean isOwnHost(String url) {
+        String host = EweiDeskInfo.getmHost();
+        if (TextUtils.isEmpty(host)) {
+            return false;
+        }
+        Uri target = Uri.parse(url);
+        Uri own = Uri.parse(host);
+        return target.getAuthority() != null
+                && TextUtils.equals(target.getScheme(), own.getScheme())
+                && TextUtils.equals(target.getAuthority(), own.getAuthority());
     }
 
     @Override
