@@ -45,10 +45,11 @@ public class QuickReplyActivity extends BaseActivity implements AdapterView.OnIt
     private int mCount = 20;
     private ClearEditText mClearEdit;
     /**
-     * Guards against overlapping requests; while a request is in flight, load-more, refresh and
-     * search calls are dropped.
+     * Guards against overlapping requests; while a request is in flight, load-more and refresh
+     * calls are dropped, and a search supersedes it.
      */
     private boolean isGetData = false;
+    private int mRequestId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +80,7 @@ public class QuickReplyActivity extends BaseActivity implements AdapterView.OnIt
         // The key is captured when the request starts, so the empty-result message names the text
         // that was actually searched.
         final String searchKey = mClearEdit.getText().toString();
+        final int requestId = ++mRequestId;
         if (mQrListView != null) {
             mQrListView.showLoadingDialog();
         }
@@ -89,10 +91,16 @@ public class QuickReplyActivity extends BaseActivity implements AdapterView.OnIt
                     @Override
                     public void requestInfo(QuickReplyResult json, boolean suc,
                             boolean isCache) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
                         if (mQrListView != null) {
                             mQrListView.stopLoad();
                         }
                         isGetData = false;
+                        if (mQrListView == null) {
+                            return;
+                        }
                         // Page 1 replaces the list and shows empty or network states; later pages
                         // only append when rows came back, and a failure there is silent.
                         if (mPage == 1) {
@@ -167,20 +175,23 @@ public class QuickReplyActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * A refresh while a request is in flight still resets mPage, but the request itself is dropped
-     * by isGetData.
+     * A refresh while a request is in flight is dropped by isGetData and keeps mPage, so the
+     * pending reply is still handled as the page it asked for.
      */
     @Override
     public void onRefresh() {
-        mPage = 1;
+        if (!isGetData) {
+            mPage = 1;
+        }
         requestQuickReplyList();
     }
 
     @Override
     protected void onDestroy() {
         // A response that arrives after this point sees the nulled list view and skips its
-        // null-checked updates. resolveData and the showNoData calls have no such checks.
+        // updates.
         super.onDestroy();
+        searchHandler.removeCallbacks(searcRunnable);
         if (mQuickReplyAdapter != null) {
             mQuickReplyAdapter.removeAll();
             mQuickReplyAdapter = null;
@@ -205,7 +216,7 @@ public class QuickReplyActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void onTextChanged(CharSequence s, int start, int befer, int count) {
         // Debounces typing: each change restarts a 600 ms wait, so a search runs only after input
-        // pauses. Callbacks still pending are not removed in onDestroy.
+        // pauses. Callbacks still pending are removed in onDestroy.
         searchHandler.removeCallbacks(searcRunnable);
         searchHandler.postDelayed(searcRunnable, 600);
     }
@@ -218,6 +229,7 @@ public class QuickReplyActivity extends BaseActivity implements AdapterView.OnIt
         @Override
         public void run() {
             mPage = 1;
+            isGetData = false;
             requestQuickReplyList();
         }
     };
