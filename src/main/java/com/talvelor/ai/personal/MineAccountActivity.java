@@ -84,9 +84,9 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
         mTvBingPhoneMsg.setText("更换手机");
         mIvPhone.setVisibility(View.GONE);
         mIvEmail.setVisibility(View.GONE);
-        // Unlike the checks above, this line dereferences mUserInfo.user without a null check, so
-        // a user with no info fails here.
-        if (!mUserInfo.user.getEmailExamined()) {
+        // As in the checks above, missing user info is allowed here and is treated as an unbound
+        // email.
+        if (null == mUserInfo || null == mUserInfo.user || !mUserInfo.user.getEmailExamined()) {
             mTvBingEmailMsg.setText("未绑定");
             mIvEmail.setVisibility(View.VISIBLE);
         } else if (!mUserInfo.user.getMobilePhoneExamined()) {
@@ -108,7 +108,7 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
                 // "is_change" tells the binding screen whether this is a replacement (already
                 // examined) or a first binding. The current text is passed along as the existing
                 // value.
-                emailIntent.putExtra("mine_account_is_change", mUserInfo.user.getEmailExamined());
+                emailIntent.putExtra("mine_account_is_change", null != mUserInfo && null != mUserInfo.user && mUserInfo.user.getEmailExamined());
                 emailIntent.putExtra("mine_account_info", mTvEmail.getText().toString());
                 // Request codes 10 and 11 must match the cases in onActivityResult.
                 startActivityForResult(emailIntent, 10);
@@ -116,7 +116,7 @@ public class MineAccountActivity extends BaseActivity implements View.OnClickLis
             case R.id.ll_mine_bing_info_phone:
                 Intent phoneIntent = new Intent(this, MineAccountBindingActivity.class);
                 phoneIntent.putExtra("mine_account_is_email", false);
-                phoneIntent.putExtra("mine_account_is_change", mUserInfo.user.getMobilePhoneExamined());
+                phoneIntent.putExtra("mine_account_is_change", null != mUserInfo && null != mUserInfo.user && mUserInfo.user.getMobilePhoneExamined());
                 phoneIntent.putExtra("mine_account_info", mTvPhone.getText().toString());
                 startActivityForResult(phoneIntent, 11);
                 break;
