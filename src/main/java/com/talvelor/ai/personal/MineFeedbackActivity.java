@@ -72,10 +72,12 @@ public class MineFeedbackActivity extends BaseActivity implements View.OnClickLi
 
                 Feedback feedback = new Feedback();
                 feedback.title = "Android App意见反馈";
-                // nowUserInfo is read once in onCreate; it and its user must be non-null here, or
-                // this line throws.
-                feedback.email = nowUserInfo.user.email;
-                feedback.mobilePhone = nowUserInfo.user.mobilePhone;
+                // nowUserInfo is read once in onCreate; contact fields are filled only when it and
+                // its user are present.
+                if (nowUserInfo != null && nowUserInfo.user != null) {
+                    feedback.email = nowUserInfo.user.email;
+                    feedback.mobilePhone = nowUserInfo.user.mobilePhone;
+                }
                 // Positional arguments: 1 is the user text, 2 the manufacturer, 3 Build.PRODUCT
                 // (labelled as model), 4 the two version values joined with no separator, 5 the
                 // Android release.
