@@ -53,8 +53,7 @@ public class MineTicketInfoActivity extends BaseActivity implements
 					userNoticeConfig = result;
 					updateControl();
 				} else {
-					userNoticeConfig = new UserNoticeConfig(true);
-					updateControl();
+					userNoticeConfig = null;
 				}
 			}
 		});
