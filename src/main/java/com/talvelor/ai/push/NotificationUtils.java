@@ -97,10 +97,9 @@ public class NotificationUtils extends ContextWrapper {
         Notification notification;
         Intent intent = new Intent(getApplicationContext(), TicketPushReceiver.class);
         intent.putExtra("chat_info_notification", push);
-        // Request code 0 with FLAG_UPDATE_CURRENT means all ticket notifications share one
-        // PendingIntent, and each post replaces the extras, so tapping an older notification
-        // delivers the newest push.
-        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // The request code is the showNumber, so each ticket notification keeps its own
+        // PendingIntent and extras; posts with the same showNumber replace each other.
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), push.showNumber, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Channels exist only from API 26; older devices take the compat builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -134,9 +133,10 @@ public class NotificationUtils extends ContextWrapper {
         Notification notification;
         Intent intent = new Intent(getApplicationContext(), ChatPushReceiver.class);
         intent.putExtra("chat_info_notification", push);
-        // Same shared-PendingIntent rule as showNotification, but for the chat receiver; chat and
-        // ticket intents target different receivers, so they do not overwrite each other.
-        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        // Same per-notification PendingIntent rule as showNotification, keyed by notifyId, but for
+        // the chat receiver; chat and ticket intents target different receivers, so they do not
+        // overwrite each other.
+        pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = createNotificationChannel(push.type);
@@ -209,6 +209,8 @@ public class NotificationUtils extends ContextWrapper {
                     } else {
                         channel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, build.build());
                     }
+                } else {
+                    channel.setSound(null, null);
                 }
                 break;
         }
