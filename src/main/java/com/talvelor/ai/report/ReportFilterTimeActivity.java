@@ -241,6 +241,7 @@ public class ReportFilterTimeActivity extends BaseActivity implements View.OnCli
                 mRbThirty.setChecked(false);
                 mRbQuarterly.setChecked(false);
                 mRbCustomize.setChecked(false);
+                setWeekyData();
                 break;
             case 7://自定义
                 mRbCustomize.setChecked(true);
