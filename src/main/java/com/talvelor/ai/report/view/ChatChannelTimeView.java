@@ -208,16 +208,16 @@ public class ChatChannelTimeView extends BaseReportView implements ReportMarkerV
         int px = (int) x;
         String dateStr;
         int value = 0;
-        // Unlike refreshData, hour 0 is looked up as "0", not "00" or "24", so the tapped value
-        // for hour 0 can differ from the plotted one.
-        if (px < 10 && px != 0) {
+        // As in refreshData, hour 0 is looked up as "00" or "24", so the tapped value matches
+        // the plotted one.
+        if (px < 10) {
             dateStr = String.format("0%1$d", px);
         } else {
             dateStr = "" + px;
         }
         if (reportRequestTimeList != null && reportRequestTimeList.size() > 0) {
             for (ReportRequestTime entity : reportRequestTimeList) {
-                if (dateStr.equals(entity.name)) {
+                if (dateStr.equals(entity.name) || (px == 0 && "24".equals(entity.name))) {
                     value = entity.value;
                     break;
                 }
