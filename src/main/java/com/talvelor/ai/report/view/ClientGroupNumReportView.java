@@ -184,12 +184,20 @@ public class ClientGroupNumReportView extends BaseReportView implements ReportMa
 
     @Override
     public void onCallBack(float xValue, String dataText) {
-        // The marker indexes the server list by x, while points are placed by position in
-        // dateListInfo, so the text lines up only when both lists are in the same order with no
-        // gaps; the shown count is the raw value, not divided by unit.
+        // The marker takes the date at x from dateListInfo, as the points are placed, and shows
+        // that day's count from the server list (0 when missing); the shown count is the raw
+        // value, not divided by unit.
         int position = (int) xValue;
-        if (reportRequestTimeList != null && position < reportRequestTimeList.size()) {
-            markerView.getTvContent().setText("时间：" + reportRequestTimeList.get(position).name + "\n组数：" + reportRequestTimeList.get(position).value);
+        if (reportRequestTimeList != null && position < BaseReportActivity.dateListInfo.size()) {
+            String dayTime = BaseReportActivity.dateListInfo.get(position);
+            int count = 0;
+            for (ReportRequestTime info : reportRequestTimeList) {
+                if (dayTime.equals(info.name)) {
+                    count = info.value;
+                    break;
+                }
+            }
+            markerView.getTvContent().setText("时间：" + dayTime + "\n组数：" + count);
         }
 
     }
