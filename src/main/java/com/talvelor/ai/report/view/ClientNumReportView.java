@@ -210,12 +210,17 @@ public class ClientNumReportView extends BaseReportView implements ReportMarkerV
     @Override
     public void onCallBack(float x, String value) {
         int position = (int)x;
-        // The marker indexes the server list directly, not dateListInfo, and shows the unscaled
-        // value. Its entries only line up with the plotted points when both lists have the same
-        // order and length.
-        if(reportRequestTimeList!=null && position < reportRequestTimeList.size()) {
-            String time = reportRequestTimeList.get(position).name;
-            int number = reportRequestTimeList.get(position).value;
+        // The marker takes the date from dateListInfo at the plotted position and shows the
+        // unscaled value of its first matching server entry, or 0 when none matches.
+        if(reportRequestTimeList!=null && position < BaseReportActivity.dateListInfo.size()) {
+            String time = BaseReportActivity.dateListInfo.get(position);
+            int number = 0;
+            for(ReportRequestTime model : reportRequestTimeList){
+                if(time.equals(model.name)){
+                    number = model.value;
+                    break;
+                }
+            }
             markerView.getTvContent().setText("时间：" + time + "\n" + "人数：" + number);
         }
 
