@@ -232,15 +232,25 @@ public class TicketNumReportView extends BaseReportView implements ReportMarkerV
     }
 
     /**
-     * The x value is used as an index into result, not into dateListInfo. It only lines up when
-     * result holds one record per date, in the same order. The size check only prevents an
-     * out-of-range index.
+     * The x value is used as an index into dateListInfo, and the record is looked up in result
+     * by date name. A date with no match in result shows zero for all three counts. The size
+     * check only prevents an out-of-range index.
      */
     @Override
     public void onCallBack(float xValue, String yValue) {
         int index = (int) xValue;
-        if (result != null&&index<result.size()) {
-            markerView.getTvContent().setText("新建：" + result.get(index).newTicketCount + "\n完成：" + result.get(index).solvedTicketCount + "\n删除：" + result.get(index).deletedTicketCount);
+        if (result != null&&index<BaseReportActivity.dateListInfo.size()) {
+            String date = BaseReportActivity.dateListInfo.get(index);
+            int deleteNum = 0,addNum = 0,solveNum = 0;
+            for(int j=0;j<result.size();j++){
+                if(date.equals(result.get(j).name)){
+                    deleteNum = result.get(j).deletedTicketCount;
+                    addNum = result.get(j).newTicketCount;
+                    solveNum = result.get(j).solvedTicketCount;
+                    break;
+                }
+            }
+            markerView.getTvContent().setText("新建：" + addNum + "\n完成：" + solveNum + "\n删除：" + deleteNum);
         }
     }
 }
