@@ -358,7 +358,9 @@ public class WebSocketService extends Service {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        connect();
+                        if (!isClose) {
+                            connect();
+                        }
                     }
                 }, reconnectNum * 1000 + 1);
             } else if (!isClose && !isReconnect) {
@@ -377,7 +379,9 @@ public class WebSocketService extends Service {
         public void run() {
             isReconnect = false;
             reconnectNum = 0;
-            connect();
+            if (!isClose) {
+                connect();
+            }
         }
     };
 
