@@ -49,6 +49,15 @@ public abstract class BaseService extends EweiHttpAddress {
     private static final long CACHE_MAX_SIZE = 10 * 1024 * 1024;
     private static final int DOUBLE_NUM = 2;
 
+    private static Cache sharedCache;
+
+    private static synchronized Cache getSharedCache(File file) {
+        if (sharedCache == null) {
+            sharedCache = new Cache(file, CACHE_MAX_SIZE);
+        }
+        return sharedCache;
+    }
+
     /**
      * The instance is created lazily on first use. The null check has no locking, so concurrent
      * first calls may each build one.
@@ -97,7 +106,7 @@ public abstract class BaseService extends EweiHttpAddress {
         OkHttpClient.Builder builder = NBSOkHttp3Instrumentation.builderInit().retryOnConnectionFailure(true);
         String path = EweiCacheFileUtils.BASE_FILE_PATH;
         File file = new File(path);
-        Cache cache = new Cache(file, CACHE_MAX_SIZE);
+        Cache cache = getSharedCache(file);
         builder.cache(cache);
         // Each timeout is 60 seconds, given in milliseconds.
         builder.writeTimeout(WRITE_TIME_OUT, TimeUnit.MILLISECONDS).connectTimeout(CONNECT_TIME_OUT, TimeUnit.MILLISECONDS).readTimeout(READ_TIME_OUT, TimeUnit.MILLISECONDS).addInterceptor(new Interceptor() {
@@ -124,9 +133,9 @@ public abstract class BaseService extends EweiHttpAddress {
         OkHttpClient.Builder builder = NBSOkHttp3Instrumentation.builderInit().retryOnConnectionFailure(true);
         String path = EweiCacheFileUtils.BASE_FILE_PATH;
         File file = new File(path);
-        // Both clients build a new Cache on the same directory each time they are created, capped
+        // Both clients share one Cache on this directory, created once, capped
         // at 10 MB (10 * 1024 * 1024 bytes).
-        Cache cache = new Cache(file, CACHE_MAX_SIZE);
+        Cache cache = getSharedCache(file);
         builder.cache(cache);
 
         // Interceptors run in the order added: headers first, then the token parameter
