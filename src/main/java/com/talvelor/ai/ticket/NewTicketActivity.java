@@ -189,6 +189,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 				NBSActionInstrumentation.onClickEventEnter(view, this);
 				mTicket = new Ticket();
 				mFFList.clear();
+				fillTypeFields(null);
 				fillFixedFields();
 				requestCustomFieldList();
 				NBSActionInstrumentation.onClickEventExit();
@@ -426,9 +427,10 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 			reqTicket.engineer.id = mTicket.engineer.id;
 			//有工程师一定有服务台
 			reqTicket.serviceDesk = new ServiceDesk();
-			// This assumes a desk is always present whenever an engineer is set. Both handler
-			// results and the template path set one.
-			reqTicket.serviceDesk.id = mTicket.serviceDesk.id;
+			// Handler results set the desk. A template engineer uses its default desk until the
+			// engineer detail reply sets one.
+			reqTicket.serviceDesk.id = mTicket.serviceDesk != null ? mTicket.serviceDesk.id
+					: mTicket.engineer.defaultServiceDesk != null ? mTicket.engineer.defaultServiceDesk.id : null;
 			if (Utils.equals(EweiDeskInfo.getEngineerID(), reqTicket.engineer.id)) {
 				reqTicket.status = "open";
 			} else {
@@ -1033,6 +1035,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 					// defaults.
 					mTicket = new Ticket();
 					mFFList.clear();
+					fillTypeFields(null);
 					fillFixedFields();
 					requestCustomFieldList();
 					if (ticketTemplate != null) {
@@ -1243,8 +1246,8 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 					addTag(op.value);
 					break;
 				case "deletetag":
-					// Despite the method name, this looks the tag up by name and deletes it on the
-					// server. The local ticket's tags are left unchanged.
+					// Despite the method name, this looks the tag up by name and removes it from
+					// the ticket's tags.
 					getTagList(op.value);
 					break;
 				case "ticket_custom_field":
@@ -1273,11 +1276,12 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		EngineerService.getInstance().getUserDetail(Integer.parseInt(requesterId), new EweiCallBack.RequestListener<User>() {
 			@Override
 			public void requestInfo(User user, boolean isSuccess, boolean isDataCache) {
-				if (user != null) {
+				if (user != null && mFFList.size() > 4) {
 					mTicket.user = user;
 					// Index 4 is the requester row because fillFixedFields adds template, subject,
 					// description, attachment and then requester. The callback arrives later, so
-					// it writes into whichever list is current at that moment.
+					// it writes into whichever list is current at that moment; after onDestroy has
+					// emptied the list, replies like this one are dropped.
 					mFFList.get(4).content = user.name;
 					mFFAdapter.notifyDataSetChanged();
 				}
@@ -1293,7 +1297,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 				"defaultServiceDesk.name,user.name", new EweiCallBack.RequestListener<Engineer>() {
 			@Override
 			public void requestInfo(Engineer engineer, boolean isSuccess, boolean isDataFromCache) {
-				if (engineer != null) {
+				if (engineer != null && mFFList.size() > 5) {
 					if (mTicket.engineer == null) {
 						mTicket.engineer = new Engineer();
 					}
@@ -1316,7 +1320,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		TicketService.getInstance().getServiceDeskDetail(serviceId, new EweiCallBack.RequestListener<ServiceDesk>() {
 			@Override
 			public void requestInfo(ServiceDesk serviceDesk, boolean isSuccess, boolean isDataFromCache) {
-				if (serviceDesk != null) {
+				if (serviceDesk != null && mFFList.size() > 5) {
 					mTicket.serviceDesk = serviceDesk;
 					String destrStr = "";
 					destrStr = Utils.chgServiceDeskName(serviceDesk.name);
@@ -1331,7 +1335,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		TicketService.getInstance().getWorkflowTemplateDetail(Integer.valueOf(tmplId), new EweiCallBack.RequestListener<WorkflowTemplate>() {
 			@Override
 			public void requestInfo(WorkflowTemplate workflowTemplate, boolean isSuccess, boolean isDataFromCache) {
-				if (workflowTemplate != null) {
+				if (workflowTemplate != null && mFFList.size() > 5) {
 					mFFList.get(5).content = workflowTemplate.name;
 					mFFAdapter.notifyDataSetChanged();
 					mTicket.workflowTemplate = workflowTemplate;
@@ -1347,7 +1351,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		EngineerService.getInstance().getUserByIds(engineerId, new EweiCallBack.RequestListener<UserListByIdsResult>() {
 			@Override
 			public void requestInfo(UserListByIdsResult resultInfo, boolean isSuccess, boolean isDataFromCache) {
-				if (resultInfo != null && resultInfo.users != null && resultInfo.users.size() != 0) {
+				if (resultInfo != null && resultInfo.users != null && resultInfo.users.size() != 0 && mFFList.size() > 6) {
 					for (User user : resultInfo.users) {
 						boolean isExit = false;
 						for (CopyTo co : mTicket.ccs) {
@@ -1378,7 +1382,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		TicketService.getInstance().getTypeList(new EweiCallBack.RequestListener<TicketTypeResult>() {
 			@Override
 			public void requestInfo(TicketTypeResult result, boolean isSuccess, boolean isDataFromCache) {
-				if (result != null) {
+				if (result != null && mFFList.size() > 7) {
 					for (TicketType tType : result.ticketTypes) {
 						if (Utils.equals(tType.id, typeId)) {
 							mTicket.ticketType = tType;
@@ -1399,7 +1403,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		TicketService.getInstance().getServiceCatalogInfo(String.valueOf(typeId), "", new EweiCallBack.RequestListener<ServiceCatalog>() {
 			@Override
 			public void requestInfo(ServiceCatalog serviceCatalog, boolean isSuccess, boolean isDataFromCache) {
-				if (serviceCatalog != null) {
+				if (serviceCatalog != null && mFFList.size() > 8) {
 					mTicket.serviceCatalog = serviceCatalog;
 					// Index 8 is the service catalog row, and it shows fullname rather than name.
 					mFFList.get(8).content = serviceCatalog.fullname;
@@ -1414,7 +1418,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		OtherService.getInstance().creatTag(tagStr, new EweiCallBack.RequestListener<Tag>() {
 			@Override
 			public void requestInfo(Tag tag, boolean isSuccess, boolean isDataFromCache) {
-				if (tag != null) {
+				if (tag != null && mFFList.size() > 11) {
 					// Index 11 is the tags row. It is overwritten with the newest tag text rather
 					// than appended to, while mTicket.tags does grow by one.
 					mFFList.get(11).content = tagStr;
@@ -1434,8 +1438,14 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 		OtherService.getInstance().getTagInfo(deleteTagName, new EweiCallBack.RequestListener<Tag>() {
 			@Override
 			public void requestInfo(Tag tag, boolean isSuccess, boolean isDataFromCache) {
-				if (tag != null && tag.id != null) {
-					OtherService.getInstance().deleteTag(String.valueOf(tag.id), null);
+				if (tag != null && tag.id != null && mTicket.tags != null && mFFList.size() > 11) {
+					for (int i = mTicket.tags.size() - 1; i >= 0; i--) {
+						if (Utils.equals(mTicket.tags.get(i).id, tag.id)) {
+							mTicket.tags.remove(i);
+						}
+					}
+					mFFList.get(11).content = PropertyUtils.extractTagContent(mTicket.tags);
+					mFFAdapter.notifyDataSetChanged();
 				}
 			}
 		});
@@ -1580,7 +1590,7 @@ public class NewTicketActivity extends BaseActivity implements FormLineAdapter.I
 								fieldId = itemTc.customField.id;
 							}
 							if (Utils.equals(field.id, fieldId)) {
-								tempTp.content = itemTc.value;
+								tempTp.content = TextUtils.isEmpty(itemTc.value) && itemTc.customField != null ? itemTc.customField.value : itemTc.value;
 								break;
 							}
 						}
