@@ -1442,6 +1442,14 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         // The cancel text is reset here because the solve dialog may have changed it last. An
         // unknown type shows the dialog with whatever title and confirm handler were set before.
         comAlertDialog.setCancelText("取消");
+        comAlertDialog.setCancelClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                comAlertDialog.dismiss();
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
         switch (type) {
             case "out_delete":
                 comAlertDialog.setTitleName("撤销删除工单").setConfirmText("确认");
@@ -1660,7 +1668,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_ticket_detail_group:
                 //进入到客户组的详情界面
-                if (mTicket.requester.userGroup != null && mTicket.requester.userGroup.id != null) {
+                if (mTicket != null && mTicket.requester != null
+                        && mTicket.requester.userGroup != null && mTicket.requester.userGroup.id != null) {
                     requestClientGroupDetail(mTicket.requester.userGroup.id);
                 }
                 break;
@@ -2568,15 +2577,11 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     //2.是否服务台服务员
     //3.是否为指派的员工
     private void updateControlInfo(Ticket info) {
-        // The flags here are only ever set to true, never reset. A ticket that stops being a
-        // workflow, changes engineer or changes desk keeps the earlier true value until the
-        // activity is recreated.
-        if (info.workflowTemplate != null || info.activitiWorkflowTemplateId != null) {
-            isWorkflow = true;
-        }
-        if ((info.engineer != null) && Utils.equals(info.engineer.id, EweiDeskInfo.getEngineerID())) {
-            isMyTicket = true;
-        }
+        // The flags are recomputed from every loaded detail, so a ticket that stops being a
+        // workflow, changes engineer or changes desk is reflected on the next reload.
+        isWorkflow = info.workflowTemplate != null || info.activitiWorkflowTemplateId != null;
+        isMyTicket = (info.engineer != null) && Utils.equals(info.engineer.id, EweiDeskInfo.getEngineerID());
+        isMyServiceDesk = false;
         if (info.serviceDesk != null) {
             // This assumes the logged-in user's serviceDesks list is non-null. An empty list
             // leaves isMyServiceDesk false.
