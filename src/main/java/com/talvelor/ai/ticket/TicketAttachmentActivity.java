@@ -48,6 +48,8 @@ public class TicketAttachmentActivity extends BaseActivity implements View.OnCli
 
     private CameraUtils cameraUtils;
 
+    private String mCameraFilePath;
+
     private ActionSheetDialog actionSheetDialog;
 
     private ComAlertDialog comAlertDialog;
@@ -61,6 +63,9 @@ public class TicketAttachmentActivity extends BaseActivity implements View.OnCli
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ticket_attachment);
+        if(savedInstanceState != null){
+            mCameraFilePath = savedInstanceState.getString("camera_file");
+        }
         initControl();
         // The upload token is requested as soon as the page opens, before any attachment is
         // picked, so it can be ready when the first file is added.
@@ -245,8 +250,13 @@ public class TicketAttachmentActivity extends BaseActivity implements View.OnCli
                 case 410:
                     // 410 is a captured photo. Its path comes from the file CameraUtils prepared,
                     // and the file is then scanned so the photo appears in the gallery.
-                    addAttachmentToList(cameraUtils.getmCameraFile());
-                    cameraUtils.scannerScanFile();
+                    if(cameraUtils != null){
+                        addAttachmentToList(cameraUtils.getmCameraFile());
+                        cameraUtils.scannerScanFile();
+                    }else if(!TextUtils.isEmpty(mCameraFilePath)){
+                        addAttachmentToList(mCameraFilePath);
+                        CameraUtils.scannerScanFile(this, mCameraFilePath);
+                    }
                     break;
                 case 420:{
                     ArrayList<Media> mResultList = data.getParcelableArrayListExtra("select_result");
@@ -335,6 +345,14 @@ public class TicketAttachmentActivity extends BaseActivity implements View.OnCli
     }
 
     /********************************************* 业务处理相关 结束 ************************************************/
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if(cameraUtils != null){
+            outState.putString("camera_file", cameraUtils.getmCameraFile());
+        }
+    }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
