@@ -220,27 +220,28 @@ public class TicketHandlerActivity extends BaseActivity implements View.OnClickL
     private void dismissSearchPop() {
         if (listSearch.getVisibility() == View.VISIBLE) {
             listSearch.setVisibility(View.GONE);
-            // The adapter is emptied only when the list was visible. Results from a search that
-            // finishes while hidden are still added and appear the next time the list is shown.
+            // The adapter is emptied only when the list was visible. A search that finishes while
+            // hidden is dropped, since the box no longer holds its keyword.
             mEngrSearchAdapter.removeAll();
         }
     }
 
-    private void searchEngineerList(String keyword) {
+    private void searchEngineerList(final String keyword) {
 
         // Example: engineer ID 42 gives {"status":1,"engineerId":42}. The value is inserted
         // without quotes.
         String filter = String.format("{\"status\":1,\"engineerId\":%1$s}", EweiDeskInfo.getEngineerID());
 
-        // Asks for page 1 with up to 100 rows. Results are appended by addList, so overlapping
-        // searches can stack their rows in the list.
+        // Asks for page 1 with up to 100 rows. Results replace the list only while the keyword
+        // still matches the search box, so overlapping searches do not stack their rows.
         EngineerService.getInstance().searchEngineerList(keyword, 1, 100, filter, includeFields, new EweiCallBack.RequestListener<EngineerListResult>() {
             @Override
             public void requestInfo(EngineerListResult result, boolean isInvalidate, boolean hasError) {
                 // A null result, whether from an error or not, leaves the list unchanged. The
                 // three follow-up requests each fill in their own column when they come back, in
                 // any order.
-                if (result != null) {
+                if (result != null && keyword.equals(multiselectSearch.getText().toString().trim())) {
+                    mEngrSearchAdapter.removeAll();
                     mEngrSearchAdapter.addList(result.engineers);
 
                     //获取在线状态
@@ -379,6 +380,12 @@ public class TicketHandlerActivity extends BaseActivity implements View.OnClickL
         dismissSearchPop();
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (mLocationFragment == null) {
+            mLocationFragment = (TicketHandlerLocationFragment) getSupportFragmentManager().findFragmentByTag("mLocationFragment");
+        }
+        if (mListFragment == null) {
+            mListFragment = (TicketHandlerFragment) getSupportFragmentManager().findFragmentByTag("mListFragment");
+        }
         if (mLocationFragment != null) {
             transaction.hide(mLocationFragment);
         } else {
