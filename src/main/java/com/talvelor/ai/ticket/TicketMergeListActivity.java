@@ -76,6 +76,7 @@ public class TicketMergeListActivity extends BaseActivity implements TextWatcher
      * soon as its response arrives, success or not.
      */
     private boolean isGetData = false;
+    private boolean refreshPending = false;
     private String searchKey = "";
     private ClearEditText mClearEdit;
     /**
@@ -167,6 +168,10 @@ public class TicketMergeListActivity extends BaseActivity implements TextWatcher
     public void onRefresh() {
         // A refresh restarts at page 1, and page 1 results replace the list instead of being
         // appended.
+        if (isGetData) {
+            refreshPending = true;
+            return;
+        }
         mPage = 1;
         requestTicketList();
     }
@@ -232,8 +237,8 @@ public class TicketMergeListActivity extends BaseActivity implements TextWatcher
      * DESCRIPTION: 联网请求 工单列表
      */
     private void requestTicketList() {
-        // A second request while one is running is dropped, not queued, so a debounced search
-        // during a load-more is lost.
+        // A second request while one is running is dropped, not queued; onRefresh defers itself
+        // until the running request returns.
         if (isGetData) {
             ToastUtils.showToast("正在获取数据，请稍等！");
             return;
@@ -258,6 +263,11 @@ public class TicketMergeListActivity extends BaseActivity implements TextWatcher
                         // Cleared before the result is looked at, so a failed request never leaves
                         // isGetData stuck at true.
                         cancelLoadUI();
+                        if (refreshPending) {
+                            refreshPending = false;
+                            onRefresh();
+                            return;
+                        }
                         if (mPage == 1) {
                             if (success && paramObj != null) {
 
