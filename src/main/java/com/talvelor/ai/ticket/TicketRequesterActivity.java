@@ -238,7 +238,9 @@ public class TicketRequesterActivity extends BaseActivity implements View.OnClic
                         if (isNewTicket){
                             User user = EweiDeskInfo.getUserInfo().user;
                             mRequesterAdapter.addData(user);
-                            resolveData(userSimpleResult);
+                            if (userSimpleResult != null) {
+                                resolveData(userSimpleResult);
+                            }
                         }else{
                             if (userSimpleResult != null && userSimpleResult.users != null && !userSimpleResult.users.isEmpty()){
                                 resolveData(userSimpleResult);
