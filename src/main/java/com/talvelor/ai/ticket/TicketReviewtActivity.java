@@ -213,11 +213,11 @@ public class TicketReviewtActivity extends BaseActivity implements
                         // analyticalData stay in effect.
                         if (data != null) {
                             //是否解决
-                            if (data.solved) {
+                            if (Boolean.TRUE.equals(data.solved)) {
                                 resultValue.solved = true;
                                 mRbSolve.setChecked(true);
                                 mRbUnsolved.setChecked(false);
-                            } else {
+                            } else if (data.solved != null) {
                                 mRbSolve.setChecked(false);
                                 mRbUnsolved.setChecked(true);
                                 resultValue.solved = false;
@@ -330,12 +330,12 @@ public class TicketReviewtActivity extends BaseActivity implements
     private void checkResultValue() {
         // A question counts as unanswered when solved is null or a visible rating is 0. Hidden
         // loyalty and recommend rows are never required.
-        if (this.resultValue.solved == null ||
+        if (this.isEvaluateConfigOpen && (this.resultValue.solved == null ||
                 Utils.equals(this.resultValue.score, 0) ||
                 (mLLLoyalty.getVisibility() == View.VISIBLE &&
                         Utils.equals(this.resultValue.loyalty, 0)) ||
                 (mLLRecommend.getVisibility() == View.VISIBLE &&
-                        Utils.equals(this.resultValue.recommend, 0)))
+                        Utils.equals(this.resultValue.recommend, 0))))
         //判断提交内容是否为空
         {
             new ComAlertDialog(this).onlyShowMessage("请您为当前工单评分后再点击提交");
