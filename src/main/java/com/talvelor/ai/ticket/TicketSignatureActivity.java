@@ -124,8 +124,10 @@ public class TicketSignatureActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                Bitmap bitmap = mSignPadLandscape.getSignatureBitmap();
-                uploadInfo(bitmap);
+                if (isHasSignLandscape) {
+                    Bitmap bitmap = mSignPadLandscape.getSignatureBitmap();
+                    uploadInfo(bitmap);
+                }
                 NBSActionInstrumentation.onClickEventExit();
             }
         });
@@ -212,8 +214,10 @@ public class TicketSignatureActivity extends BaseActivity implements View.OnClic
         NBSActionInstrumentation.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.tv_sign_confirm:
-                Bitmap bitmap = mSignPad.getSignatureBitmap();
-                uploadInfo(bitmap);
+                if (isHasSign) {
+                    Bitmap bitmap = mSignPad.getSignatureBitmap();
+                    uploadInfo(bitmap);
+                }
                 break;
             // Clear does nothing unless the pad in the current orientation holds a signature.
             case R.id.iv_sign_clear_landscape:
