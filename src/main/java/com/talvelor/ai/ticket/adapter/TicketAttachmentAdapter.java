@@ -112,12 +112,13 @@ public class TicketAttachmentAdapter extends BaseListAdapter<UploadAttachment> {
                             Attachment attachment = uploadAttachment.attachment;
                             attachment.id = id;
 
-                            // The item is read again by the position captured when the row was
-                            // bound, and then stored back through setData.
-                            UploadAttachment ua = (UploadAttachment) getItem(position);
+                            // The item's current position is looked up again, and the item is
+                            // then stored back through setData.
+                            int current = getList().indexOf(uploadAttachment);
+                            UploadAttachment ua = current >= 0 ? (UploadAttachment) getItem(current) : null;
                             if (ua != null) {
                                 ua.attachment = attachment;
-                                setData(position, ua);
+                                setData(current, ua);
                             }
 
                             ((TextView) uploadAttachment.tvProgress).setText("上传成功");
