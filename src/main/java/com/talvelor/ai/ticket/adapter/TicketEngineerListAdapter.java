@@ -139,7 +139,7 @@ public class TicketEngineerListAdapter extends BaseListAdapter<Engineer> {
 
         // An id of 0 marks a service-desk row. It shows only the desk name and hides the avatar,
         // the counts and the device icons.
-        if (engineer.id == 0) {
+        if (engineer.id != null && engineer.id == 0) {
             vh.mRivHead.setVisibility(View.GONE);
             vh.mLLRelated.setVisibility(View.GONE);
             if (engineer.defaultServiceDesk != null)
@@ -153,8 +153,8 @@ public class TicketEngineerListAdapter extends BaseListAdapter<Engineer> {
             vh.mLLRelated.setVisibility(View.VISIBLE);
 
             PicUtil.loadHeadPhoto(vh.mRivHead, engineer.getPhotoUrl());
-            vh.mTvName.setText(engineer.user.name);
-            vh.mTvEngrEmail.setText(engineer.user.email);
+            vh.mTvName.setText(engineer.user != null ? engineer.user.name : "");
+            vh.mTvEngrEmail.setText(engineer.user != null ? engineer.user.email : "");
 
             // A null count leaves the text as it is.
             if (engineer.countTicket != null) {
