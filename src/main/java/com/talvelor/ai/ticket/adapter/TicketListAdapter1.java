@@ -117,14 +117,18 @@ public class TicketListAdapter1 extends BaseListAdapter<Ticket> {
 
 
         // The operator, operation, time and target-user views are set only when data exists and
-        // are never cleared otherwise. On a recycled row they can show the previous ticket's
+        // are cleared otherwise. On a recycled row they never show the previous ticket's
         // values.
         if(ticket.ticketTimeAxis!=null&&ticket.ticketTimeAxis.operator!=null&&ticket.ticketTimeAxis.operator.name!=null)
         {
             h.tv_ticket_opt_name.setText( ticket.ticketTimeAxis.operator.name );
+        } else {
+            h.tv_ticket_opt_name.setText("");
         }
         if(ticket.ticketTimeAxis!=null&&ticket.ticketTimeAxis.operateTypeValue!=null){
         h.tv_ticket_opt.setText(ticket.ticketTimeAxis.operateTypeValue);
+        } else {
+            h.tv_ticket_opt.setText("");
         }
 
 
@@ -132,12 +136,16 @@ public class TicketListAdapter1 extends BaseListAdapter<Ticket> {
             // Shows the time of the latest timeline entry, not ticket.updatedAt as
             // TicketListAdapter does.
             h.tv_ticket_updatetime.setText(DateUtils.getIntervalTime(ticket.ticketTimeAxis.createdAt));
+        } else {
+            h.tv_ticket_updatetime.setText("");
         }
 
 
         if(ticket.ticketTimeAxis!=null&&ticket.ticketTimeAxis.targetUser!=null)
         {
             h.mTvTargetUser.setText(ticket.ticketTimeAxis.targetUser.name);
+        } else {
+            h.mTvTargetUser.setText("");
         }
     }
 
