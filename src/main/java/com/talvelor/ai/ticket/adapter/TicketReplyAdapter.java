@@ -153,14 +153,13 @@ public class TicketReplyAdapter extends BaseListAdapter<TicketCmAndLog> {
     // 判断是否有跟此条一样的comment
     for (TicketCmAndLog log : this.getList()) {
       // A new entry counts as a duplicate when its id equals an existing one, or when both
-      // comments share the same uId (the client-side id of a pending send). The third condition
-      // does not look at data at all. If the user lacks "ticket_operate_log" and any listed entry
-      // has operations, every later append is dropped.
+      // comments share the same uId (the client-side id of a pending send). A new audit entry is
+      // also dropped when the user lacks "ticket_operate_log".
       if (data.getIdNotNull() == log.getIdNotNull()
           || (data.ticketComment != null && log.ticketComment != null && Utils.equals(
           data.ticketComment.uId, log.ticketComment.uId))
-          || (!EweiPermission.isHasPermission("ticket_operate_log") && log.operations != null
-          && !log.operations
+          || (!EweiPermission.isHasPermission("ticket_operate_log") && data.operations != null
+          && !data.operations
           .isEmpty())) {
         isHasReply = true;
         break;
@@ -182,11 +181,6 @@ public class TicketReplyAdapter extends BaseListAdapter<TicketCmAndLog> {
       // server has assigned it an id, so echoes of a sent reply are not listed twice.
       if (log.ticketComment != null && Utils.equals(Integer.valueOf(data.getIdNotNull()),
           Integer.valueOf(log.ticketComment.getIdNotNull()))) {
-        isHasReply = true;
-        break;
-      }
-      if (!EweiPermission.isHasPermission("ticket_operate_log") && log.operations != null
-          && !log.operations.isEmpty()) {
         isHasReply = true;
         break;
       }
@@ -284,8 +278,9 @@ public class TicketReplyAdapter extends BaseListAdapter<TicketCmAndLog> {
       // 没有权限时不显示审计日志
       if (!EweiPermission.isHasPermission("ticket_operate_log")) {
         viewHolder.mTvLog.setVisibility(View.GONE);
-        // This returns before the comment and log containers are toggled. A recycled row therefore
-        // keeps whatever visibility its previous binding left.
+        // Both containers are hidden before returning, so a recycled row shows nothing stale.
+        viewHolder.mLLComment.setVisibility(View.GONE);
+        viewHolder.mLLLog.setVisibility(View.GONE);
         return;
       }
       viewHolder.mTvLog.setVisibility(View.VISIBLE);
@@ -407,7 +402,8 @@ public class TicketReplyAdapter extends BaseListAdapter<TicketCmAndLog> {
   private void presentUserInfo(ItemViewHolder viewHolder, TicketCmAndLog data) {
     if (data.user == null) {
 
-      if (data.ticketComment.user != null && ("engineer".equals(data.ticketComment.user.type)
+      if (data.ticketComment != null && data.ticketComment.user != null
+          && ("engineer".equals(data.ticketComment.user.type)
           || EweiDeskInfo.getUserId().equals(String.valueOf(data.ticketComment.user.id)))) {
         viewHolder.mRivHead.setImageResource(R.mipmap.ic_ticket_r_header);
       } else {
@@ -507,8 +503,8 @@ public class TicketReplyAdapter extends BaseListAdapter<TicketCmAndLog> {
       }
 
       // Map content is expected as "lat,lng,address". The address label is set only when there are
-      // exactly three parts. The click handler still reads indexes 0 to 2 whenever the content is
-      // non-empty, so content with fewer than three parts is not guarded there.
+      // exactly three parts. The click handler reads indexes 0 to 2 only when there are at least
+      // three parts.
       final String[] mapInfo;
       if (!TextUtils.isEmpty(ticketComment.content)) {
         mapInfo = ticketComment.content.split(",");
@@ -518,7 +514,7 @@ public class TicketReplyAdapter extends BaseListAdapter<TicketCmAndLog> {
         rivPic.setOnClickListener(new OnClickListener() {
           @Override
           public void onClick(View v) {
-            if (!TextUtils.isEmpty(ticketComment.content)) {
+            if (mapInfo.length >= 3) {
               Intent intentMap = new Intent(getmContext(), LocationShowActivity.class);
               intentMap.putExtra("location_address", mapInfo[2]);
               intentMap.putExtra("location_longitude", mapInfo[1]);
