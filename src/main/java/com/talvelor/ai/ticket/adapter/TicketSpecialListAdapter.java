@@ -75,6 +75,7 @@ public class TicketSpecialListAdapter extends BaseListAdapter<Ticket> {
         // Stays empty when there is no service desk, so an engineer-only ticket shows as " -
         // name".
         String serviceDeskName = "";
+        viewHolder.mTvHandler.setText("");
         if (null != ticket.serviceDesk) {
             serviceDeskName = Utils.chgServiceDeskName(ticket.serviceDesk.name);
             viewHolder.mTvHandler.setText(String.format("处理人: %1$s", serviceDeskName));
