@@ -112,8 +112,8 @@ public class BatchTicketFailureActivity extends BaseActivity implements View.OnC
         batchListAdapter.addList(failureTicketList);
         batchListAdapter.notifyDataSetChanged();
 
-        // successNum is set from the successes only once. After that it comes from progress
-        // events, so a later pass may show the last progress value and not the running total.
+        // successNum is set from the successes only once here. After that it is updated when a
+        // partial retry adds new successes, so a later pass shows the running total.
         if (successNum == null) {
             successNum = successTicketList.size();
         }
@@ -128,10 +128,8 @@ public class BatchTicketFailureActivity extends BaseActivity implements View.OnC
             // progress of the running creation thread
             case 2007:
                 if (batchTicketDialog != null && batchTicketDialog.isShow()) {
-                    // The progress value also becomes the success count shown after the next
-                    // checkFailure.
-                    successNum = (Integer) event.obj;
-                    batchTicketDialog.updataNowNum(successNum);
+                    // The progress value is shown in the dialog only.
+                    batchTicketDialog.updataNowNum((Integer) event.obj);
                 }
                 break;
             // retry stopped or finished
@@ -164,6 +162,7 @@ public class BatchTicketFailureActivity extends BaseActivity implements View.OnC
                         // After a partial retry, the new successes are added, the result count is
                         // updated, and the list is rebuilt with the tickets still failing.
                         successTicketList.addAll(successList);
+                        successNum = successTicketList.size();
                         Intent intent = new Intent();
                         intent.putExtra("ticket_batch_num", successTicketList.size());
                         setResult(RESULT_OK, intent);
