@@ -158,6 +158,7 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 				mFFList.clear();
 				fillFixedFields();
 				requestCustomFieldList();
+				fillTypeFields(null);
 				NBSActionInstrumentation.onClickEventExit();
 			}
 		});
@@ -695,6 +696,7 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 					mFFList.clear();
 					fillFixedFields();
 					requestCustomFieldList();
+					fillTypeFields(null);
 					TicketTemplate ticketTemplate = (TicketTemplate) data.getSerializableExtra("template");
 					if(ticketTemplate != null) {
 						mFFList.get(0).content = ticketTemplate.name;
@@ -939,8 +941,8 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 					addTag(op.value);
 					break;
 				case "deletetag":
-					// deletetag looks the tag up by name and deletes it on the server. It does not
-					// remove the tag from mTicket.tags.
+					// deletetag looks the tag up by name and removes it from mTicket.tags. It does
+					// not delete the tag on the server.
 					getTagList(op.value);
 					break;
 				case "ticket_custom_field":
@@ -970,7 +972,7 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 			@Override
 			public void requestInfo(UserListByIdsResult val, boolean flag, boolean isRefresh) {
 				if (val != null && val.users != null) {
-					if(val.users.size() == 0) {
+					if(val.users.size() == 0 || mFFList.size() <= 4) {
 						return;
 					}
 					for(User user : val.users) {
@@ -1003,7 +1005,7 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 
 			@Override
 			public void requestInfo(TicketTypeResult val, boolean flag, boolean isRefresh) {
-				if (val != null) {
+				if (val != null && mFFList.size() > 5) {
 					for (TicketType tt : val.ticketTypes) {
 						if (Utils.equals(tt.id, id)) {
 							mTicket.ticketType = tt;
@@ -1023,7 +1025,7 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 
 					@Override
 					public void requestInfo(ServiceCatalog val, boolean flag, boolean isRefresh) {
-						if (val != null) {
+						if (val != null && mFFList.size() > 6) {
 							mTicket.serviceCatalog = val;
 							mFFList.get(6).content = val.fullname;
 							mFFAdapter.notifyDataSetChanged();
@@ -1037,7 +1039,7 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 
 			@Override
 			public void requestInfo(Tag val, boolean flag, boolean isRefresh) {
-				if (val != null) {
+				if (val != null && mFFList.size() > 9) {
 					mFFList.get(9).content = name;
 					mFFAdapter.notifyDataSetChanged();
 					if (mTicket.tags == null) {
@@ -1055,8 +1057,17 @@ public class NewMoreTicketActivity extends BaseActivity implements FormLineAdapt
 
 			@Override
 			public void requestInfo(Tag val, boolean flag, boolean isRefresh) {
-				if (val != null && val.id != null) {
-					OtherService.getInstance().deleteTag(String.valueOf(val.id), null);
+				if (val != null && val.id != null && mTicket.tags != null) {
+					Iterator<Tag> it = mTicket.tags.iterator();
+					while (it.hasNext()) {
+						if (Utils.equals(it.next().id, val.id)) {
+							it.remove();
+						}
+					}
+					if (mFFList.size() > 9) {
+						mFFList.get(9).content = PropertyUtils.extractTagContent(mTicket.tags);
+						mFFAdapter.notifyDataSetChanged();
+					}
 				}
 			}
 		});
