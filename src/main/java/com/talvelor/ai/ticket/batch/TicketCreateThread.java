@@ -29,6 +29,9 @@ public class TicketCreateThread extends Thread {
 
     private boolean pause = false;
 
+    // Set under the lock when a callback wakes the thread, so a wake that comes before the wait is kept.
+    private boolean signalled = false;
+
     private List<Ticket> ticketList;
 
     private int index;
@@ -67,6 +70,7 @@ public class TicketCreateThread extends Thread {
 
         synchronized (lock) {
             // A single notify is enough because only this thread ever waits on the lock.
+            signalled = true;
             lock.notify();
         }
     }
@@ -82,7 +86,10 @@ public class TicketCreateThread extends Thread {
 
                 // An interrupt ends the wait like a notify does; the loop then carries on with the
                 // current index.
-                lock.wait();
+                while (!signalled) {
+                    lock.wait();
+                }
+                signalled = false;
             } catch (InterruptedException e) {
                 LogUtils.e(TAG,e.toString());
             }
