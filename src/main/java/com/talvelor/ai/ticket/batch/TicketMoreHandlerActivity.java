@@ -206,6 +206,7 @@ public class TicketMoreHandlerActivity extends BaseActivity implements View.OnCl
                         // A null result leaves the list as it was. The status and count lookups
                         // are started only for engineers that were returned.
                         if (result != null) {
+                            mEngrSearchAdapter.removeAll();
                             mEngrSearchAdapter.addList(result.engineers);
                             getUserOnline(result.engineers);
                             countTicketByEngineerIds(result.engineers);
