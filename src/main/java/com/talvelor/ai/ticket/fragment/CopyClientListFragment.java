@@ -171,7 +171,9 @@ public class CopyClientListFragment extends BaseFragment implements AdapterView.
     @Override
     public void onRefresh() {
 
-        mPage = 1;
+        if (!isGetData) {
+            mPage = 1;
+        }
         requestList();
     }
 
@@ -289,6 +291,11 @@ public class CopyClientListFragment extends BaseFragment implements AdapterView.
      */
     public void searchClient(String key) {
 
+        if (isGetData){
+
+            showToast("正在获取数据，请稍等！");
+            return;
+        }
         this.key = key;
         mPage = 1;
         requestList();
