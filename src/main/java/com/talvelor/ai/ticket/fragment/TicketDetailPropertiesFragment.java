@@ -1028,7 +1028,7 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                     // 更新主题
                     String topic = data.getStringExtra("topic");
                     mTicket.subject = topic;
-                    mFFTypeAdapter.updataResult("subject", topic);
+                    mFFAdapter.updataResult("subject", topic);
                     ticketChange();
                     break;
                 case 2:
