@@ -423,7 +423,8 @@ public class TicketDetailReplyFragment extends BaseFragment implements TicketRep
         // refresh that arrives during a load is ignored, not queued.
         if (!isGetDataing && isActivityNow) {
             isGetDataing = true;
-            TicketService.getInstance().requestTicketLogList(mTicketId, mPage, DATA_COUNT, new EweiCallBack.RequestListener<TicketCmAndLogResult>() {
+            final int page = mPage;
+            TicketService.getInstance().requestTicketLogList(mTicketId, page, DATA_COUNT, new EweiCallBack.RequestListener<TicketCmAndLogResult>() {
                 @Override
                 public void requestInfo(TicketCmAndLogResult result, boolean isSuccess, boolean isFromCache) {
                     // Clear the in-flight flag before anything else, so a later refresh can run
@@ -446,7 +447,7 @@ public class TicketDetailReplyFragment extends BaseFragment implements TicketRep
                             // rows) and the pages loaded so far are below the total. Example: a
                             // total of 75 on page 2 gives 2*30 = 60 < 75, so pull-to-load stays
                             // on; page 3 gives 90, so it turns off.
-                            if ((result.ticketLogs.size() >= DATA_COUNT) && mPage * DATA_COUNT < dataCount) {
+                            if ((result.ticketLogs.size() >= DATA_COUNT) && page * DATA_COUNT < dataCount) {
                                 mReplyList.setPullLoadEnable(true);
                             } else {
                                 mReplyList.setPullLoadEnable(false);
@@ -467,12 +468,12 @@ public class TicketDetailReplyFragment extends BaseFragment implements TicketRep
                             // Page 1 replaces the list and later pages append. mPage is only
                             // advanced after a successful, non-empty result, so a failed load
                             // retries the same page.
-                            if (mPage > 1) {
+                            if (page > 1) {
                                 mReplyAdapter.appendList(result.ticketLogs);
                             } else {
                                 mReplyAdapter.addList(result.ticketLogs);
                             }
-                            mPage++;
+                            mPage = page + 1;
 
                         }
                     } else if (mReplyAdapter != null && mReplyAdapter.getCount() == 0) {
