@@ -105,13 +105,16 @@ public class TicketHandlerFragment extends BaseFragment implements ExpandableLis
 
     /**
      * Appends one group per desk after the workflow group, then loads engineers for the ticket's
-     * current desk (or the first desk) and expands it. An empty list still requests group 1, which
-     * does not exist when no desk was appended.
+     * current desk (or the first desk) and expands it. A null or empty list appends no desk group
+     * and stops there.
      */
     private void processData(List<ServiceDesk> serviceDesks) {
         // This must run before getGroup(index + 1), because the desk groups only exist once they
         // are appended.
         ticketHandlerAdapter.appendGroupList(serviceDesks);
+        if (serviceDesks == null || serviceDesks.isEmpty()) {
+            return;
+        }
         int index = 0;
         for (int i = 0; i < serviceDesks.size(); i++) {
             ServiceDesk serviceDesk = serviceDesks.get(i);
