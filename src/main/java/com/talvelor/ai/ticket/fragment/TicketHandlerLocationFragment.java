@@ -336,8 +336,9 @@ public class TicketHandlerLocationFragment extends BaseFragment implements View.
                 return;
             }
             int locType = location.getLocType();
-            // Fixes of this type are dropped without moving the map or searching.
-            if (locType == 167) {
+            // Failed fixes (no fix, or location conditions not met) are dropped without moving the
+            // map or searching.
+            if (locType == 167 || locType == BDLocation.TypeCriteriaException) {
                 return;
             }
             // isFirstrequest is never reset, so only the first fix in this fragment's life moves
@@ -371,7 +372,7 @@ public class TicketHandlerLocationFragment extends BaseFragment implements View.
             }
             View convertView = LayoutInflater.from(getActivity()).inflate(R.layout.map_marker, null);
             TextView tvName = (TextView) convertView.findViewById(R.id.tv_map_marker);
-            tvName.setText(engineer.user.name);
+            tvName.setText(engineer.user != null ? engineer.user.name : "");
             markLocation(getViewBitmap(convertView), engineer);
         }
         // The online status and the ticket and chat counts arrive in separate asynchronous calls.
