@@ -249,8 +249,11 @@ public class TicketListFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh() {
-		// Every refresh, including a new search, starts again from the first page.
-		mPage = 1;
+		// Every refresh, including a new search, starts again from the first page, unless a
+		// request is still in flight and the refresh is refused.
+		if (!isGetData) {
+			mPage = 1;
+		}
 		requestCustomFieldList();
 	}
 
@@ -286,8 +289,8 @@ public class TicketListFragment extends BaseFragment implements
 		isGetData = true;
 		mTicketList.showLoadingDialog();
 		// Only the first non-empty filter is used, checked in this order: service desk, customer,
-		// user group, view, engineer, keyword. If all are empty, no request is sent, and isGetData
-		// stays true until a callback that never arrives.
+		// user group, view, engineer, keyword. If all are empty, no request is sent, and the
+		// loading state is cleared at once.
 		if (!TextUtils.isEmpty(serviceDeskId)) {// 根据服务台获取工单
 			// The id is inserted into the JSON without quotes, so it has to be numeric text for
 			// the query to be valid JSON.
@@ -313,6 +316,9 @@ public class TicketListFragment extends BaseFragment implements
 		} else if (!TextUtils.isEmpty(key)) {// 根据搜索的关键字获取工单
 			TicketService.getInstance().searchTicketList(key, mPage, mCount, "",
 					includeFields, this);
+		} else {
+			cancelLoadUI();
+			mTicketList.hideNetWork();
 		}
 
 	}
