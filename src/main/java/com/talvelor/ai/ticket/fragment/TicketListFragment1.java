@@ -188,6 +188,10 @@ public class TicketListFragment1 extends BaseFragment implements AdapterView.OnI
     public void onRefresh() {
         // A refresh or new search restarts at page 1. This makes the next result replace the
         // adapter list instead of appending to it.
+        if (isGetData) {
+            ToastUtils.showToast("正在获取数据，请稍等！");
+            return;
+        }
         mPage = 1;
         requestCustomFieldList();
     }
@@ -240,11 +244,13 @@ public class TicketListFragment1 extends BaseFragment implements AdapterView.OnI
         } else if (!TextUtils.isEmpty(enginnerId)) {
             TicketService.getInstance().requestEngineerTicketList(enginnerId, mPage, mCount, includeFields, this);
         } else {
-            // When no filter argument and no key are set, nothing is requested. isGetData then
-            // stays true and the loading dialog stays up, so later requests are refused with the
-            // toast.
+            // When no filter argument and no key are set, nothing is requested, and the busy
+            // flag and loading state are cleared so later requests are accepted.
             if (!TextUtils.isEmpty(key)) {
                 TicketService.getInstance().searchTicketList(key, mPage, mCount, "", includeFields, this);
+            } else {
+                cancelLoadUI();
+                mTicketList.hideNetWork();
             }
         }
     }
