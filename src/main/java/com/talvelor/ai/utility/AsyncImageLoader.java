@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public class AsyncImageLoader {
      * Static and shared by every loader, so onDestroy on one instance clears the in-flight URLs of
      * all of them.
      */
-    private static volatile Map<String, String> cacheUrlMap = new HashMap<>();
+    private static volatile Map<String, String> cacheUrlMap = Collections.synchronizedMap(new HashMap<String, String>());
 
     /**
      * 软引用Map
@@ -32,7 +33,7 @@ public class AsyncImageLoader {
     public AsyncImageLoader() {
 
         if (caches == null) {
-            caches = new HashMap<String, SoftReference<Bitmap>>();
+            caches = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
         }
 
     }
@@ -102,7 +103,7 @@ public class AsyncImageLoader {
     }
 
     /**
-     * Runs on the AsyncTask executor; the caches map is a plain HashMap written here from the
+     * Runs on the AsyncTask executor; the caches map is a synchronized map written here from the
      * background thread.
      */
     class ImageDownloadTask extends AsyncTask<String, Integer, Bitmap> {
