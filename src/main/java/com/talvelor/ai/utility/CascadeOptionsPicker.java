@@ -167,9 +167,8 @@ public class CascadeOptionsPicker {
      * 获取选择的数据名称信息
      */
     public String getDataInfo() {
-        // Both adapters are created in the constructors, so this check never returns early; with
-        // no data the lookups below fail.
-        if (childrenAdapter == null) {
+        // With no data loaded there is no selection to read, so an empty string is returned.
+        if (childrenAdapter == null || parentsData == null || parentsData.isEmpty()) {
             return "";
         }
         return parentsData.get(mWvParents.getCurrentItem()).name + "/" +
@@ -179,7 +178,7 @@ public class CascadeOptionsPicker {
 
 
     public String getValueInfo() {
-        if (childrenAdapter == null) {
+        if (childrenAdapter == null || parentsData == null || parentsData.isEmpty()) {
             return "";
         }
         // Only the child's value is returned; the parent's value is not part of it.
