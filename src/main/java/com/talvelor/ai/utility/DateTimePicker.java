@@ -29,7 +29,7 @@ public class DateTimePicker {
 	private NumericWheelAdapter nwAdapterSecond;
 
 	/**
-	 * Set by initDatePicker, and by initPicker only when all three date wheels are hidden. When
+	 * Set by initDatePicker, and cleared by initPicker when all three date wheels are hidden. When
 	 * true, getDateTime leaves out the hour and minute.
 	 */
 	private boolean mIsDate = false;
@@ -317,12 +317,12 @@ public class DateTimePicker {
 		mWvSecond.setViewAdapter(nwAdapterSecond);
 		mWvSecond.setCurrentItem(sec);
 
-		// Date mode is switched on here only when no date wheel is visible. That looks inverted
-		// compared with initDatePicker, but this is what the code does.
+		// Date mode is switched off here when no date wheel is visible, since only the time
+		// wheels are shown and getDateTime must keep the hour and minute.
 		if (mWvYear.getVisibility() == View.GONE
 				&& mWvMonth.getVisibility() == View.GONE
 				&& mWvDay.getVisibility() == View.GONE) {
-			mIsDate = true;
+			mIsDate = false;
 		}
 	}
 
