@@ -247,10 +247,22 @@ public class PicUtil {
             path = host + ATTACHMENT_URL + path;
         }
         String token = EweiDeskInfo.getmToken();
-        if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(host) && path.startsWith(host)) {
+        if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(host) && isOnHost(path, host)) {
             return new GlideUrl(path, new LazyHeaders.Builder().addHeader("_token", token).build());
         }
         return path;
+    }
+
+    /** True when path is host itself or an address under it, not a longer host name sharing its prefix. */
+    private static boolean isOnHost(String path, String host) {
+        if (!path.startsWith(host)) {
+            return false;
+        }
+        if (path.length() == host.length() || host.endsWith("/")) {
+            return true;
+        }
+        char next = path.charAt(host.length());
+        return next == '/' || next == '?' || next == '#';
     }
 
     /** The turn that the camera recorded in the image file, in degrees (0 when none or unreadable). */
