@@ -192,10 +192,10 @@ public class SharedPreferencesUtils {
     public <T> List<T> getDataList(String TAG) {
 
         List<T> datalist = new ArrayList<>();
-        // A missing key yields "", and Gson parses empty input to null, so this method can return
+        // A missing key yields "", which returns an empty list because Gson would parse it to
         // null.
         String strJson = (String) getParam(TAG, "");
-        if (null == strJson)
+        if (TextUtils.isEmpty(strJson))
             return datalist;
 
         Gson gson = GsonUtils.getGsonUtils();
