@@ -101,7 +101,7 @@ public class NetWorkList extends LinearLayout {
                 // Pull-to-refresh is enabled only when the list is at its very top. Otherwise the
                 // swipe gesture would take scrolls meant for the list.
                 if (i == 0 && (firstVisibleItemView == null || firstVisibleItemView.getTop() == 0)) {
-                    swipeRefreshView.setEnabled(true);
+                    swipeRefreshView.setEnabled(pullRefresh);
                 } else swipeRefreshView.setEnabled(false);
             }
         });
@@ -207,14 +207,15 @@ public class NetWorkList extends LinearLayout {
                 break;
             case MotionEvent.ACTION_MOVE:
                 //滑动的时候
+                mUpY = ev.getY();
                 if (canLoadMore() && pullLoad) {
                     loadData();
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // This stores the view's own Y position, not the touch point. mDownY and mUpY feed
-                // the pull-up test in canLoadMore().
-                mUpY = getY();
+                // This stores the touch point. mDownY and mUpY feed the pull-up test in
+                // canLoadMore().
+                mUpY = ev.getY();
                 break;
         }
         return super.dispatchTouchEvent(ev);
