@@ -214,14 +214,14 @@ public class NetWorkList1 extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 // Loading is checked on every move as well as on scroll-state changes, so it can
                 // start before the list settles.
+                mUpY = ev.getY();
                 if (canLoadMore() && pullLoad) {
                     loadData();
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // This stores the view's own Y position, not the event's Y, so mUpY is not the
-                // finger position on release.
-                mUpY = getY();
+                // This stores the event's Y, so mUpY is the finger position on release.
+                mUpY = ev.getY();
         }
         return super.dispatchTouchEvent(ev);
     }
