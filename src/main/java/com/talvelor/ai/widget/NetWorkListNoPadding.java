@@ -120,7 +120,7 @@ public class NetWorkListNoPadding extends LinearLayout {
                 View firstView = view.getChildAt(firstVisibleItem);
                 //如果第一项索引位置是0 并且他的位置处于0 ，
                 if (firstVisibleItem == 0 && (firstView == null || firstView.getTop() == 0)) {
-                    swipeRefreshView.setEnabled(true);
+                    swipeRefreshView.setEnabled(pullRefresh);
                 } else {
                     swipeRefreshView.setEnabled(false);
                 }
@@ -217,14 +217,14 @@ public class NetWorkListNoPadding extends LinearLayout {
                 mDownY = event.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                // The up value is this view's own Y offset, not the touch Y, so canLoadMore
-                // compares the press position against the layout offset rather than the drag
-                // length.
-                mUpY = getY();
+                // The up value is the touch Y, so canLoadMore compares the press position against
+                // the release position, the drag length.
+                mUpY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // No break follows, so a move falls through into default; it changes nothing but
                 // means loadData can be called on every move while the condition holds.
+                mUpY = event.getY();
                 if (canLoadMore() && pullLoad) {
                     loadData();
                 }
