@@ -116,7 +116,7 @@ public class NetWorkTicketList extends LinearLayout {
                 // Refresh is only enabled while the list sits at its very top, so an upward scroll
                 // inside the list does not start a refresh.
                 if (firstVisibleItem == 0 && (firstView == null || firstView.getTop() == 0)) {
-                    swipeRefreshView.setEnabled(true);
+                    swipeRefreshView.setEnabled(pullRefresh);
                 } else {
                     swipeRefreshView.setEnabled(false);
                 }
@@ -227,13 +227,14 @@ public class NetWorkTicketList extends LinearLayout {
                 mDownY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
-                // This stores the view's own getY() position, not the touch's ev.getY(). The
-                // needDown test in canLoadMore compares against this value.
-                mUpY = getY();
+                // This stores the touch's ev.getY() position. The needDown test in canLoadMore
+                // compares against this value.
+                mUpY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Load-more is checked on every move. The isLoading check inside canLoadMore keeps
                 // repeated moves from starting a second request.
+                mUpY = ev.getY();
                 if (canLoadMore() && pullLoad) {
                     loadData();
                 }
