@@ -146,6 +146,10 @@ public class MultiOptionDialog extends AbstractCustomFieldDialog {
 
                 // Both listeners get the same selection text; the value listener also receives the
                 // list of selected values.
+                if (multiOptAdapter == null) {
+                    dismiss();
+                    return;
+                }
                 String result = multiOptAdapter.getSelectedItem();
 
                 if (returnListener != null) {
