@@ -45,20 +45,23 @@ public class OptionDialog extends AbstractCustomFieldDialog {
         };
 
         try {
-            // If parsing throws, datas keeps its previous list; if the parser returns null, the
-            // size check below will throw.
+            // If parsing throws, datas keeps its previous list; if the parser returns null, an
+            // empty list is used.
             datas = GsonUtils.getGsonUtils().fromJson(customField.customFieldOptions, token.getType());
+            if (datas == null) {
+                datas = new ArrayList<>();
+            }
         } catch (JsonSyntaxException e) {
             LogUtils.e(TAG, e.toString());
         }
 
         // Matching calls equals on the option's value, so an option with a null value throws; the
         // first match wins.
+        selnv = new NameValue();
         if (datas.size() > 0) {
             for (NameValue info : datas) {
                 if (info.value.equals(customField.value)) {
-                    // If nothing matches, selnv keeps its earlier choice, which may belong to a
-                    // field loaded before.
+                    // If nothing matches, selnv stays an empty choice for this field.
                     selnv = info;
                     break;
                 }
