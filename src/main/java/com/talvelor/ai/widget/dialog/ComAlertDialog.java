@@ -163,10 +163,10 @@ public class ComAlertDialog extends AlertDialog {
                                     (lineEndIndex - 1))
                                     + "...";
                             mTextView.setText(text);
+                            removeGlobalOnLayoutListener(
+                                    mTextView.getViewTreeObserver(), this);
                         } else {
-                            // The listener stays registered while the text overflows; setting the
-                            // shortened text triggers another pass, and it is removed only once
-                            // the text fits.
+                            // The listener is removed once the text fits or has been shortened.
                             removeGlobalOnLayoutListener(
                                     mTextView.getViewTreeObserver(), this);
                         }
