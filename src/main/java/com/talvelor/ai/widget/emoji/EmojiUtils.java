@@ -39,7 +39,13 @@ public class EmojiUtils {
             //去除空格
             emojiStr = emojiStr.trim();
             //系统装码表情码点
-            String systemEmojiCode = String.valueOf(Integer.parseInt(emojiMatcher.group(1).trim()));
+            String systemEmojiCode;
+            try {
+                systemEmojiCode = String.valueOf(Integer.parseInt(emojiMatcher.group(1).trim()));
+            } catch (NumberFormatException e) {
+                LogUtils.e(TAG, e.toString());
+                continue;
+            }
             // The decimal code becomes uppercase hex, so 128516 becomes "1F604", which is the key
             // used for the table lookup.
             String sbCode = toHex(Integer.parseInt(systemEmojiCode));
@@ -184,7 +190,11 @@ public class EmojiUtils {
 
         for (int i = 1; i < hex.length; i++) {
             int data = Integer.parseInt(hex[i], 16);
-            string.append((char) data);
+            if (Character.isValidCodePoint(data)) {
+                string.appendCodePoint(data);
+            } else {
+                string.append((char) data);
+            }
         }
 
         return string.toString();
