@@ -471,8 +471,9 @@ public class FormLineAdapter<Data extends BaseLineProperty> extends BaseAdapter 
             holder.mTbFieldCheck.setEnabled(line.editable);
             // Content is checked only if it parses as "true" (any case); null, empty or other text
             // means unchecked.
+            holder.mTbFieldCheck.setOnCheckedChangeListener(null);
             holder.mTbFieldCheck.setChecked(TextUtils.isEmpty(line.content) ? false : (!Boolean.valueOf(line.content) ? false : true));
-            // The listener is replaced after setChecked, so the old line is not changed when the
+            // The old listener is cleared before setChecked, so the old line is not changed when the
             // row is reused. The new listener starts with the next user toggle.
             holder.mTbFieldCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
