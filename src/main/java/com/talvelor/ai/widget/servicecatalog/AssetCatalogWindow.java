@@ -105,6 +105,8 @@ public class AssetCatalogWindow implements AdapterView.OnItemClickListener {
         if (catalogs == null || catalogs.isEmpty()) {
             return;
         }
+        catalogNodesMap.clear();
+        mMeAndPidMap.clear();
         ArrayList<ServiceCatalogNode> mList = null;
         int parentId;
         for (AssetCatalog catalog : catalogs) {
@@ -123,8 +125,8 @@ public class AssetCatalogWindow implements AdapterView.OnItemClickListener {
             } else {
                 mList = new ArrayList<ServiceCatalogNode>();
             }
-            // Loading the same catalog twice appends every node again, because the lists are only
-            // ever added to and never cleared.
+            // The maps are cleared before each load, so loading the same catalog twice does not
+            // append nodes again.
             mMeAndPidMap.put(catalog.id, parentId);
             mList.add(new ServiceCatalogNode(catalog.id, catalog.name, parentId));
             // Removing before putting is not needed for correctness, since put replaces the value;
@@ -178,9 +180,10 @@ public class AssetCatalogWindow implements AdapterView.OnItemClickListener {
                 List<ServiceCatalogNode> currentList;
                 // A node with a null id is the trailing placeholder of the title bar; its list is
                 // found by using the entry just before it as the parent key.
-                if (serviceCatalogNode.id == null) {
-                    // Assumes the placeholder is never at position 0; there it would read index
-                    // -1.
+                if (serviceCatalogNode.id == null && position == 0) {
+                    // A placeholder at position 0 stands for the root level.
+                    currentList = catalogNodesMap.get(0);
+                } else if (serviceCatalogNode.id == null) {
                     ServiceCatalogNode nodeBefo = (ServiceCatalogNode) parent.getAdapter().getItem(position - 1);
                     currentList = catalogNodesMap.get(nodeBefo.id);
                 } else {
