@@ -184,10 +184,14 @@ public class ServiceCatalogWindow implements AdapterView.OnItemClickListener {
                 if (serviceCatalog != null) {
                     ArrayList<ServiceCatalogNode> getServiceCatalogNodes;
                     // A placeholder has no parent of its own, so the list to show is the children
-                    // of the title just before it.
+                    // of the title just before it, or the root list when it comes first.
                     if (serviceCatalog.id == null) {
-                        ServiceCatalogNode serviceCatalogNode = (ServiceCatalogNode) parent.getAdapter().getItem(position - 1);
-                        getServiceCatalogNodes = catalogNodesMap.get(serviceCatalogNode.id);
+                        if (position == 0) {
+                            getServiceCatalogNodes = catalogNodesMap.get(0);
+                        } else {
+                            ServiceCatalogNode serviceCatalogNode = (ServiceCatalogNode) parent.getAdapter().getItem(position - 1);
+                            getServiceCatalogNodes = catalogNodesMap.get(serviceCatalogNode.id);
+                        }
                     } else {
                         // A real title shows its siblings, with itself marked as selected.
                         getServiceCatalogNodes = catalogNodesMap.get(serviceCatalog.parentId);
