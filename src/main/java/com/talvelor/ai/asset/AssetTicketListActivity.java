@@ -220,12 +220,12 @@ public class AssetTicketListActivity extends BaseActivity implements AdapterView
 						// 展示无数据
 						mTicketList.showNoData(2);
 						mTicketList.showNetMsg("没有关联工单");
-					} else if (response != null && !response.empty) {
+					} else if (response != null) {
 						mTicketList.hideNetWork();
 						resolveData(response);
 					}
 				} else {
-					if (response != null && !response.empty) {
+					if (response != null) {
 						resolveData(response);
 					} 
 				}
