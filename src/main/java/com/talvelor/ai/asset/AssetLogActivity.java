@@ -107,7 +107,9 @@ public class AssetLogActivity extends BaseActivity implements NetWorkList.OnLoad
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        if (!isGetData) {
+            mPage = 1;
+        }
         requestAssetLogList();
     }
 

@@ -114,7 +114,9 @@ AdapterView.OnItemClickListener {
      */
     @Override
     public void onRefresh() {
-        mPage = 1;
+        if (!isGetData) {
+            mPage = 1;
+        }
         requestTicketList();
     }
 

@@ -179,7 +179,9 @@ public class AssetTicketListActivity extends BaseActivity implements AdapterView
 	@Override
 	public void onRefresh() {
 		// Resetting to page 1 makes resolveData replace the adapter contents instead of appending.
-		mPage = 1;
+		if (!isGetData) {
+			mPage = 1;
+		}
 		requestTicketList();
 	}
 

@@ -142,7 +142,9 @@ public class RrelatedGroupActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onRefresh() {
-        mPage = 1;
+        if (!isGetData) {
+            mPage = 1;
+        }
         requestGroupList();
     }
 

@@ -79,9 +79,11 @@ public class ArticleListActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// Each keystroke resets to the first page. If a request is already running, this one is
-		// dropped, and the list may not match the latest text until the next change.
-		mPage = 1;
+		// Each keystroke restarts from the first page. If a request is already running, this one is
+		// dropped and keeps the page, and the list may not match the latest text until the next change.
+		if (!isGetData) {
+			mPage = 1;
+		}
 		requestArticleList();
 	}
 
@@ -158,7 +160,9 @@ public class ArticleListActivity extends BaseActivity implements AdapterView.OnI
 
 	@Override
 	public void onRefresh() {
-		mPage = 1;
+		if (!isGetData) {
+			mPage = 1;
+		}
 		requestArticleList();
 	}
 

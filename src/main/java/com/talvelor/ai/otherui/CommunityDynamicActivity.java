@@ -98,7 +98,9 @@ public class CommunityDynamicActivity extends BaseActivity implements  AdapterVi
 	public void onRefresh() {
 		// A refresh restarts from the first page, so the next result replaces the list instead of
 		// adding to it.
-		mPage = 1;
+		if (!isGetData) {
+			mPage = 1;
+		}
 		requestDynamicArticleList();
 	}
 
