@@ -92,14 +92,16 @@ public class ClientTicketListAdapter extends BaseListAdapter<Ticket> {
 		holder_.mTvUpdateTime.setText((date));
 		if(!TextUtils.isEmpty(item.priority))
 			holder_.mTvPriority.setText(item.priority);
-		// With an engineer set, serviceDesk and engineer.user are read without checks, so both
-		// must be present. The text reads "desk - engineer".
+		// With an engineer set, engineer.user is read without checks. The text reads
+		// "desk - engineer", or only the engineer when there is no desk; with neither it is cleared.
 		if(item.engineer != null){
-			String deskName = Utils.chgServiceDeskName(item.serviceDesk.name);
-			holder_.mTvHandler.setText(String.format("%1$s - %2$s", deskName,item.engineer.user.name));
+			String deskName = item.serviceDesk != null ? Utils.chgServiceDeskName(item.serviceDesk.name) : null;
+			holder_.mTvHandler.setText(item.serviceDesk != null ? String.format("%1$s - %2$s", deskName,item.engineer.user.name) : item.engineer.user.name);
 		}else if(item.serviceDesk!=null){
 			String deskName = Utils.chgServiceDeskName(item.serviceDesk.name);
 			holder_.mTvHandler.setText(deskName);
+		}else{
+			holder_.mTvHandler.setText("");
 		}
 	}
 
