@@ -350,7 +350,7 @@ public class ClientDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void requestInfo(Object result, boolean isSuccess, boolean hasPermission) {
                 hideLoadingDialog();
-                if (isSuccess) {
+                if (isSuccess && hasPermission) {
                     // The caller gets the deleted client's ID with RESULT_OK so it can drop that
                     // client from its list.
                     Intent i = getIntent().putExtra("userId", mUser.getIdString());

@@ -217,7 +217,7 @@ public class ClientGroupDetailActivity extends BaseActivity {
             @Override
             public void requestInfo(Object result, boolean requestResult, boolean hasPermission) {
                 hideLoadingDialog();
-                if (requestResult) {
+                if (requestResult && hasPermission) {
                     showToast("删除成功！");
                     // The deleted group's id goes back to the caller as a string under "ugId",
                     // presumably so a list screen can drop the row.
