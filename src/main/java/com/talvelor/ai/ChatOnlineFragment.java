@@ -26,6 +26,7 @@ import com.talvelor.ai.base.adapter.MyFragmentPageAdapter;
 import com.talvelor.ai.chat.fragment.ChatMonitorFragment;
 import com.talvelor.ai.chat.fragment.ChatMyFragment;
 import com.talvelor.ai.chat.fragment.ChatWaitFragment;
+import com.talvelor.ai.entity.Engineer;
 import com.talvelor.ai.entity.EventBusNotify;
 import com.talvelor.ai.utility.LogUtils;
 import com.talvelor.ai.utility.ToastUtils;
@@ -131,9 +132,11 @@ public class ChatOnlineFragment extends BaseFragment implements ViewPager.OnPage
                 // the whole string before parsing.
                 String eweiHelpChatUrl = "https://support.chatdesk.example/client/?provider_id=216&uid=YOUR_UID&name="
                         + EweiDeskInfo.getmUserName();
+                // Without cached user info, email and phone go empty.
+                Engineer me = EweiDeskInfo.getUserInfo();
                 eweiHelpChatUrl = eweiHelpChatUrl +
-                        "&email=" + EweiDeskInfo.getUserInfo().getUserEmail();
-                eweiHelpChatUrl = eweiHelpChatUrl+"&mobilePhone="+EweiDeskInfo.getUserInfo().user.mobilePhone;
+                        "&email=" + (me == null ? "" : me.getUserEmail());
+                eweiHelpChatUrl = eweiHelpChatUrl+"&mobilePhone="+(me == null || me.user == null ? "" : me.user.mobilePhone);
                 LogUtils.i(TAG, "eweiHelpChatUrl:" + eweiHelpChatUrl);
                 try {
                     Uri uri = Uri.parse(Utils.getUrl(eweiHelpChatUrl));
