@@ -55,6 +55,8 @@ public class MinePersonalDataActivity extends BaseActivity implements View.OnCli
     private ActionSheetDialog mediaSheetDialog;
     // 头像设置相关
     private CameraUtils cameraUtils;
+    // The camera file, kept across a recreation while the camera app is open
+    private String mCameraFilePath;
 
     private Engineer mUserInfo;//用户信息
 
@@ -63,6 +65,9 @@ public class MinePersonalDataActivity extends BaseActivity implements View.OnCli
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_personal_data);
+        if (savedInstanceState != null) {
+            mCameraFilePath = savedInstanceState.getString("camera_file");
+        }
 
         mUserInfo = EweiDeskInfo.getUserInfo();
         // With a cached user, initControl runs here and again from the else branch of getUserInfo,
@@ -231,10 +236,13 @@ public class MinePersonalDataActivity extends BaseActivity implements View.OnCli
                 // 410 returns from the camera, 420 from the album picker.
                 case 410:
                     // 照相
-                    String imagePath = cameraUtils.getmCameraFile();
+                    String imagePath = cameraUtils != null ? cameraUtils.getmCameraFile() : mCameraFilePath;
+                    if (TextUtils.isEmpty(imagePath)) {
+                        break;
+                    }
                     refreshHeadImage(imagePath);
                     uploadToQiniu(imagePath, fileName);
-                    cameraUtils.scannerScanFile();
+                    CameraUtils.scannerScanFile(this, imagePath);
                     break;
 
                 case 420:
@@ -333,6 +341,14 @@ public class MinePersonalDataActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraUtils != null) {
+            outState.putString("camera_file", cameraUtils.getmCameraFile());
+        }
     }
 
     @Override
