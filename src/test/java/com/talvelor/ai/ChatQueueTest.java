@@ -20,6 +20,7 @@ import com.talvelor.ai.chat.ChatActivity;
 import com.talvelor.ai.chat.ChatAssignListActivity;
 import com.talvelor.ai.chat.ChatConcurrentActivity;
 import com.talvelor.ai.chat.ChatSeatSetActivity;
+import com.talvelor.ai.entity.Engineer;
 import com.talvelor.ai.widget.NetWorkList;
 
 import org.junit.Test;
@@ -123,6 +124,37 @@ public class ChatQueueTest extends ChatTestCase {
         call(bob, "PUT", "/api/v1/chats/2/assign_chat.json", "{\"assignedUserId\":1}");
         waitFor("the chat assigned to me", () -> rows(list(f, 1)) == 1);
         assertEquals("1", handler(2));
+    }
+
+    @Test
+    public void aChatTakenByAnotherEngineerAppearsInTheMonitorList() throws Exception {
+        JsonObject bob = engineer("Bob");
+        accept(bob, visitorChat("Alice").get("id"));
+        startApp();
+        ChatOnlineFragment f = hostChatLists();
+        tapTab(f, 2);
+        NetWorkList monitor = list(f, 2);
+        waitFor("Bob's chat to watch", () -> rows(monitor) == 1);
+        accept(bob, visitorChat("Carol").get("id")); // the accept is pushed to the company channel
+        waitFor("Bob's second chat", () -> rows(monitor) == 2);
+    }
+
+    @Test
+    public void theEngineersToAssignToAreSearchedWhenOneHasNoEmail() throws Exception {
+        engineer("Bob").remove("email");
+        engineer("Carol");
+        visitorChat("Alice");
+        startApp();
+        NetWorkList waiting = list(hostChatLists(), 0);
+        waitFor("the waiting chat", () -> rows(waiting) == 1);
+        click(row(waiting, 0).findViewById(R.id.btn_ca_reject));
+        ChatAssignListActivity assign = open(ChatAssignListActivity.class);
+        ExpandableListView engineers = assign.findViewById(R.id.elv_ca_list);
+        waitFor("the online engineers", () -> engineers.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals(2, engineers.getExpandableListAdapter().getChildrenCount(0));
+        type(assign, R.id.cet_ca_req_search, "car");
+        assertEquals(1, engineers.getExpandableListAdapter().getChildrenCount(0));
+        assertEquals("Carol", ((Engineer) engineers.getExpandableListAdapter().getChild(0, 0)).getUserName());
     }
 
     /** Three chats of Bob's: he invites me to 1, transfers 2 to me; 3 is then warned about. */
