@@ -264,6 +264,18 @@ public class ChatActionsTest extends ChatTestCase {
     }
 
     @Test
+    public void creatingATicketFromTheDetailsKeepsEachPropertyRowOnce() throws Exception {
+        openChat(false);
+        ChatDetailAcitivity d = details();
+        ListView properties = d.findViewById(R.id.xlv_cp_list);
+        int count = properties.getAdapter().getCount();
+        click(d, R.id.tv_chat_detail_ticket);
+        clickInDialog("创建新工单");
+        waitFor("the new ticket", () -> text(d, R.id.tv_chat_detail_ticket).equals("#1 打印机坏了"));
+        assertEquals(count, properties.getAdapter().getCount());
+    }
+
+    @Test
     public void aTicketIsCreatedForTheChatViewedAndChangedForAnother() throws Exception {
         openChat(false);
         ChatDetailAcitivity d = details();
