@@ -25,6 +25,7 @@ import com.talvelor.ai.entity.User;
 import com.talvelor.ai.entity.UserGroup;
 import com.talvelor.ai.ticket.TicketListActivity;
 import com.talvelor.ai.ticket.fragment.TicketListFragment;
+import com.talvelor.ai.widget.NetWorkList;
 import com.talvelor.ai.widget.NetWorkTicketList;
 
 import org.junit.Test;
@@ -107,6 +108,28 @@ public class TicketViewsTest extends TicketTestCase {
         pullDown(pageList(page), list);
         waitFor("the refreshed first page", () -> rows(list, R.id.tv_ticket_title).get(0).equals("#1013 scanner"));
         assertEquals(10, rows(list, R.id.tv_ticket_title).size());
+    }
+
+    @Test
+    public void tappingAViewInTheListOpensThatViewsTab() {
+        JsonObject anna = customer("Anna", group("Acme"));
+        ticket("printer", "open", anna, 2);
+        ticket("new one", "new", anna, 1);
+        MainActivity main = start(MainActivity.class);
+        TicketViewFragment1 tab = ticketTab(main);
+        ListView views = ((NetWorkList) tab.getView().findViewById(R.id.nt_ticket_view_content)).getListView();
+        waitFor("the views", () -> views.getAdapter() != null && rows(views, R.id.tv_ticket_view_title).size() == 14);
+        pick(views, R.id.tv_ticket_view_title, "待分配"); // the third view, below the list's header row
+        TabLayout tabs = tab.getView().findViewById(R.id.tab_layout);
+        assertEquals("待分配", String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText()));
+        waitFor("the view's tickets", () -> {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                if (f.isMenuVisible() && f.getView() != null) { // the pager's current page
+                    return rows(pageList(f).getListView(), R.id.tv_ticket_title).equals(Arrays.asList("#1002 new one"));
+                }
+            }
+            return false;
+        });
     }
 
     @Test
