@@ -268,6 +268,27 @@ public class TicketActionTest extends TicketActionTestCase {
     }
 
     @Test
+    public void confirmingAnEmptySignaturePadUploadsNothing() {
+        server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", true, "signSet", "mustSign",
+                "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
+                        + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]"));
+        JsonObject t = ticket("Install", "open", me, desk);
+        TicketActivity a = open(t);
+        more(a, "处理完毕");
+        TicketSuggestActivity rate = startForResult(a, TicketSuggestActivity.class);
+        waitFor("the form", () -> "Yes".equals(text(rate, R.id.rb_suggest_solve)));
+        check(rate, R.id.rb_suggest_solve);
+        click(rate, R.id.tv_suggest_confirm);
+        TicketSignatureActivity sign = startForResult(rate, TicketSignatureActivity.class);
+        later(100);
+        int attachments = server.store.list("attachments").size();
+        click(sign, R.id.tv_sign_confirm); // nothing drawn
+        settle(1000);
+        assertFalse(sign.isFinishing());
+        assertEquals(attachments, server.store.list("attachments").size());
+    }
+
+    @Test
     public void moveAWorkflowTicketToTheNextNodeAndBack() {
         JsonObject second = desk("Second line");
         me.getAsJsonArray("serviceDesks").add(Json.obj("id", second.get("id"), "name", "Second line"));
