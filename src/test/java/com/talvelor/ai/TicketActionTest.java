@@ -338,6 +338,17 @@ public class TicketActionTest extends TicketActionTestCase {
         assertFalse(server.store.list("ticket_reviews").get(1).get("isReviewPass").getAsBoolean());
     }
 
+    @Test
+    public void reviewPassWithTheSurveyOffAndNoDefaultAnswerClosesIt() {
+        server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", false, "signSet", "noSign",
+                "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
+                        + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]"));
+        JsonObject t = ticket("Good fix", "solved", me, desk);
+        assertEquals("关闭", review(t, R.id.rb_suggest_pass));
+        assertTrue(server.store.list("ticket_reviews").get(0).get("isReviewPass").getAsBoolean());
+        assertEquals("closed", status(t));
+    }
+
     private String review(JsonObject t, int choice) {
         TicketActivity a = open(t);
         more(a, "审核工单");
