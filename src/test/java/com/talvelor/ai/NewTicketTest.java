@@ -209,6 +209,27 @@ public class NewTicketTest extends TicketActionTestCase {
     }
 
     @Test
+    public void aTemplateDeletetagLeavesTheTagOnTheServer() {
+        JsonObject legacy = server.store.add("tags", Json.obj("name", "legacy", "providerId", 1, "createdAt", Json.now()));
+        server.store.add("ticket_templates", Json.obj("name", "Tidy up", "active", true, "providerId", 1,
+                "operations", Json.arr(Arrays.asList(Json.obj("type", "subject", "value", "Printer jam"),
+                        Json.obj("type", "engineer", "value", Json.str(desk, "id") + "," + Json.str(bob, "id")),
+                        Json.obj("type", "requester", "value", Json.str(customer, "id")),
+                        Json.obj("type", "addtag", "value", "vip"), Json.obj("type", "deletetag", "value", "legacy")))));
+        NewTicketActivity f = openForm(new Intent());
+        TicketTemplateActivity templates = tapRow(f, "工单模板", TicketTemplateActivity.class);
+        clickRow(list(templates, R.id.xlv_tt_list), TicketTemplate.class, t -> "Tidy up".equals(t.name));
+        returnTo(f, templates);
+        waitFor("the engineer, the requester and the tag", () -> String.valueOf(row(f, "处理人")).endsWith("Bob")
+                && "Alice".equals(row(f, "客户")) && "vip".equals(row(f, "标签")));
+        settle(300);
+        JsonObject t = submit(f);
+        assertTrue("the tag was deleted for everyone", server.store.get("tags", Json.str(legacy, "id")) != null);
+        assertEquals(1, t.getAsJsonArray("tags").size());
+        assertEquals("vip", Json.str(t.getAsJsonArray("tags").get(0).getAsJsonObject(), "name"));
+    }
+
+    @Test
     public void aTicketForTheCustomerShownStartsWithThatRequester() {
         User alice = new User(Json.str(customer, "id"), "Alice");
         NewTicketActivity f = openForm(new Intent().putExtra("user", alice));
