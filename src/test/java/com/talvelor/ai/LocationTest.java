@@ -78,6 +78,26 @@ public class LocationTest extends AppTestCase {
     }
 
     @Test
+    public void theTappedNearbyPlaceIsTheOneSent() throws Exception {
+        login();
+        // two places in the office building near the device, at the same point
+        System.setProperty("baidu.location.latitude", "30.2800");
+        System.setProperty("baidu.location.longitude", "120.1600");
+        System.setProperty("baidu.location.address", "杭州市|西湖区|文三路|90号");
+        System.setProperty("baidu.map.places", "公司大楼|杭州市西湖区文三路90号|杭州市|30.2801|120.1602;"
+                + "大楼咖啡馆|杭州市西湖区文三路90号1楼|杭州市|30.2801|120.1602");
+        LocationActivity pick = start(LocationActivity.class, new Intent());
+        ListView nearby = pick.findViewById(R.id.lv_bdmap_pois);
+        waitFor("the places near the device", () -> KnowledgeTest.shown(nearby, "大楼咖啡馆") != null);
+        KnowledgeTest.tapRow(nearby, "大楼咖啡馆");
+        settle(200);
+        click(pick, R.id.tv_cmn_bss_send);
+        waitFor("the result", pick::isFinishing);
+        PoiInfo chosen = shadowOf(pick).getResultIntent().getParcelableExtra("poiinfo");
+        assertEquals("大楼咖啡馆", chosen.name);
+    }
+
+    @Test
     public void sendWithoutAPlaceAsksToSelectOne() throws Exception {
         login();
         // no location setting: the device has no fix, so there are no places to pick
