@@ -57,6 +57,20 @@ public class ClientsTest extends ClientTestCase {
         return start(ClientDetailActivity.class, new Intent().putExtra("userInfo", user).putExtra("blacklist", blacklist));
     }
 
+    /** Taps the home page's console shortcut of that kind (a client list). */
+    private ClientListActivity openShortcut(String typeKey) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment()).commitNow();
+        GridView shortcuts = host.findViewById(R.id.gv_homepage_view);
+        waitFor("the console shortcuts", () -> shortcuts.getCount() > 0);
+        int row = 0;
+        while (!typeKey.equals(((Shortcut) shortcuts.getItemAtPosition(row)).typeKey)) {
+            row++;
+        }
+        shortcuts.performItemClick(null, row, 0);
+        return startNext(host, ClientListActivity.class);
+    }
+
     // ---- CL1 -----------------------------------------------------------------------------------
 
     @Test
@@ -305,6 +319,21 @@ public class ClientsTest extends ClientTestCase {
         sheet(detail, "移除黑名单");
         waitForToast("已退出黑名单");
         assertEquals(true, alice.get("valid").getAsBoolean());
+    }
+
+    @Test
+    public void aClientFromTheBlacklistShortcutCanBeRemovedFromTheBlacklist() throws Exception {
+        login();
+        JsonObject bob = addClient("Bob", null, null);
+        bob.addProperty("valid", false);
+        ClientListActivity list = openShortcut("user_blacklist");
+        Fragment f = list.getSupportFragmentManager().findFragmentById(R.id.xlv_client_frame);
+        waitFor("the blacklist", () -> rows(listOf(f), R.id.tv_client_name).equals(Arrays.asList("Bob")));
+        clickRow(listOf(f), 0);
+        ClientDetailActivity detail = startNext(list, ClientDetailActivity.class);
+        sheet(detail, "移除黑名单");
+        waitForToast("已退出黑名单");
+        assertEquals(true, bob.get("valid").getAsBoolean());
     }
 
     @Test
