@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.talvelor.ai.engineer.EngineerDetailActivity;
 import com.talvelor.ai.engineer.EngineerListActivity;
@@ -197,6 +198,29 @@ public class EngineerTest extends EngineerTestCase {
         props.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
         returnResult(props);
         waitFor("the new name", () -> text(detail, R.id.tv_engineer_detail_name).equals("Alice Wang"));
+    }
+
+    @Test
+    public void editAnEngineerWhoseAccountIsTheMobilePhone() throws Exception {
+        login();
+        JsonObject alice = engineer("Alice", 1, defaultDesk());
+        JsonObject user = server.store.get("users", Json.str(alice.getAsJsonObject("user"), "id"));
+        user.add("email", JsonNull.INSTANCE);
+        Engineer passed = new Engineer();
+        passed.id = alice.get("id").getAsInt();
+        EngineerDetailActivity detail = start(EngineerDetailActivity.class, new Intent().putExtra("engineer_info", passed));
+        waitFor("the engineer", () -> text(detail, R.id.tv_engineer_detail_email).equals("-"));
+        click(detail, R.id.ll_common_more);
+        clickInDialog("查看客服资料");
+        EngineerPropertiesActivity props = startNext(detail, EngineerPropertiesActivity.class);
+        waitFor("the profile", () -> shows(props, "已选择 1个所属组"));
+        assertTrue(shows(props, "13800005"));
+        click(props, R.id.tv_common_finish);
+        typeInRow(props, "客服姓名", "Alice Wang");
+        click(props, R.id.tv_common_finish);
+        waitFor("the update", () -> "更新客服信息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Alice Wang", Json.str(user, "name"));
+        assertNull(Json.str(user, "email"));
     }
 
     @Test
