@@ -142,6 +142,27 @@ public class AssetTest extends AssetTestCase {
     }
 
     @Test
+    public void aPickedSourceIsStoredAsTheOptionsValue() throws Exception {
+        assetLogin();
+        addLaptop("unused").addProperty("source", "purchase");
+        server.store.first("asset_custom_fields", f -> "source".equals(Json.str(f, "systemFieldKey"))).addProperty("customFieldOptions",
+                "[{\"name\":\"采购\",\"value\":\"purchase\"},{\"name\":\"租赁\",\"value\":\"lease\"}]");
+        AssetManageActivity a = openAsset("a1b2c3");
+        click(a, R.id.tv_asset_detail_edit);
+        AssetDetailActivity edit = startNext(a, AssetDetailActivity.class);
+        waitFor("the source's name", () -> "采购".equals(text(edit, R.id.tv_asset_field_source)));
+        click(edit, R.id.tv_asset_field_createdat);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cf_cancel));
+        click(edit, R.id.tv_asset_field_source);
+        pickOption(1);
+        assertEquals("租赁", text(edit, R.id.tv_asset_field_source));
+        click(edit, R.id.tv_common_finish);
+        waitForToast("更新资产成功");
+        assertEquals("lease", Json.str(laptop, "source"));
+        assertEquals("2024-01-02 09:00", Json.str(laptop, "createdAt"));
+    }
+
+    @Test
     public void anAssetIsCheckedOutAndBackIn() throws Exception {
         assetLogin();
         addLaptop("unused");
