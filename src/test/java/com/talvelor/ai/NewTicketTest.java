@@ -342,6 +342,35 @@ public class NewTicketTest extends TicketActionTestCase {
     }
 
     @Test
+    public void aPartialRetryShowsTheRunningTotalOfCreatedTickets() {
+        BatchTicketActivity batch = prepare("Printer driver");
+        click(batch, R.id.tv_batch_ticket_content_engineer); // the engineer himself too
+        TicketMoreHandlerActivity handlers = startForResult(batch, TicketMoreHandlerActivity.class);
+        ExpandableListView tree = (ExpandableListView) handlers.findViewById(R.id.elv_ticket_handler_container);
+        waitFor("the engineers", () -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() > 0
+                && tree.getExpandableListAdapter().getChildrenCount(0) == 3);
+        tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        click(handlers, R.id.tv_common_finish);
+        returnTo(batch, handlers);
+        assertEquals("将创建 3 张工单", text(batch, R.id.tv_batch_ticket_num));
+        JsonObject bobUser = server.store.get("users", Json.str(bob.getAsJsonObject("user"), "id"));
+        JsonObject carolUser = server.store.get("users", Json.str(carol.getAsJsonObject("user"), "id"));
+        bobUser.addProperty("valid", false);
+        carolUser.addProperty("valid", false);
+        click(batch, R.id.tv_common_finish);
+        answerDialog(true);
+        waitFor("the failures", () -> shadowOf(batch).peekNextStartedActivityForResult() != null);
+        BatchTicketFailureActivity failed = startForResult(batch, BatchTicketFailureActivity.class);
+        assertEquals("创建成功 1 张，以下 2 张工单创建失败", text(failed, R.id.tv_batch_ticket_num_info));
+        carolUser.addProperty("valid", true);
+        click(failed, R.id.tv_common_finish); // 重试
+        waitFor("the retry", () -> text(failed, R.id.tv_batch_ticket_num_info).endsWith("以下 1 张工单创建失败"));
+        assertEquals("创建成功 2 张，以下 1 张工单创建失败", text(failed, R.id.tv_batch_ticket_num_info));
+        assertEquals(1, ticketsOf(carol));
+        assertEquals(0, ticketsOf(bob));
+    }
+
+    @Test
     public void stopTheDispatch() {
         BatchTicketActivity batch = prepare("Fire drill");
         BatchTicketFailureActivity failed;
