@@ -127,9 +127,9 @@ public class AddClientToGroupActivity extends BaseActivity implements TextWatche
         ClientService.getInstance().getClientList(mPage, mCount, key, filterExpression, INCLUDE_FIELDS,
                 new EweiCallBack.RequestListener<ClientListResult>() {
                     @Override
-                    public void requestInfo(ClientListResult clientListResult, boolean b, boolean b1) {
+                    public void requestInfo(ClientListResult clientListResult, boolean isSuccess, boolean isFinish) {
                         if (seq == mRequestSeq) {
-                            AddClientToGroupActivity.this.requestInfo(clientListResult, b, b1);
+                            AddClientToGroupActivity.this.requestInfo(clientListResult, isSuccess, isFinish);
                         }
                     }
                 });
@@ -162,13 +162,13 @@ public class AddClientToGroupActivity extends BaseActivity implements TextWatche
     }
 
     @Override
-    public void requestInfo(ClientListResult clientListResult, boolean b, boolean b1) {
+    public void requestInfo(ClientListResult clientListResult, boolean isSuccess, boolean isFinish) {
         // Stops the list's refresh or load-more indicator whatever the outcome.
         cancelLoadUI();
         // A first-page failure shows the no-network view; a later-page failure keeps the rows
         // already shown and only shows a toast.
         if (mPage == 1) {
-            if (b && clientListResult != null) {
+            if (isSuccess && clientListResult != null) {
                 if (clientListResult._total == 0) {
                     // A total of zero shows the empty view and leaves mPage at 1, so the adapter
                     // keeps its previous contents.

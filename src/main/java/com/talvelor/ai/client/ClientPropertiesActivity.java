@@ -426,13 +426,13 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 		// the screen.
 		ClientService.getInstance().getClientDetailAccessable(mUser.id+"", new EweiCallBack.RequestListener<User>() {
 			@Override
-			public void requestInfo(User data, boolean isSuccess, boolean isNetworkError) {
+			public void requestInfo(User data, boolean isSuccess, boolean isFinish) {
 				hideLoadingDialog();
 				if (isSuccess && data != null) {
 					mUser = data;
 					fillFixedFields();
 					requestCustomFieldList();
-				} else if (!isNetworkError) {
+				} else if (!isFinish) {
 					showToast("您没有权限查看此用户!");
 					finish();
 				}
@@ -635,7 +635,7 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 		showLoadingDialog("");
 		ClientService.getInstance().updateClientProperty(mUser.getIdString(), params, new EweiCallBack.RequestListener() {
 			@Override
-			public void requestInfo(Object data, boolean isSuccess, boolean isNetworkError) {
+			public void requestInfo(Object data, boolean isSuccess, boolean isFinish) {
 				hideLoadingDialog();
 				if (isSuccess) {
 					mTvFinish.setText("编辑");
@@ -677,7 +677,7 @@ public class ClientPropertiesActivity extends BaseActivity implements View.OnCli
 		showLoadingDialog("");
 		ClientService.getInstance().newClientProperty(params, new EweiCallBack.RequestListener<User>() {
 			@Override
-			public void requestInfo(User data, boolean isSuccess, boolean isNetworkError) {
+			public void requestInfo(User data, boolean isSuccess, boolean isFinish) {
 				hideLoadingDialog();
 				if (isSuccess && data != null) {
 					EventBusNotify eventBusNotify = new EventBusNotify();

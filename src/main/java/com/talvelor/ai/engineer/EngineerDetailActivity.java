@@ -299,7 +299,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
         // is hidden on both success and failure.
         AccountService.getInstance().requestPwdVerfCodeEmail(mEngineer.user.email, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object info, boolean isSuccess, boolean isRunning) {
+            public void requestInfo(Object info, boolean isSuccess, boolean isFinish) {
                 hideLoadingDialog();
                 if (isSuccess) {
                     showToast("发送成功");
@@ -314,7 +314,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
         showLoadingDialog(null);
         EngineerService.getInstance().batchEnableEngineer(isEnable, mEngineer.getIdString(), new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object info, boolean isSuccess, boolean isRunning) {
+            public void requestInfo(Object info, boolean isSuccess, boolean isFinish) {
                 hideLoadingDialog();
                 if (isSuccess) {
                     if (isEnable) {
@@ -342,9 +342,9 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
         showLoadingDialog(null);
         EngineerService.getInstance().deleteEngineer(mEngineer.getIdString(), new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object info, boolean isSuccess, boolean isRunning) {
+            public void requestInfo(Object info, boolean isSuccess, boolean isFinish) {
                 hideLoadingDialog();
-                if (isSuccess && isRunning) {
+                if (isSuccess && isFinish) {
                     // After deletion this screen has nothing left to show, so it reports RESULT_OK
                     // and closes.
                     setResult(RESULT_OK);
@@ -402,7 +402,7 @@ public class EngineerDetailActivity extends BaseActivity implements View.OnClick
     private void requestEngineer() {
         EngineerService.getInstance().getEngineerInfo(mEngineer.getIdString(), new EweiCallBack.RequestListener<Engineer>() {
             @Override
-            public void requestInfo(Engineer engineer, boolean isSuccess, boolean isRunning) {
+            public void requestInfo(Engineer engineer, boolean isSuccess, boolean isFinish) {
                 // A null result leaves the previous record and views in place, so a failed reload
                 // shows stale data rather than blanks.
                 if (engineer != null) {

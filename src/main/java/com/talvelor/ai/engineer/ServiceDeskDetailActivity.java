@@ -64,7 +64,7 @@ public class ServiceDeskDetailActivity extends BaseActivity {
     private void getServiceDesk() {
         EngineerService.getInstance().getServiceDesk(String.valueOf(serviceDeskInfo.id),new EweiCallBack.RequestListener<ServiceDesk>() {
             @Override
-            public void requestInfo(ServiceDesk data, boolean isOnline, boolean isSuccessful) {
+            public void requestInfo(ServiceDesk data, boolean isSuccess, boolean isFinish) {
                 if(data!=null){
                     serviceDeskInfo=data;
                     String title;
@@ -147,12 +147,13 @@ public class ServiceDeskDetailActivity extends BaseActivity {
 
     private void deleteServiceSesk() {
         showLoadingDialog(null);
-        // A reply that is online and successful counts as a deleted desk and closes the screen.
+        // A successful, finished reply counts as a deleted desk and closes the screen; a permission
+        // refusal comes back successful but not finished.
         EngineerService.getInstance().deleteServiceDesk(String.valueOf(serviceDeskInfo.id), new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object dataObj, boolean isOnline, boolean isSuccessful) {
+            public void requestInfo(Object dataObj, boolean isSuccess, boolean isFinish) {
                 hideLoadingDialog();
-                if(isOnline&&isSuccessful){
+                if(isSuccess&&isFinish){
                     finish();
                 }else{
                     showToast("删除失败，请稍后再试！");

@@ -140,7 +140,7 @@ public class NotifyMessageFragment extends BaseFragment implements AdapterView.O
         HelpCenterService.getInstance().getArticleDetail(articleId, "title,summary,id,topic.type",
                 new EweiCallBack.RequestListener<Question>() {
                     @Override
-                    public void requestInfo(Question mQuestion, boolean ishavenetConnected, boolean isSuccess) {
+                    public void requestInfo(Question mQuestion, boolean isSuccess, boolean isFinish) {
                         hideLoadingDialog();
                         if (mQuestion != null) {
                             Intent intent = new Intent(getActivity(), ArticleDetailWebBrowserActivity.class);
@@ -200,9 +200,9 @@ public class NotifyMessageFragment extends BaseFragment implements AdapterView.O
         // need several refreshes.
         OtherService.getInstance().getNotifyLog(new Page(1, 50), maxId, new EweiCallBack.RequestListener<NotifyLogResult>() {
             @Override
-            public void requestInfo(NotifyLogResult mResult, boolean ishavenetConnected, boolean isSuccess) {
+            public void requestInfo(NotifyLogResult mResult, boolean isSuccess, boolean isFinish) {
                 cancelLoadUI();
-                if (!ishavenetConnected) {
+                if (!isSuccess) {
                     // Shows the offline view only when nothing is listed, so cached logs stay
                     // visible while offline.
                     if ( mMessageList.getCount() == 0 )

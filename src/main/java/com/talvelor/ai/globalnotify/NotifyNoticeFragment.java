@@ -95,13 +95,13 @@ public class NotifyNoticeFragment extends BaseFragment implements AdapterView.On
                 "all_user", "", "id,author.name,author.id,author.photo.contentUrl," +
                         "title,createdAt,topic.type", new EweiCallBack.RequestListener<QuestionResult>() {
                     @Override
-                    public void requestInfo(QuestionResult mResult, boolean ishavenetConnected, boolean isSuccess) {
+                    public void requestInfo(QuestionResult mResult, boolean isSuccess, boolean isFinish) {
                         cancelLoadUI();
                         // Page 1 controls the empty and offline views; later pages that fail keep
                         // the current list and leave mPage unchanged, so a retry fetches the same
                         // page again.
                         if (mPage == 1) {
-                            if (ishavenetConnected && mResult != null) {
+                            if (isSuccess && mResult != null) {
                                 // _total 0 shows the empty state; the list is not cleared, so old
                                 // items can stay in the adapter.
                                 if (mResult._total == 0) {

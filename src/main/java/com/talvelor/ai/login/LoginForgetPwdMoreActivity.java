@@ -129,9 +129,9 @@ public class LoginForgetPwdMoreActivity extends BaseActivity implements
 
 					@Override
 					public void requestInfo(ProvideSmsInfo result,
-							boolean isErr, boolean isLocal) {
+							boolean isSuccess, boolean isFinish) {
 						hideLoadingDialog();
-						if (isErr && result != null) {
+						if (isSuccess && result != null) {
 							if (result.isOpenSmsNotify
 									&& result.availableSmsCount > 0) {
 								startToLoginResetPwd(providerDomain);

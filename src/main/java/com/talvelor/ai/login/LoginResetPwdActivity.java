@@ -120,9 +120,9 @@ public class LoginResetPwdActivity extends BaseActivity implements View.OnClickL
 	 * 获取验证码
 	 */
 	@Override
-	public void requestInfo(Object result, boolean isErr, boolean isLocal) {
+	public void requestInfo(Object result, boolean isSuccess, boolean isFinish) {
 		hideLoadingDialog();
-		if (isErr) {
+		if (isSuccess) {
 			mTvGetCode.setEnabled(false);
 			mTimeCount.start();
 			showToast("\u9a8c\u8bc1\u7801\u53d1\u9001\u6210\u529f");
@@ -178,8 +178,8 @@ public class LoginResetPwdActivity extends BaseActivity implements View.OnClickL
 		showLoadingDialog(null);
 		AccountService.getInstance().resetPassword(resetPassword, new EweiCallBack.RequestListener() {
 			@Override
-			public void requestInfo(Object result, boolean isErr, boolean isLocal) {
-				if(isErr){
+			public void requestInfo(Object result, boolean isSuccess, boolean isFinish) {
+				if(isSuccess){
 					showToast("\u91cd\u7f6e\u5bc6\u7801\u6210\u529f\uff0c\u6b63\u5728\u91cd\u65b0\u767b\u5f55\uff01");
 					//保存信息：1.服务商；2.用户名；3.密码
 					EweiDeskInfo.setmHost(mProvider);

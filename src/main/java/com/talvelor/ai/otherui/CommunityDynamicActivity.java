@@ -129,16 +129,16 @@ public class CommunityDynamicActivity extends BaseActivity implements  AdapterVi
 		HelpCenterService.getInstance().getDynamicArticleList(mPage, mCount, new EweiCallBack.RequestListener<QuestionDynamicLogResult>() {
 
 			@Override
-			public void requestInfo(QuestionDynamicLogResult result, boolean isCache, boolean isOk) {
+			public void requestInfo(QuestionDynamicLogResult result, boolean isSuccess, boolean isFinish) {
 				// The flag is cleared before any result handling, so a later refresh or load-more
 				// can start even if this response was null.
 				isGetData = false;
 				//隐藏刷新的UI
 				cancelLoadUI();
-				// The first page is shown only when the callback marks the result as cached;
-				// otherwise the no-network view appears even if a result arrived.
+				// The first page is shown only for a successful reply; otherwise the no-network view
+				// appears.
 				if (mPage == 1 ) {
-					if (result != null && isCache) {
+					if (result != null && isSuccess) {
 						if (result._total == 0) {
 							mClientList.showNoData(2);
 							mClientList.showNetMsg("没有社区动态");

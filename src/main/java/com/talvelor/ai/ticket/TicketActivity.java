@@ -911,11 +911,11 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog("");
         ClientService.getInstance().requestClientGroupDetail(groupId, new EweiCallBack.RequestListener<UserGroup>() {
             @Override
-            public void requestInfo(UserGroup userGroup, boolean result, boolean noPermissions) {
+            public void requestInfo(UserGroup userGroup, boolean result, boolean isFinish) {
                 hideLoadingDialog();
-                // Same rule as the ticket detail request: a false noPermissions means access is
+                // Same rule as the ticket detail request: a false isFinish means access is
                 // denied, so the group screen is opened only when it is true.
-                if (!noPermissions) {
+                if (!isFinish) {
                     ToastUtils.showToast("您没有权限查看此客户组");
                     return;
                 }
@@ -932,7 +932,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         ClientService.getInstance().getClientDetailAccessable(String.valueOf(clientId), new EweiCallBack.RequestListener<User>() {
             @Override
-            public void requestInfo(User user, boolean result, boolean noPermissions) {
+            public void requestInfo(User user, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (result && user != null) {//判断客户是否存在
                     Intent intent = new Intent(TicketActivity.this, ClientPropertiesActivity.class);
@@ -941,7 +941,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     // Here the flag is checked only after a failed lookup. A false value means the
                     // failure came from missing access rather than a missing client.
-                    if (!noPermissions) {
+                    if (!isFinish) {
                         showToast("您没有权限查看此用户!");
                     }
                 }
@@ -1360,7 +1360,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void getEvaluateInfo() {
         TicketService.getInstance().getEvaluateConfig(new EweiCallBack.RequestListener<EvaluateConfig>() {
             @Override
-            public void requestInfo(EvaluateConfig info, boolean result, boolean noPermissions) {
+            public void requestInfo(EvaluateConfig info, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 // A fresh EvaluateConfig is set even when the request fails, so erResult is
                 // non-null after any response. Its defaults then decide the branch in
@@ -1496,7 +1496,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         TicketService.getInstance().deleteTicket(mTicketId, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (!result) {
                     showToast("删除工单失败");
@@ -1517,7 +1517,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         TicketService.getInstance().removeSuspendedTicket(mTicketId, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (result) {
                     requestTicketDetail();
@@ -1541,7 +1541,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         TicketService.getInstance().cancelDeleteTicket(mTicketId, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (result) {
                     requestTicketDetail();
@@ -1898,7 +1898,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                     //更改客户
                     TicketService.getInstance().updateRequester(String.valueOf(mTicket.id), clientId, new EweiCallBack.RequestListener() {
                         @Override
-                        public void requestInfo(Object o, boolean result, boolean noPermissions) {
+                        public void requestInfo(Object o, boolean result, boolean isFinish) {
                             if (result) {
                                 showToast("更改客户成功");
                                 requestTicketDetail(false);//此工单有新数据，所以更新
@@ -2075,7 +2075,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 final String tempContent = content;
                 AssetService.getInstance().findNameAndNoByUuid(AssetUtils.getAssetUuid(tempContent), new EweiCallBack.RequestListener<AssetDetail>() {
                     @Override
-                    public void requestInfo(AssetDetail info, boolean result, boolean noPermissions) {
+                    public void requestInfo(AssetDetail info, boolean result, boolean isFinish) {
                         hideLoadingDialog();
                         if (result) {
                             // Success with no asset number is treated as no access or no such
@@ -2207,7 +2207,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog("意见反馈中...");
         TicketService.getInstance().sentEvaluate(Integer.valueOf(mTicketId), evaluate, getmPoiInfo(), new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 requestTicketDetail();
                 if (result) {
@@ -2442,7 +2442,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void getTicketWorkFlowNodePosition() {
         TicketService.getInstance().getTicketWorkFlowNodePosition(Integer.valueOf(mTicketId), new EweiCallBack.RequestListener<String>() {
             @Override
-            public void requestInfo(String stepName, boolean result, boolean noPermissions) {
+            public void requestInfo(String stepName, boolean result, boolean isFinish) {
                 // An empty answer keeps the previous node position instead of clearing it.
                 if (!TextUtils.isEmpty(stepName)) {
                     mWorkFlowNodePosition = stepName;
@@ -2462,7 +2462,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void requestTicketSubscriptions() {
         TicketService.getInstance().requestTicketSubscriptions(mTicketId, new EweiCallBack.RequestListener<List<TicketSubscription>>() {
             @Override
-            public void requestInfo(List<TicketSubscription> result, boolean requestResult, boolean noPermissions) {
+            public void requestInfo(List<TicketSubscription> result, boolean requestResult, boolean isFinish) {
                 // isSubscription is only ever set to true here. An empty or failed answer leaves
                 // the default false.
                 if (result == null || result.isEmpty()) {
@@ -2482,7 +2482,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void ticketSubscription(final boolean isAdd) {
         TicketService.getInstance().ticketSubscription(mTicketId, isAdd, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 if (result) {
                     // The local flag changes only after the server confirms, so the action list
                     // keeps offering the right toggle.
@@ -2530,9 +2530,9 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
             // user may not view the ticket, so the blocking dialog is shown and nothing else runs.
             // Only true lets the result through.
             @Override
-            public void requestInfo(Ticket info, boolean result, boolean noPermissions) {
+            public void requestInfo(Ticket info, boolean result, boolean isFinish) {
                 hideLoadingDialog();
-                if (!noPermissions) {
+                if (!isFinish) {
                     showNoRight();
                     return;
                 }

@@ -133,7 +133,7 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
 
     /**
      * Reloads the ticket and rebuilds both lists. It runs after most successful edits so the
-     * screen shows server state. Results with isMore false or a null ticket are ignored, so on
+     * screen shows server state. Results with isSuccess false or a null ticket are ignored, so on
      * failure the previous list stays on screen.
      */
     public void requestTicketDetail() {
@@ -143,8 +143,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
         TicketService.getInstance().requestTicketDetail(mTicketId, new EweiCallBack.RequestListener<Ticket>() {
 
             @Override
-            public void requestInfo(Ticket ticket, boolean isMore, boolean isNet) {
-                if (!isMore || null == ticket) {
+            public void requestInfo(Ticket ticket, boolean isSuccess, boolean isFinish) {
+                if (!isSuccess || null == ticket) {
                     return;
                 }
                 mTicket = ticket;
@@ -214,8 +214,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
         }else {
             TicketService.getInstance().getTicketcustomField(ticketTypeId,new EweiCallBack.RequestListener<TicketFieldResult>() {
                 @Override
-                public void requestInfo(TicketFieldResult result, boolean isMore, boolean isNet) {
-                    if (!isMore) {
+                public void requestInfo(TicketFieldResult result, boolean isSuccess, boolean isFinish) {
+                    if (!isSuccess) {
                         showToast("获取扩展表单失败，请重试");
                     }else {
                         if (result != null && result.ticketCustomForm != null){
@@ -645,8 +645,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
         }
         TicketService.getInstance().requestSlaDetail(mTicketId, new EweiCallBack.RequestListener<SlaDetail>() {
             @Override
-            public void requestInfo(SlaDetail obj, boolean isMore, boolean isNet) {
-                if (!isMore || null == obj) {
+            public void requestInfo(SlaDetail obj, boolean isSuccess, boolean isFinish) {
+                if (!isSuccess || null == obj) {
                     return;
                 }
                 for (TicketProperty property : mFFList) {
@@ -960,8 +960,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                         customField.value = content;
                         TicketService.getInstance().updateCustomField(String.valueOf(mTicket.id), customField.id, content, new EweiCallBack.RequestListener() {
                             @Override
-                            public void requestInfo(Object obj, boolean isMore, boolean isNet) {
-                                if (isMore) {
+                            public void requestInfo(Object obj, boolean isSuccess, boolean isFinish) {
+                                if (isSuccess) {
                                     showToast("更新自定义字段成功");
                                     ticketChange();
                                 } else {
@@ -991,9 +991,9 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
 
         TicketService.getInstance().updateServiceCatalog(mTicketId, String.valueOf(clickData.id), new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object obj, boolean isMore, boolean isNet) {
+            public void requestInfo(Object obj, boolean isSuccess, boolean isFinish) {
                 hideLoadingDialog();
-                if(isMore){
+                if(isSuccess){
                     showToast("更新工单服务目录成功");
                     mFFTypeAdapter.updataResult("service_catalog", clickStr);
                     ticketChange();
@@ -1043,8 +1043,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                     mFFTypeAdapter.updataResult("requester", clientName);
                     TicketService.getInstance().updateRequester(String.valueOf(mTicket.id), clientId, new EweiCallBack.RequestListener() {
                         @Override
-                        public void requestInfo(Object obj, boolean isMore, boolean isNet) {
-                            if (isMore) {
+                        public void requestInfo(Object obj, boolean isSuccess, boolean isFinish) {
+                            if (isSuccess) {
                                 showToast("更改客户成功");
                                 requestTicketDetail();
                                 ticketChange();
@@ -1100,8 +1100,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
                     mTicket.tags = tagList;
                     TicketService.getInstance().updateTags(String.valueOf(mTicket.id), tagList, new EweiCallBack.RequestListener() {
                         @Override
-                        public void requestInfo(Object obj, boolean isMore, boolean isNet) {
-                            if (isMore) {
+                        public void requestInfo(Object obj, boolean isSuccess, boolean isFinish) {
+                            if (isSuccess) {
                                 showToast("更改标签成功");
                             } else {
                                 showToast("更改标签失败");
@@ -1210,8 +1210,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
     private void updatSolvedTime(String value) {
         TicketService.getInstance().updatSolvedTime(String.valueOf(mTicket.id), value, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object obj, boolean isMore, boolean isNet) {
-                if (isMore) {
+            public void requestInfo(Object obj, boolean isSuccess, boolean isFinish) {
+                if (isSuccess) {
                     showToast("更改完成时间成功");
                 } else {
                     showToast("更改完成时间失败");
@@ -1280,8 +1280,8 @@ public class TicketDetailPropertiesFragment extends BaseFragment implements Form
 
                         TicketService.getInstance().updateCustomField(String.valueOf(mTicket.id),customField.id, content, new EweiCallBack.RequestListener() {
                             @Override
-                            public void requestInfo(Object obj, boolean isMore, boolean isNet) {
-                                if(isMore){
+                            public void requestInfo(Object obj, boolean isSuccess, boolean isFinish) {
+                                if(isSuccess){
                                     showToast("更新自定义字段成功");
                                 }else {
                                     showToast("更新自定义字段失败");
