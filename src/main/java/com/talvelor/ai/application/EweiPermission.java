@@ -131,9 +131,8 @@ public class EweiPermission {
     public static final String STATISTICS_EXPORT = "statistics_export";
 
     /**
-     * The cached permission is valid for twelve hours: 12 * 60 * 60 * 1000 = 43,200,000. It is
-     * compared with DateUtils.compareSecondForNow, so the unit of that result decides the real
-     * window.
+     * The cached permission is valid for twelve hours: 12 * 60 * 60 * 1000 = 43,200,000
+     * milliseconds, compared with the age from DateUtils.compareMillisForNow.
      */
     private static final int MAX_PERMISSION_TIME = 12 * 60 * 60 * 1000;
 
@@ -201,7 +200,7 @@ public class EweiPermission {
      */
     private static boolean checkTime() {
         String time = getPermissionTime();
-        return !TextUtils.isEmpty(time) && (DateUtils.compareSecondForNow(time) < MAX_PERMISSION_TIME);
+        return !TextUtils.isEmpty(time) && (DateUtils.compareMillisForNow(time) < MAX_PERMISSION_TIME);
     }
 
     /**

@@ -125,7 +125,7 @@ public class DateUtils {
     /**
      * 从time到现在经过的毫秒数（time在将来时为负数）；time无法解析时返回Long.MAX_VALUE，视为已过期
      */
-    public static long compareSecondForNow(String time) {
+    public static long compareMillisForNow(String time) {
         Date date = parse(time);
         if (date == null) {
             return Long.MAX_VALUE;

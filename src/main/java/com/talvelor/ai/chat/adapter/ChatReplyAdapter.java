@@ -1268,10 +1268,10 @@ public class ChatReplyAdapter extends BaseMultiLayoutAdapter<ChatLog> {
     private void addDeleteActionSheet(View view, ChatLog chatLog) {
 
         // 判断存储时间段
-        long lTime = DateUtils.compareSecondForNow(chatLog.createdAt);
+        long lTime = DateUtils.compareMillisForNow(chatLog.createdAt);
 
-        // The age from compareSecondForNow is compared directly with MESSAGE_DELETE_TIME, so both
-        // must use the same unit.
+        // The age from compareMillisForNow is compared directly with MESSAGE_DELETE_TIME, both in
+        // milliseconds.
         if (lTime <= MESSAGE_DELETE_TIME) {
             view.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -1300,7 +1300,7 @@ public class ChatReplyAdapter extends BaseMultiLayoutAdapter<ChatLog> {
      * @param chatLog 消息详情
      */
     private void showDeleteMsg(ChatLog chatLog) {
-        long lTime = DateUtils.compareSecondForNow(chatLog.createdAt);
+        long lTime = DateUtils.compareMillisForNow(chatLog.createdAt);
         if (lTime <= MESSAGE_DELETE_TIME) {
             final ComAlertDialog deleteDialog = new ComAlertDialog(getContext())
                     .setTitleName("是否撤回该条消息？")
@@ -1327,7 +1327,7 @@ public class ChatReplyAdapter extends BaseMultiLayoutAdapter<ChatLog> {
     private void deleteMsg(final ChatLog chatLog) {
         // Checked a final time before the server call. The local row changes only after the server
         // reports success; a failure changes nothing shown.
-        final long lTime = DateUtils.compareSecondForNow(chatLog.createdAt);
+        final long lTime = DateUtils.compareMillisForNow(chatLog.createdAt);
         if (lTime <= MESSAGE_DELETE_TIME) {
             ChatService.getInstance().deleteLogByUid(chatLog.uid, new EweiCallBack.RequestListener<Object>() {
                 @Override
@@ -1357,7 +1357,7 @@ public class ChatReplyAdapter extends BaseMultiLayoutAdapter<ChatLog> {
 
                 ActionSheetDialog builder = new ActionSheetDialog(getContext()).builder()
                         .setCanceledOnTouchOutside(true).setCancelable(true);
-                if (canDel && DateUtils.compareSecondForNow(chatLog.createdAt) <= MESSAGE_DELETE_TIME) {
+                if (canDel && DateUtils.compareMillisForNow(chatLog.createdAt) <= MESSAGE_DELETE_TIME) {
                     builder.addSheetItem("撤销", SheetItemColor.Black,
                             new ActionSheetDialog.OnSheetItemClickListener() {
                                 @Override
