@@ -196,7 +196,7 @@ public class ChatConversationTest extends ChatTestCase {
         return a;
     }
 
-    /** Every file goes up to the upload host first: this runs where the server has it (UploadApi, issue 8). */
+    /** Every file goes up to the upload host first: this runs where the server has it (UploadApi). */
     @Test
     public void imagesVideosLocationsAndVoiceGoUpAndAreSent() throws Exception {
         Assume.assumeTrue(getClass().getClassLoader().getResource("stubserver/UploadApi.class") != null);

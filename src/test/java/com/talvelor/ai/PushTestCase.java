@@ -19,7 +19,7 @@ import java.util.List;
 
 import stubserver.Json;
 
-/** Set-up of the push tests (issue 18): the device registered, and pushes delivered as each push service does. */
+/** Set-up of the push tests: the device registered, and pushes delivered as each push service does. */
 public abstract class PushTestCase extends AppTestCase {
     protected final Application app = RuntimeEnvironment.getApplication();
 

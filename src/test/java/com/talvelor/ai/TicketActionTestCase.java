@@ -33,7 +33,7 @@ import java.util.function.Predicate;
 
 import stubserver.Json;
 
-/** Set-up of the ticket action tests (issue 12): the engineer, the stored data, the screens' steps. */
+/** Set-up of the ticket action tests: the engineer, the stored data, the screens' steps. */
 public abstract class TicketActionTestCase extends AppTestCase {
     protected JsonObject me;
     protected JsonObject desk;

@@ -49,7 +49,7 @@ import java.util.Map;
 
 import stubserver.Json;
 
-/** Set-up shared by the ticket tests (issue 11): the stored customers and tickets they start from. */
+/** Set-up shared by the ticket tests: the stored customers and tickets they start from. */
 public abstract class TicketTestCase extends AppTestCase {
     protected JsonObject me;
     protected JsonObject engineer;
