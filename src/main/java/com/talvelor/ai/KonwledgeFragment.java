@@ -35,11 +35,8 @@ public class KonwledgeFragment extends Fragment {
 
     private RecyclerView mRvKnowledge;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    /**
-     * Created during field initialisation, before the fragment is attached, so getActivity() is
-     * null at this point.
-     */
-    private LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
+    /** Created anew for each view in onCreateView. */
+    private LinearLayoutManager mLinearLayoutManager;
     private KnowledgeOutAdapter mNodeAdapter;
     private List<KnowledgeOutBean> mOutList=new ArrayList<>();
     private RelativeLayout mRlSearch;
