@@ -459,7 +459,7 @@ public class BaseActivity extends AppCompatActivity implements EasyPermissions.P
             if (location == null || location.getLocType() == 0
                     || location.getLocType() == 67
                     || location.getLocType() == 63
-                    || location.getLocType() == 167
+                    || location.getLocType() == BDLocation.TypeServerError
                     || location.getLocType() == 68
                     || location.getLocType() == BDLocation.TypeCriteriaException) {
                 return;

@@ -338,7 +338,7 @@ public class TicketHandlerLocationFragment extends BaseFragment implements View.
             int locType = location.getLocType();
             // Failed fixes (no fix, or location conditions not met) are dropped without moving the
             // map or searching.
-            if (locType == 167 || locType == BDLocation.TypeCriteriaException) {
+            if (locType == BDLocation.TypeServerError || locType == BDLocation.TypeCriteriaException) {
                 return;
             }
             // isFirstrequest is never reset, so only the first fix in this fragment's life moves
