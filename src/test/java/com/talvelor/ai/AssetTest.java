@@ -247,7 +247,7 @@ public class AssetTest extends AssetTestCase {
         type(scrap, R.id.et_asset_field_scrapped_reason, "主板损坏");
         click(scrap, R.id.tv_common_finish);
         clickInDialog("报废");
-        waitFor("the scrapping", () -> "scrapped".equals(Json.str(laptop, "status")));
+        waitFor("the scrapping", () -> "scrapped".equals(Json.str(laptop, "status")) && !server.store.list("asset_logs").isEmpty());
         assertEquals("reject", Json.str(lastLog(), "operateType"));
         assertEquals("Engineer", Json.str(lastLog(), "operaterName"));
         waitFor("the screen closed", scrap::isFinishing);

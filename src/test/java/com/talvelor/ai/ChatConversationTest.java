@@ -161,6 +161,10 @@ public class ChatConversationTest extends ChatTestCase {
         assertEquals("请稍等，我查一下", text(chat, R.id.eet_chat_reply));
         click(chat, R.id.btn_chat_send);
         waitFor("the quick reply sent", () -> "请稍等，我查一下".equals(Json.str(lastMessage(), "content")));
+        waitFor("the quick reply in the list", () -> {
+            ChatLog last = (ChatLog) log.getListView().getAdapter().getItem(rows(log) - 1);
+            return last.id != null && "请稍等，我查一下".equals(last.content);
+        });
 
         showMore();
         click(chat, R.id.tv_help_doc);
