@@ -35,11 +35,8 @@ public class KonwledgeFragment extends Fragment {
 
     private RecyclerView mRvKnowledge;
     private SwipeRefreshLayout mSwipeRefreshLayout;
-    /**
-     * Created during field initialisation, before the fragment is attached, so getActivity() is
-     * null at this point.
-     */
-    private LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
+    /** Created anew for each view in onCreateView. */
+    private LinearLayoutManager mLinearLayoutManager;
     private KnowledgeOutAdapter mNodeAdapter;
     private List<KnowledgeOutBean> mOutList=new ArrayList<>();
     private RelativeLayout mRlSearch;
@@ -65,6 +62,7 @@ public class KonwledgeFragment extends Fragment {
             i.setClass(getActivity(), ArticleListActivity.class);
             startActivity(i);
         });
+        mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mRvKnowledge.setLayoutManager(mLinearLayoutManager);
         mNodeAdapter = new KnowledgeOutAdapter(getActivity());
         mRvKnowledge.setAdapter(mNodeAdapter);

@@ -142,6 +142,27 @@ public class AssetTest extends AssetTestCase {
     }
 
     @Test
+    public void aPickedSourceIsStoredAsTheOptionsValue() throws Exception {
+        assetLogin();
+        addLaptop("unused").addProperty("source", "purchase");
+        server.store.first("asset_custom_fields", f -> "source".equals(Json.str(f, "systemFieldKey"))).addProperty("customFieldOptions",
+                "[{\"name\":\"采购\",\"value\":\"purchase\"},{\"name\":\"租赁\",\"value\":\"lease\"}]");
+        AssetManageActivity a = openAsset("a1b2c3");
+        click(a, R.id.tv_asset_detail_edit);
+        AssetDetailActivity edit = startNext(a, AssetDetailActivity.class);
+        waitFor("the source's name", () -> "采购".equals(text(edit, R.id.tv_asset_field_source)));
+        click(edit, R.id.tv_asset_field_createdat);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cf_cancel));
+        click(edit, R.id.tv_asset_field_source);
+        pickOption(1);
+        assertEquals("租赁", text(edit, R.id.tv_asset_field_source));
+        click(edit, R.id.tv_common_finish);
+        waitForToast("更新资产成功");
+        assertEquals("lease", Json.str(laptop, "source"));
+        assertEquals("2024-01-02 09:00", Json.str(laptop, "createdAt"));
+    }
+
+    @Test
     public void anAssetIsCheckedOutAndBackIn() throws Exception {
         assetLogin();
         addLaptop("unused");
@@ -226,7 +247,7 @@ public class AssetTest extends AssetTestCase {
         type(scrap, R.id.et_asset_field_scrapped_reason, "主板损坏");
         click(scrap, R.id.tv_common_finish);
         clickInDialog("报废");
-        waitFor("the scrapping", () -> "scrapped".equals(Json.str(laptop, "status")));
+        waitFor("the scrapping", () -> "scrapped".equals(Json.str(laptop, "status")) && !server.store.list("asset_logs").isEmpty());
         assertEquals("reject", Json.str(lastLog(), "operateType"));
         assertEquals("Engineer", Json.str(lastLog(), "operaterName"));
         waitFor("the screen closed", scrap::isFinishing);

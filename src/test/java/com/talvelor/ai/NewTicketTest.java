@@ -209,6 +209,27 @@ public class NewTicketTest extends TicketActionTestCase {
     }
 
     @Test
+    public void aTemplateDeletetagLeavesTheTagOnTheServer() {
+        JsonObject legacy = server.store.add("tags", Json.obj("name", "legacy", "providerId", 1, "createdAt", Json.now()));
+        server.store.add("ticket_templates", Json.obj("name", "Tidy up", "active", true, "providerId", 1,
+                "operations", Json.arr(Arrays.asList(Json.obj("type", "subject", "value", "Printer jam"),
+                        Json.obj("type", "engineer", "value", Json.str(desk, "id") + "," + Json.str(bob, "id")),
+                        Json.obj("type", "requester", "value", Json.str(customer, "id")),
+                        Json.obj("type", "addtag", "value", "vip"), Json.obj("type", "deletetag", "value", "legacy")))));
+        NewTicketActivity f = openForm(new Intent());
+        TicketTemplateActivity templates = tapRow(f, "工单模板", TicketTemplateActivity.class);
+        clickRow(list(templates, R.id.xlv_tt_list), TicketTemplate.class, t -> "Tidy up".equals(t.name));
+        returnTo(f, templates);
+        waitFor("the engineer, the requester and the tag", () -> String.valueOf(row(f, "处理人")).endsWith("Bob")
+                && "Alice".equals(row(f, "客户")) && "vip".equals(row(f, "标签")));
+        settle(300);
+        JsonObject t = submit(f);
+        assertTrue("the tag was deleted for everyone", server.store.get("tags", Json.str(legacy, "id")) != null);
+        assertEquals(1, t.getAsJsonArray("tags").size());
+        assertEquals("vip", Json.str(t.getAsJsonArray("tags").get(0).getAsJsonObject(), "name"));
+    }
+
+    @Test
     public void aTicketForTheCustomerShownStartsWithThatRequester() {
         User alice = new User(Json.str(customer, "id"), "Alice");
         NewTicketActivity f = openForm(new Intent().putExtra("user", alice));
@@ -318,6 +339,35 @@ public class NewTicketTest extends TicketActionTestCase {
         assertTrue(batch.isFinishing());
         assertEquals(2, shadowOf(batch).getResultIntent().getIntExtra("ticket_batch_num", 0));
         assertEquals(1, ticketsOf(carol));
+    }
+
+    @Test
+    public void aPartialRetryShowsTheRunningTotalOfCreatedTickets() {
+        BatchTicketActivity batch = prepare("Printer driver");
+        click(batch, R.id.tv_batch_ticket_content_engineer); // the engineer himself too
+        TicketMoreHandlerActivity handlers = startForResult(batch, TicketMoreHandlerActivity.class);
+        ExpandableListView tree = (ExpandableListView) handlers.findViewById(R.id.elv_ticket_handler_container);
+        waitFor("the engineers", () -> tree.getExpandableListAdapter() != null && tree.getExpandableListAdapter().getGroupCount() > 0
+                && tree.getExpandableListAdapter().getChildrenCount(0) == 3);
+        tree.performItemClick(null, tree.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
+        click(handlers, R.id.tv_common_finish);
+        returnTo(batch, handlers);
+        assertEquals("将创建 3 张工单", text(batch, R.id.tv_batch_ticket_num));
+        JsonObject bobUser = server.store.get("users", Json.str(bob.getAsJsonObject("user"), "id"));
+        JsonObject carolUser = server.store.get("users", Json.str(carol.getAsJsonObject("user"), "id"));
+        bobUser.addProperty("valid", false);
+        carolUser.addProperty("valid", false);
+        click(batch, R.id.tv_common_finish);
+        answerDialog(true);
+        waitFor("the failures", () -> shadowOf(batch).peekNextStartedActivityForResult() != null);
+        BatchTicketFailureActivity failed = startForResult(batch, BatchTicketFailureActivity.class);
+        assertEquals("创建成功 1 张，以下 2 张工单创建失败", text(failed, R.id.tv_batch_ticket_num_info));
+        carolUser.addProperty("valid", true);
+        click(failed, R.id.tv_common_finish); // 重试
+        waitFor("the retry", () -> text(failed, R.id.tv_batch_ticket_num_info).endsWith("以下 1 张工单创建失败"));
+        assertEquals("创建成功 2 张，以下 1 张工单创建失败", text(failed, R.id.tv_batch_ticket_num_info));
+        assertEquals(1, ticketsOf(carol));
+        assertEquals(0, ticketsOf(bob));
     }
 
     @Test

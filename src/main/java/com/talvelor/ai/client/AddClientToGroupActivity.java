@@ -47,6 +47,11 @@ public class AddClientToGroupActivity extends BaseActivity implements TextWatche
 
     private int mTotal = 0;
 
+    /**
+     * Incremented for every request; only the response to the most recent request is applied.
+     */
+    private int mRequestSeq = 0;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(getClass().getName());
@@ -118,7 +123,16 @@ public class AddClientToGroupActivity extends BaseActivity implements TextWatche
         // The filter always limits results to valid clients of the current engineer; the ID is
         // inserted unquoted into the JSON.
         String filterExpression = String.format("{\"valid\":true, \"engineerId\":%1$s}", EweiDeskInfo.getEngineerID());
-        ClientService.getInstance().getClientList(mPage, mCount, key, filterExpression, INCLUDE_FIELDS, this);
+        final int seq = ++mRequestSeq;
+        ClientService.getInstance().getClientList(mPage, mCount, key, filterExpression, INCLUDE_FIELDS,
+                new EweiCallBack.RequestListener<ClientListResult>() {
+                    @Override
+                    public void requestInfo(ClientListResult clientListResult, boolean isSuccess, boolean isFinish) {
+                        if (seq == mRequestSeq) {
+                            AddClientToGroupActivity.this.requestInfo(clientListResult, isSuccess, isFinish);
+                        }
+                    }
+                });
     }
 
     private void resolveData(ClientListResult clientListResult) {
@@ -148,13 +162,13 @@ public class AddClientToGroupActivity extends BaseActivity implements TextWatche
     }
 
     @Override
-    public void requestInfo(ClientListResult clientListResult, boolean b, boolean b1) {
+    public void requestInfo(ClientListResult clientListResult, boolean isSuccess, boolean isFinish) {
         // Stops the list's refresh or load-more indicator whatever the outcome.
         cancelLoadUI();
         // A first-page failure shows the no-network view; a later-page failure keeps the rows
         // already shown and only shows a toast.
         if (mPage == 1) {
-            if (b && clientListResult != null) {
+            if (isSuccess && clientListResult != null) {
                 if (clientListResult._total == 0) {
                     // A total of zero shows the empty view and leaves mPage at 1, so the adapter
                     // keeps its previous contents.

@@ -911,11 +911,11 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog("");
         ClientService.getInstance().requestClientGroupDetail(groupId, new EweiCallBack.RequestListener<UserGroup>() {
             @Override
-            public void requestInfo(UserGroup userGroup, boolean result, boolean noPermissions) {
+            public void requestInfo(UserGroup userGroup, boolean result, boolean isFinish) {
                 hideLoadingDialog();
-                // Same rule as the ticket detail request: a false noPermissions means access is
+                // Same rule as the ticket detail request: a false isFinish means access is
                 // denied, so the group screen is opened only when it is true.
-                if (!noPermissions) {
+                if (!isFinish) {
                     ToastUtils.showToast("您没有权限查看此客户组");
                     return;
                 }
@@ -932,7 +932,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         ClientService.getInstance().getClientDetailAccessable(String.valueOf(clientId), new EweiCallBack.RequestListener<User>() {
             @Override
-            public void requestInfo(User user, boolean result, boolean noPermissions) {
+            public void requestInfo(User user, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (result && user != null) {//判断客户是否存在
                     Intent intent = new Intent(TicketActivity.this, ClientPropertiesActivity.class);
@@ -941,7 +941,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     // Here the flag is checked only after a failed lookup. A false value means the
                     // failure came from missing access rather than a missing client.
-                    if (!noPermissions) {
+                    if (!isFinish) {
                         showToast("您没有权限查看此用户!");
                     }
                 }
@@ -1360,7 +1360,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void getEvaluateInfo() {
         TicketService.getInstance().getEvaluateConfig(new EweiCallBack.RequestListener<EvaluateConfig>() {
             @Override
-            public void requestInfo(EvaluateConfig info, boolean result, boolean noPermissions) {
+            public void requestInfo(EvaluateConfig info, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 // A fresh EvaluateConfig is set even when the request fails, so erResult is
                 // non-null after any response. Its defaults then decide the branch in
@@ -1442,6 +1442,14 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         // The cancel text is reset here because the solve dialog may have changed it last. An
         // unknown type shows the dialog with whatever title and confirm handler were set before.
         comAlertDialog.setCancelText("取消");
+        comAlertDialog.setCancelClick(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                comAlertDialog.dismiss();
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
         switch (type) {
             case "out_delete":
                 comAlertDialog.setTitleName("撤销删除工单").setConfirmText("确认");
@@ -1488,7 +1496,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         TicketService.getInstance().deleteTicket(mTicketId, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (!result) {
                     showToast("删除工单失败");
@@ -1509,7 +1517,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         TicketService.getInstance().removeSuspendedTicket(mTicketId, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (result) {
                     requestTicketDetail();
@@ -1533,7 +1541,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog(null);
         TicketService.getInstance().cancelDeleteTicket(mTicketId, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 if (result) {
                     requestTicketDetail();
@@ -1660,7 +1668,8 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.tv_ticket_detail_group:
                 //进入到客户组的详情界面
-                if (mTicket.requester.userGroup != null && mTicket.requester.userGroup.id != null) {
+                if (mTicket != null && mTicket.requester != null
+                        && mTicket.requester.userGroup != null && mTicket.requester.userGroup.id != null) {
                     requestClientGroupDetail(mTicket.requester.userGroup.id);
                 }
                 break;
@@ -1889,7 +1898,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                     //更改客户
                     TicketService.getInstance().updateRequester(String.valueOf(mTicket.id), clientId, new EweiCallBack.RequestListener() {
                         @Override
-                        public void requestInfo(Object o, boolean result, boolean noPermissions) {
+                        public void requestInfo(Object o, boolean result, boolean isFinish) {
                             if (result) {
                                 showToast("更改客户成功");
                                 requestTicketDetail(false);//此工单有新数据，所以更新
@@ -2066,7 +2075,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
                 final String tempContent = content;
                 AssetService.getInstance().findNameAndNoByUuid(AssetUtils.getAssetUuid(tempContent), new EweiCallBack.RequestListener<AssetDetail>() {
                     @Override
-                    public void requestInfo(AssetDetail info, boolean result, boolean noPermissions) {
+                    public void requestInfo(AssetDetail info, boolean result, boolean isFinish) {
                         hideLoadingDialog();
                         if (result) {
                             // Success with no asset number is treated as no access or no such
@@ -2198,7 +2207,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
         showLoadingDialog("意见反馈中...");
         TicketService.getInstance().sentEvaluate(Integer.valueOf(mTicketId), evaluate, getmPoiInfo(), new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 hideLoadingDialog();
                 requestTicketDetail();
                 if (result) {
@@ -2433,7 +2442,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void getTicketWorkFlowNodePosition() {
         TicketService.getInstance().getTicketWorkFlowNodePosition(Integer.valueOf(mTicketId), new EweiCallBack.RequestListener<String>() {
             @Override
-            public void requestInfo(String stepName, boolean result, boolean noPermissions) {
+            public void requestInfo(String stepName, boolean result, boolean isFinish) {
                 // An empty answer keeps the previous node position instead of clearing it.
                 if (!TextUtils.isEmpty(stepName)) {
                     mWorkFlowNodePosition = stepName;
@@ -2453,7 +2462,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void requestTicketSubscriptions() {
         TicketService.getInstance().requestTicketSubscriptions(mTicketId, new EweiCallBack.RequestListener<List<TicketSubscription>>() {
             @Override
-            public void requestInfo(List<TicketSubscription> result, boolean requestResult, boolean noPermissions) {
+            public void requestInfo(List<TicketSubscription> result, boolean requestResult, boolean isFinish) {
                 // isSubscription is only ever set to true here. An empty or failed answer leaves
                 // the default false.
                 if (result == null || result.isEmpty()) {
@@ -2473,7 +2482,7 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     private void ticketSubscription(final boolean isAdd) {
         TicketService.getInstance().ticketSubscription(mTicketId, isAdd, new EweiCallBack.RequestListener() {
             @Override
-            public void requestInfo(Object o, boolean result, boolean noPermissions) {
+            public void requestInfo(Object o, boolean result, boolean isFinish) {
                 if (result) {
                     // The local flag changes only after the server confirms, so the action list
                     // keeps offering the right toggle.
@@ -2521,9 +2530,9 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
             // user may not view the ticket, so the blocking dialog is shown and nothing else runs.
             // Only true lets the result through.
             @Override
-            public void requestInfo(Ticket info, boolean result, boolean noPermissions) {
+            public void requestInfo(Ticket info, boolean result, boolean isFinish) {
                 hideLoadingDialog();
-                if (!noPermissions) {
+                if (!isFinish) {
                     showNoRight();
                     return;
                 }
@@ -2568,15 +2577,11 @@ public class TicketActivity extends BaseActivity implements View.OnClickListener
     //2.是否服务台服务员
     //3.是否为指派的员工
     private void updateControlInfo(Ticket info) {
-        // The flags here are only ever set to true, never reset. A ticket that stops being a
-        // workflow, changes engineer or changes desk keeps the earlier true value until the
-        // activity is recreated.
-        if (info.workflowTemplate != null || info.activitiWorkflowTemplateId != null) {
-            isWorkflow = true;
-        }
-        if ((info.engineer != null) && Utils.equals(info.engineer.id, EweiDeskInfo.getEngineerID())) {
-            isMyTicket = true;
-        }
+        // The flags are recomputed from every loaded detail, so a ticket that stops being a
+        // workflow, changes engineer or changes desk is reflected on the next reload.
+        isWorkflow = info.workflowTemplate != null || info.activitiWorkflowTemplateId != null;
+        isMyTicket = (info.engineer != null) && Utils.equals(info.engineer.id, EweiDeskInfo.getEngineerID());
+        isMyServiceDesk = false;
         if (info.serviceDesk != null) {
             // This assumes the logged-in user's serviceDesks list is non-null. An empty list
             // leaves isMyServiceDesk false.
