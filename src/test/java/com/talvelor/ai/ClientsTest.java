@@ -57,8 +57,8 @@ public class ClientsTest extends ClientTestCase {
         return start(ClientDetailActivity.class, new Intent().putExtra("userInfo", user).putExtra("blacklist", blacklist));
     }
 
-    /** Taps the home page's console shortcut of that kind (a client list). */
-    private ClientListActivity openShortcut(String typeKey) {
+    /** Taps the home page's console shortcut of that kind (a client list), which shows that count. */
+    private ClientListActivity openShortcut(String typeKey, String count) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment()).commitNow();
         GridView shortcuts = host.findViewById(R.id.gv_homepage_view);
@@ -67,6 +67,7 @@ public class ClientsTest extends ClientTestCase {
         while (!typeKey.equals(((Shortcut) shortcuts.getItemAtPosition(row)).typeKey)) {
             row++;
         }
+        assertEquals(count, ((Shortcut) shortcuts.getItemAtPosition(row)).count);
         shortcuts.performItemClick(null, row, 0);
         return startNext(host, ClientListActivity.class);
     }
@@ -113,17 +114,7 @@ public class ClientsTest extends ClientTestCase {
         login();
         addClient("Old", null, null).addProperty("createdAt", Json.time(System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
         addClient("Fresh", null, null);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomePageFragment()).commitNow();
-        GridView shortcuts = host.findViewById(R.id.gv_homepage_view);
-        waitFor("the console shortcuts", () -> shortcuts.getCount() > 0);
-        int row = 0;
-        while (!"user_new".equals(((Shortcut) shortcuts.getItemAtPosition(row)).typeKey)) {
-            row++;
-        }
-        assertEquals("1", ((Shortcut) shortcuts.getItemAtPosition(row)).count);
-        shortcuts.performItemClick(null, row, 0);
-        ClientListActivity list = startNext(host, ClientListActivity.class);
+        ClientListActivity list = openShortcut("user_new", "1");
         Fragment f = list.getSupportFragmentManager().findFragmentById(R.id.xlv_client_frame);
         waitFor("the new clients", () -> rows(listOf(f), R.id.tv_client_name).equals(Arrays.asList("Fresh")));
         assertEquals("新增客户", text(list, R.id.tv_common_title));
@@ -326,7 +317,7 @@ public class ClientsTest extends ClientTestCase {
         login();
         JsonObject bob = addClient("Bob", null, null);
         bob.addProperty("valid", false);
-        ClientListActivity list = openShortcut("user_blacklist");
+        ClientListActivity list = openShortcut("user_blacklist", "1");
         Fragment f = list.getSupportFragmentManager().findFragmentById(R.id.xlv_client_frame);
         waitFor("the blacklist", () -> rows(listOf(f), R.id.tv_client_name).equals(Arrays.asList("Bob")));
         clickRow(listOf(f), 0);

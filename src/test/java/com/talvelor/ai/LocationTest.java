@@ -36,14 +36,19 @@ public class LocationTest extends AppTestCase {
         System.clearProperty("baidu.map.places");
     }
 
-    @Test
-    public void pickedPlaceFromTheSearchGoesBackToTheReplyWithAMapImage() throws Exception {
-        login();
-        // the device is at the office in Hangzhou; the map knows three places
+    /** The device is at the office in Hangzhou; the map knows the places given (name|address|city|lat|lng;...). */
+    private static void atTheOffice(String places) {
         System.setProperty("baidu.location.latitude", "30.2800");
         System.setProperty("baidu.location.longitude", "120.1600");
         System.setProperty("baidu.location.address", "杭州市|西湖区|文三路|90号");
-        System.setProperty("baidu.map.places", "公司大楼|杭州市西湖区文三路90号|杭州市|30.2801|120.1602;"
+        System.setProperty("baidu.map.places", places);
+    }
+
+    @Test
+    public void pickedPlaceFromTheSearchGoesBackToTheReplyWithAMapImage() throws Exception {
+        login();
+        // the map knows three places
+        atTheOffice("公司大楼|杭州市西湖区文三路90号|杭州市|30.2801|120.1602;"
                 + "西湖|杭州市西湖区龙井路1号|杭州市|30.2590|120.1388;瘦西湖|扬州市邗江区大虹桥路28号|扬州市|32.4087|119.4218");
         // TicketActivity and ChatActivity ask with request 450
         LocationActivity pick = start(LocationActivity.class, new Intent());
@@ -81,10 +86,7 @@ public class LocationTest extends AppTestCase {
     public void theTappedNearbyPlaceIsTheOneSent() throws Exception {
         login();
         // two places in the office building near the device, at the same point
-        System.setProperty("baidu.location.latitude", "30.2800");
-        System.setProperty("baidu.location.longitude", "120.1600");
-        System.setProperty("baidu.location.address", "杭州市|西湖区|文三路|90号");
-        System.setProperty("baidu.map.places", "公司大楼|杭州市西湖区文三路90号|杭州市|30.2801|120.1602;"
+        atTheOffice("公司大楼|杭州市西湖区文三路90号|杭州市|30.2801|120.1602;"
                 + "大楼咖啡馆|杭州市西湖区文三路90号1楼|杭州市|30.2801|120.1602");
         LocationActivity pick = start(LocationActivity.class, new Intent());
         ListView nearby = pick.findViewById(R.id.lv_bdmap_pois);

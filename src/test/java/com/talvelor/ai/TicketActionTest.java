@@ -35,6 +35,10 @@ import stubserver.Json;
 /** T7-T11: what the engineer does to a ticket from its "more" sheet and its handler row. */
 public class TicketActionTest extends TicketActionTestCase {
 
+    /** The "solved?" answers of the customer's evaluation, neither of them preselected. */
+    private static final String YES_OR_NO = "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
+            + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]";
+
     private String status(JsonObject t) {
         return Boolean.TRUE.equals(stored(t).get("deleted").getAsBoolean()) ? "deleted" : Json.str(stored(t), "status");
     }
@@ -237,8 +241,7 @@ public class TicketActionTest extends TicketActionTestCase {
     @Test
     public void solvingWithTheCustomersEvaluationAndSignature() {
         server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", true, "signSet", "mustSign",
-                "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
-                        + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]"));
+                "firstQuestionOptions", YES_OR_NO));
         server.store.add("custom_fields", Json.obj("scope", "ticket", "title", "Root cause", "type", "text",
                 "sysCustomForm", true, "active", true, "requiredWhenSolvedTicket", true, "orderKey", 2, "providerId", 1));
         JsonObject t = ticket("Install", "open", me, desk);
@@ -252,6 +255,11 @@ public class TicketActionTest extends TicketActionTestCase {
         click(rate, R.id.tv_suggest_confirm);
         TicketSignatureActivity sign = startForResult(rate, TicketSignatureActivity.class);
         later(100);
+        int attachments = server.store.list("attachments").size();
+        click(sign, R.id.tv_sign_confirm); // nothing drawn yet: nothing is uploaded
+        settle(1000);
+        assertFalse(sign.isFinishing());
+        assertEquals(attachments, server.store.list("attachments").size());
         View pad = sign.findViewById(R.id.sp_sign_pad);
         int[][] stroke = {{MotionEvent.ACTION_DOWN, 20, 20}, {MotionEvent.ACTION_MOVE, 120, 80}, {MotionEvent.ACTION_UP, 200, 40}};
         for (int[] p : stroke) {
@@ -265,27 +273,6 @@ public class TicketActionTest extends TicketActionTestCase {
         assertNull(shadowOf(a).peekNextStartedActivityForResult()); // not solved without it
         JsonObject evaluation = server.store.list("ticket_evaluates").get(0);
         assertEquals("image/jpeg", Json.str(server.store.get("attachments", Json.str(evaluation.getAsJsonObject("signature"), "id")), "contentType"));
-    }
-
-    @Test
-    public void confirmingAnEmptySignaturePadUploadsNothing() {
-        server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", true, "signSet", "mustSign",
-                "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
-                        + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]"));
-        JsonObject t = ticket("Install", "open", me, desk);
-        TicketActivity a = open(t);
-        more(a, "处理完毕");
-        TicketSuggestActivity rate = startForResult(a, TicketSuggestActivity.class);
-        waitFor("the form", () -> "Yes".equals(text(rate, R.id.rb_suggest_solve)));
-        check(rate, R.id.rb_suggest_solve);
-        click(rate, R.id.tv_suggest_confirm);
-        TicketSignatureActivity sign = startForResult(rate, TicketSignatureActivity.class);
-        later(100);
-        int attachments = server.store.list("attachments").size();
-        click(sign, R.id.tv_sign_confirm); // nothing drawn
-        settle(1000);
-        assertFalse(sign.isFinishing());
-        assertEquals(attachments, server.store.list("attachments").size());
     }
 
     @Test
@@ -341,8 +328,7 @@ public class TicketActionTest extends TicketActionTestCase {
     @Test
     public void reviewPassWithTheSurveyOffAndNoDefaultAnswerClosesIt() {
         server.store.add("evaluate_configs", Json.obj("providerId", 1, "open", false, "signSet", "noSign",
-                "firstQuestionOptions", "[{\"value\":\"true\",\"name\":\"Yes\",\"defaultValue\":\"false\"},"
-                        + "{\"value\":\"false\",\"name\":\"No\",\"defaultValue\":\"false\"}]"));
+                "firstQuestionOptions", YES_OR_NO));
         JsonObject t = ticket("Good fix", "solved", me, desk);
         assertEquals("关闭", review(t, R.id.rb_suggest_pass));
         assertTrue(server.store.list("ticket_reviews").get(0).get("isReviewPass").getAsBoolean());

@@ -182,6 +182,7 @@ public class TicketPropertiesTest extends TicketTestCase {
         tapProperty(screen, "服务目录");
         waitFor("the catalog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView tree = dialog().findViewById(R.id.lv_popupwindow_servicecatalog);
+        clickRow(dialog().findViewById(R.id.hlv_servicecatalog_title), "请选择"); // the first title, position 0
         assertEquals(Arrays.asList("Hardware", "Network"), rows(tree, R.id.tv_item_servicecatalog_name));
         pick(tree, R.id.tv_item_servicecatalog_name, "Hardware");
         assertEquals(Arrays.asList("Printers"), rows(tree, R.id.tv_item_servicecatalog_name));
@@ -191,21 +192,6 @@ public class TicketPropertiesTest extends TicketTestCase {
         assertEquals("2", Json.str(mTicket.getAsJsonObject("serviceCatalog"), "id"));
         waitFor("the new catalog", () -> "Printers".equals(properties(screen).get("服务目录")));
         assertEquals(Arrays.asList("TYPE_TICKET_UPDATE_SERVICE_CATALOG null -> Hardware/Printers"), audit(mTicket));
-    }
-
-    @Test
-    public void tappingThePleaseChooseTitleShowsTheRootCatalogs() {
-        JsonObject hw = server.store.add("service_catalogs", Json.obj("name", "Hardware", "parentId", null));
-        server.store.add("service_catalogs", Json.obj("name", "Printers", "parentId", hw.get("id")));
-        server.store.add("service_catalogs", Json.obj("name", "Network", "parentId", null));
-        TicketActivity screen = openPrinterTicket();
-        tapProperty(screen, "服务目录");
-        waitFor("the catalog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ListView tree = dialog().findViewById(R.id.lv_popupwindow_servicecatalog);
-        clickRow(dialog().findViewById(R.id.hlv_servicecatalog_title), "请选择"); // the first title, position 0
-        assertEquals(Arrays.asList("Hardware", "Network"), rows(tree, R.id.tv_item_servicecatalog_name));
-        pick(tree, R.id.tv_item_servicecatalog_name, "Hardware");
-        assertEquals(Arrays.asList("Printers"), rows(tree, R.id.tv_item_servicecatalog_name));
     }
 
     private WheelView wheel(int id) {
