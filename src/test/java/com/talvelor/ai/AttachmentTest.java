@@ -28,6 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.Json;
 import stubserver.UploadApi;
@@ -144,7 +145,10 @@ public class AttachmentTest extends AppTestCase {
         click(preview, R.id.ll_common_more);
         clickInDialog("保存图片");
         waitFor("the save", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertArrayEquals(png, Files.readAllBytes(new File(EweiFilePathUtils.getImgPath(), "现场照片.png").toPath()));
+        File saved = new File(EweiFilePathUtils.getImgPath(), "现场照片.png");
+        assertArrayEquals(png, Files.readAllBytes(saved.toPath()));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("the gallery scans the saved file", "file://" + saved.getPath(), sent.get(sent.size() - 1).getDataString());
 
         click(preview, R.id.ll_common_more);
         clickInDialog("删除图片");

@@ -320,9 +320,9 @@ public class SinglePreviewActivity extends BaseActivity {
         @Override
         protected Object doInBackground(Object... loads) {
             // Message 0 means saved, 1 means failed. A successful save also asks the media scanner
-            // to index imageUrl.
+            // to index the saved file.
             if (PicUtil.saveBitmapToFile(imageName, imageUrl)) {
-                CameraUtils.scannerScanFile(SinglePreviewActivity.this, imageUrl);
+                CameraUtils.scannerScanFile(SinglePreviewActivity.this, PicUtil.getSavedImageFile(imageName, imageUrl).getPath());
                 savaHandler.sendEmptyMessage(0);
             } else {
                 savaHandler.sendEmptyMessage(1);

@@ -202,7 +202,6 @@ public class PicUtil {
         if (model == null || EweiDeskInfo.getDeskApplication() == null) {
             return false;
         }
-        String name = TextUtils.isEmpty(fileName) ? Utils.getMD5Name(url) + ".jpg" : FileUtil.getFileName(fileName);
         InputStream in = null;
         OutputStream out = null;
         try {
@@ -210,7 +209,7 @@ public class PicUtil {
             if (source == null || !source.exists()) {
                 return false;
             }
-            File target = new File(EweiFilePathUtils.getImgPath(), name);
+            File target = getSavedImageFile(fileName, url);
             in = new FileInputStream(source);
             out = new FileOutputStream(target);
             byte[] buffer = new byte[4096];
@@ -227,6 +226,15 @@ public class PicUtil {
             close(in);
             close(out);
         }
+    }
+
+    /**
+     * Where saveBitmapToFile stores the image: fileName in the picture folder, or a name made from
+     * url when fileName is empty.
+     */
+    public static File getSavedImageFile(String fileName, String url) {
+        String name = TextUtils.isEmpty(fileName) ? Utils.getMD5Name(url) + ".jpg" : FileUtil.getFileName(fileName);
+        return new File(EweiFilePathUtils.getImgPath(), name);
     }
 
     /**
