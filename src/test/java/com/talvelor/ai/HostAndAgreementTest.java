@@ -8,15 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.application.EweiSettingConfig;
+import com.talvelor.ai.entity.Page;
 import com.talvelor.ai.login.LoginActivity;
 import com.talvelor.ai.login.TermsOfServiceActivity;
 import com.talvelor.ai.otherui.UpdateDomainActivity;
 import com.talvelor.ai.personal.MineChangeProviderActivity;
 import com.talvelor.ai.personal.MineSetupActivity;
+import com.talvelor.ai.service.OtherService;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import stubserver.HelpdeskServer;
 import stubserver.Json;
@@ -127,6 +137,33 @@ public class HostAndAgreementTest extends AppTestCase {
         waitFor("the server's answer", () -> "该子域名已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Json.str(server.store.list("providers").get(0), "subDomain"));
         assertFalse(update.isFinishing());
+    }
+
+    @Test
+    public void aReplyRedirectedFromThePlainHttpHostReachesTheAppOnTheMainThread() throws Exception {
+        login();
+        MockWebServer moved = new MockWebServer();
+        moved.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(307).setHeader("Location", server.url() + request.getPath());
+            }
+        });
+        moved.start();
+        try {
+            EweiDeskInfo.setEnterHost("http://127.0.0.1:" + moved.getPort());
+            AtomicReference<Thread> thread = new AtomicReference<>();
+            AtomicBoolean success = new AtomicBoolean();
+            OtherService.getInstance().getNotifyLog(new Page(1, 50), null, (result, isSuccess, isFinish) -> {
+                success.set(isSuccess);
+                thread.set(Thread.currentThread());
+            });
+            waitFor("the redirected reply", () -> thread.get() != null);
+            assertTrue(success.get());
+            assertEquals(Looper.getMainLooper().getThread(), thread.get());
+        } finally {
+            moved.shutdown();
+        }
     }
 
     private MineChangeProviderActivity openChangeProvider() throws Exception {

@@ -1,6 +1,8 @@
 package com.talvelor.ai.service.base;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -283,80 +285,101 @@ public class EweiCallBack<T> {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 LogUtils.e(TAG, e.getMessage());
-                String resultData;
-                if (mUseCache) {
-                    // The cache is keyed by the redirect target, not the original URL, so entries
-                    // written after a redirect sit under the Location address.
-                    resultData = CacheManager.getInstance().getCache(getCacheKey(location));
-                    LogUtils.i(CacheManager.TAG, "onFailure get cache->" + resultData);
-                    if (!TextUtils.isEmpty(resultData) && !Utils.equals("null", resultData)) {
-                        analysisJson(location, resultData);
-                        return;
-                    } else {
-                        callBackListener(null, null, false, true);
-                        if (isShowMsg) {
-                            ToastUtils.showToast(R.string.network_errer);
+                // The reply is handled on the main thread, as enqueue() gets it from Retrofit.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        String resultData;
+                        if (mUseCache) {
+                            // The cache is keyed by the redirect target, not the original URL, so
+                            // entries written after a redirect sit under the Location address.
+                            resultData = CacheManager.getInstance().getCache(getCacheKey(location));
+                            LogUtils.i(CacheManager.TAG, "onFailure get cache->" + resultData);
+                            if (!TextUtils.isEmpty(resultData) && !Utils.equals("null", resultData)) {
+                                analysisJson(location, resultData);
+                                return;
+                            } else {
+                                callBackListener(null, null, false, true);
+                                if (isShowMsg) {
+                                    ToastUtils.showToast(R.string.network_errer);
+                                }
+                            }
+                        } else {
+                            if (!Utils.haveNet(EweiDeskInfo.getDeskApplication())) {
+                                ToastUtils.showToast(R.string.network_warning);
+                            }
+                            if (isShowMsg)
+                                ToastUtils.showToast(R.string.network_errer);
+                            callBackListener(null, null, false, true);
                         }
                     }
-                } else {
-                    if (!Utils.haveNet(EweiDeskInfo.getDeskApplication())) {
-                        ToastUtils.showToast(R.string.network_warning);
-                    }
-                    if (isShowMsg)
-                        ToastUtils.showToast(R.string.network_errer);
-                    callBackListener(null, null, false, true);
-                }
+                });
             }
 
             @Override
-            public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
-                try {
-                    LogUtils.i(TAG, location + "");
-                    if (!response.isSuccessful()) {
-                        String resultData = null;
-                        if (mUseCache) {
-                            // call.request() here is the redirected request, so this lookup uses
-                            // the same key as the onFailure branch.
-                            String url = call.request().url().toString();
-                            resultData = CacheManager.getInstance().getCache(getCacheKey(url));
-                            LogUtils.i(CacheManager.TAG, " onResponse get cache->" + resultData);
-                        }
-
-                        if (!TextUtils.isEmpty(resultData) && !Utils.equals("null", resultData)) {
-                            analysisJson(location, resultData);
-                        } else {
-                            // Unlike the first response handler, the listener is called before the
-                            // toast.
-                            callBackListener(null, null, false, true);
-                            int message = R.string.network_errer;
-                            switch (response.code()) {
-                                case 404:
-                                    message = R.string.network_errer_404;
-                                    break;
-                                case 500:
-                                    message = R.string.network_errer_500;
-                                    break;
-                                case 502:
-                                    message = R.string.network_errer_502;
-                                    break;
-                                case 504:
-                                    message = R.string.network_errer_time_out;
-                                    break;
-                            }
-                            if (isShowMsg)
-                                ToastUtils.showToast(message);
-                        }
-                    } else {
-                        String resultData = "";
-                        if (response.body() != null) {
-                            resultData = response.body().string();
-                        }
-                        analysisJson(location, resultData);
+            public void onResponse(final okhttp3.Call call, final okhttp3.Response response) throws IOException {
+                // The body is buffered here, off the main thread; if that fails, reading it below
+                // fails too and is reported as before.
+                if (response.body() != null) {
+                    try {
+                        response.body().source().request(Long.MAX_VALUE);
+                    } catch (IOException e) {
+                        LogUtils.i(TAG, e.toString());
                     }
-                } catch (Exception e) {
-                    LogUtils.i(TAG, e.toString());
-                    callBackListener(null, null, false, true);
                 }
+                // The reply is handled on the main thread, as enqueue() gets it from Retrofit.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            LogUtils.i(TAG, location + "");
+                            if (!response.isSuccessful()) {
+                                String resultData = null;
+                                if (mUseCache) {
+                                    // call.request() here is the redirected request, so this lookup
+                                    // uses the same key as the onFailure branch.
+                                    String url = call.request().url().toString();
+                                    resultData = CacheManager.getInstance().getCache(getCacheKey(url));
+                                    LogUtils.i(CacheManager.TAG, " onResponse get cache->" + resultData);
+                                }
+
+                                if (!TextUtils.isEmpty(resultData) && !Utils.equals("null", resultData)) {
+                                    analysisJson(location, resultData);
+                                } else {
+                                    // Unlike the first response handler, the listener is called
+                                    // before the toast.
+                                    callBackListener(null, null, false, true);
+                                    int message = R.string.network_errer;
+                                    switch (response.code()) {
+                                        case 404:
+                                            message = R.string.network_errer_404;
+                                            break;
+                                        case 500:
+                                            message = R.string.network_errer_500;
+                                            break;
+                                        case 502:
+                                            message = R.string.network_errer_502;
+                                            break;
+                                        case 504:
+                                            message = R.string.network_errer_time_out;
+                                            break;
+                                    }
+                                    if (isShowMsg)
+                                        ToastUtils.showToast(message);
+                                }
+                            } else {
+                                String resultData = "";
+                                if (response.body() != null) {
+                                    resultData = response.body().string();
+                                }
+                                analysisJson(location, resultData);
+                            }
+                        } catch (Exception e) {
+                            LogUtils.i(TAG, e.toString());
+                            callBackListener(null, null, false, true);
+                        }
+                    }
+                });
             }
         });
     }
