@@ -122,6 +122,11 @@ public class PushRegistrationTest extends PushTestCase {
         mGuards.add(killed);
         killed.destroy(); // push on: an immutable alarm brings it back
         assertTrue(shadowOf(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).isImmutable());
+        ServiceController<MainGuardService> killedMain = Robolectric.buildService(MainGuardService.class).create();
+        mGuards.add(killedMain);
+        killedMain.destroy();
+        assertNull("the heartbeats of a destroyed guard stop", killed.get().scheduExec);
+        assertNull(killedMain.get().scheduExec);
 
         click(main, R.id.rb_main_manage);
         click(main, R.id.minefragment_setting);

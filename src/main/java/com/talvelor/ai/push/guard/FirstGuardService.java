@@ -144,8 +144,8 @@ public class FirstGuardService extends Service {
     @Override
     public void onDestroy() {
         LogUtils.i(TAG, "onDestroy: ");
-        // When push is on, the pool is left running, and both services plus an alarm one second
-        // later are used to bring this service back.
+        // The pool stops with this service; a new one starts in onCreate. When push is on, both
+        // services plus an alarm one second later are used to bring this service back.
         if (isOpenPush) {
             sendBroadcast(new Intent("com.ewei.guard.pushguard"));
             getApplicationContext().startService(new Intent(this, MainGuardService.class));
@@ -155,11 +155,10 @@ public class FirstGuardService extends Service {
             // FLAG_CANCEL_CURRENT replaces any pending restart alarm, so repeated destroys leave
             // only one.
             alarm.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, pi);
-        } else {
-            if (scheduExec != null) {
-                scheduExec.shutdown();
-                scheduExec = null;
-            }
+        }
+        if (scheduExec != null) {
+            scheduExec.shutdown();
+            scheduExec = null;
         }
         if (MyWindowManager.isWindowShowing()) {
             handler.post(new Runnable() {

@@ -142,15 +142,15 @@ public class MainGuardService extends Service {
     @Override
     public void onDestroy() {
         LogUtils.i(TAG, "onDestroy");
-        // With push on, the pool keeps running. Unlike FirstGuardService, no restart of the
-        // partner and no alarm is set here.
+        // The pool stops with this service; a new one starts in onCreate. With push on, the
+        // partner restarts this service once the heartbeat stops. Unlike FirstGuardService, no
+        // restart of the partner and no alarm is set here.
         if (isOpenPush) {
             sendBroadcast(new Intent("com.ewei.guard.pushguard"));
-        } else {
-            if (scheduExec != null) {
-                scheduExec.shutdown();
-                scheduExec = null;
-            }
+        }
+        if (scheduExec != null) {
+            scheduExec.shutdown();
+            scheduExec = null;
         }
         if (MyWindowManager.isWindowShowing()) {
             handler.post(new Runnable() {
