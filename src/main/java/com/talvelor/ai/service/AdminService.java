@@ -1,5 +1,6 @@
 package com.talvelor.ai.service;
 
+import com.talvelor.ai.application.EweiDeskInfo;
 import com.talvelor.ai.entity.ProviderListResult;
 import com.talvelor.ai.entity.ProviderRegisterInfo;
 import com.talvelor.ai.entity.ProviderRegisterResult;
@@ -8,6 +9,7 @@ import com.talvelor.ai.service.base.BaseService;
 import com.talvelor.ai.service.base.EweiCallBack;
 import com.talvelor.ai.utility.AesUtils;
 import com.talvelor.ai.utility.GsonUtils;
+import com.talvelor.ai.utility.Utils;
 
 import java.util.Map;
 
@@ -103,9 +105,8 @@ public class AdminService extends BaseService {
      * 获取最新的正式版本补丁信息
      */
     public void checkUpdatePatch(EweiCallBack.RequestListener<VersionInfo> requestListener) {
-        // The version name and build type are fixed in code, so the patch query always asks about
-        // that one version.
-        buildCallBack(getService().checkUpdatePatch("1.0.4", "publicVersion"), VersionInfo.class).setShowThrowableMsg(false).setRequestListener(requestListener).enqueue();
+        // Asks about the installed version, the one the patch manager is started with.
+        buildCallBack(getService().checkUpdatePatch(Utils.getVersion(EweiDeskInfo.getDeskApplication()), "publicVersion"), VersionInfo.class).setShowThrowableMsg(false).setRequestListener(requestListener).enqueue();
     }
 
     /**
