@@ -189,7 +189,7 @@ public class SharedPreferencesUtils {
     /**
      * Retrieve List data
      */
-    public <T> List<T> getDataList(String TAG) {
+    public <T> List<T> getDataList(String TAG, Class<T> tClass) {
 
         List<T> datalist = new ArrayList<>();
         // A missing key yields "", which returns an empty list because Gson would parse it to
@@ -199,8 +199,7 @@ public class SharedPreferencesUtils {
             return datalist;
 
         Gson gson = GsonUtils.getGsonUtils();
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, tClass).getType());
         return datalist;
 
     }
